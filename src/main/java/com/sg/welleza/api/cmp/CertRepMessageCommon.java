@@ -1,0 +1,84 @@
+package com.sg.welleza.api.cmp;
+
+import com.ellazo.security.asn1.cmp.PKIFailureInfo;
+import com.ellazo.security.asn1.cmp.PKIFreeText;
+import com.ellazo.security.asn1.cmp.PKIStatusInfo;
+
+import java.io.UnsupportedEncodingException;
+
+public class CertRepMessageCommon {
+	void checkPKIStatusInfo(PKIStatusInfo info){
+		int status = info.getStatus().intValue();
+		String freeText = getFreeTextMessage(info);
+		// status 0 = granted
+		if(status == 0) return;
+		StringBuffer sbErr = new StringBuffer();
+		sbErr.append(getPKIStatusString(status)).append(": ");
+		
+		if(info.getFailInfo() != null){
+			sbErr.append(getFailureInfoString(info.getFailInfo().intValue())).append(", ");
+		}
+		
+		sbErr.append(freeText);
+		
+		throw new IllegalStateException(sbErr.toString());
+	}
+	
+	public String getFreeTextMessage(PKIStatusInfo info){
+		PKIFreeText pf = info.getStatusString();
+		if(pf != null){
+			StringBuffer sbFreeText = new StringBuffer();
+			for(int i=0; i<pf.size(); i++){
+				if(pf.getStringAt(i) != null && pf.getStringAt(i).getOctet() != null){
+					if(sbFreeText.length() > 0) sbFreeText.append("\r\n");
+					try{
+						sbFreeText.append(new String(pf.getStringAt(i).getOctet(), "EUC-KR"));
+					}catch(UnsupportedEncodingException e){
+						sbFreeText.append(pf.getStringAt(i).getString());
+					}
+				}
+			}
+			return sbFreeText.toString();
+		}else{
+			return "";
+		}
+	}
+	
+	String getPKIStatusString(int pkiStatus){
+		String pkiStatusString;
+		switch(pkiStatus){
+			case 0 : pkiStatusString = "granted"; break;
+			case 1 : pkiStatusString = "grantedWithMods"; break;
+			case 2 : pkiStatusString = "rejection"; break;
+			case 3 : pkiStatusString = "waiting"; break;
+			case 4 : pkiStatusString = "revocationWaring"; break;
+			case 5 : pkiStatusString = "revocationNotification"; break;
+			case 6 : pkiStatusString = "keyUpdateWarning"; break;
+			default : 
+				throw new IllegalArgumentException("Invalid PKIStatus Data: " + pkiStatus);
+		}
+		
+		return pkiStatusString;
+	}
+	
+	String getFailureInfoString(int fail){
+		String failString;
+		switch(fail){
+			case 0 : failString = "badAlg"; break;
+			case 1 : failString = "badMessageCheck"; break;
+			case 2 : failString = "badRequest"; break;
+			case 3 : failString = "badTime"; break;
+			case 4 : failString = "badCertId"; break;
+			case 5 : failString = "badDataFormat"; break;
+			case 6 : failString = "wrongAuthority"; break;
+			case 7 : failString = "incorrectData"; break;
+			case 8 : failString = "missingTimeStamp"; break;
+			case 9 : failString = "badPOP"; break;
+			default : 
+				throw new IllegalArgumentException("Invalid PKIFailureInfo Data: " + new PKIFailureInfo(fail).toString());
+		}
+		
+		return failString;
+	}
+	
+}

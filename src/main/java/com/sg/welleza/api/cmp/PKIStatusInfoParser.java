@@ -1,0 +1,119 @@
+package com.sg.welleza.api.cmp;
+
+import com.ellazo.security.asn1.cmp.PKIFailureInfo;
+import com.ellazo.security.asn1.cmp.PKIFreeText;
+import com.ellazo.security.asn1.cmp.PKIStatusInfo;
+
+import java.io.UnsupportedEncodingException;
+
+public class PKIStatusInfoParser {
+
+	private int statusCode = 0;
+	private int failureInfoCode = -1;
+	private String statusString = null;
+
+	public PKIStatusInfoParser(PKIStatusInfo statusInfo) {
+		statusCode = statusInfo.getStatus().intValue();
+		if(statusCode != 0) {
+			if(statusInfo.getFailInfo() != null) {
+				failureInfoCode = statusInfo.getFailInfo().intValue();
+			}
+
+			PKIFreeText statusString = statusInfo.getStatusString();
+			if(statusString != null) {
+				StringBuffer buf = new StringBuffer();
+				for(int i = 0 ; i < statusString.size() ; i++) {
+					if(statusString.getStringAt(i) != null && statusString.getStringAt(i).getOctet() != null) {
+						try {
+							buf.append(new String(statusString.getStringAt(i).getOctet(), "EUC-KR") + "\r\n");
+						} catch (UnsupportedEncodingException e) {
+							buf.append(statusString.getStringAt(i).getString() + "\r\n");
+						}
+					}
+				}
+				this.statusString = buf.toString();
+			}
+		}
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+
+	public int getFailureInfoCode() {
+		return failureInfoCode;
+	}
+
+	public String getStatus() {
+		return getPKIStatus(statusCode);
+	}
+
+	public String getFailureInfo() {
+		return getFailureInfo(failureInfoCode);
+	}
+
+	public String getStatusString() {
+		return statusString;
+	}
+
+	public String toString() {
+		StringBuffer buf = new StringBuffer();
+
+		buf.append(getStatus() + ": ");
+		if(getFailureInfoCode() >= 0) {
+			buf.append(getFailureInfo() + ", ");
+		}
+		if(statusString != null) {
+			buf.append(statusString);
+		}
+
+		return buf.toString();
+	}
+
+	public void verity() {
+		if(statusCode != 0) {
+			throw new IllegalStateException(this.toString());
+		}
+	}
+
+	public void reset() {
+		statusCode = 0;
+		failureInfoCode = -1;
+		statusString = null;
+	}
+
+	String getPKIStatus(int code) {
+		String result = null;
+		switch(code) {
+			case 0 : result = "granted"; break;
+			case 1 : result = "grantedWithMods"; break;
+			case 2 : result = "rejection"; break;
+			case 3 : result = "waiting"; break;
+			case 4 : result = "revocationWaring"; break;
+			case 5 : result = "revocationNotification"; break;
+			case 6 : result = "keyUpdateWarning"; break;
+			default : throw new IllegalArgumentException("Invalid PKIStatus Data: " + code);
+		}
+
+		return result;
+	}
+
+	String getFailureInfo(int code) {
+		String result = null;
+		switch(code) {
+			case 0 : result = "badAlg"; break;
+			case 1 : result = "badMessageCheck"; break;
+			case 2 : result = "badRequest"; break;
+			case 3 : result = "badTime"; break;
+			case 4 : result = "badCertId"; break;
+			case 5 : result = "badDataFormat"; break;
+			case 6 : result = "wrongAuthority"; break;
+			case 7 : result = "incorrectData"; break;
+			case 8 : result = "missingTimeStamp"; break;
+			case 9 : result = "badPOP"; break;
+			default : throw new IllegalArgumentException("Invalid PKIFailureInfo Data: " + new PKIFailureInfo(code).toString());
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,180 @@
+package com.sg.welleza.api.exception;
+
+import com.sg.welleza.api.util.SGI18n;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.text.MessageFormat;
+
+/**
+ * Base Exception for all runtime exceptions in the WelleZa SDK.
+ * SGRuntimeException keeps the original exception to allow chaining.
+ *
+ * @see com.sg.welleza.api.exception.SGException
+ */
+public class SGRuntimeException extends RuntimeException {
+
+	private static final long serialVersionUID = 4671910064333519554L;
+   protected static String _resourceBundleBase = "org/apache/xml/security/resource/welleza";
+
+   /**
+    * Held separately from the standard cause. The printStackTrace overrides print it after this
+    * exception's trace.
+    */
+   protected Exception originalException = null;
+   /**
+    * Null only after the no-argument constructor. It is "NONE" when built from an exception alone.
+    */
+   protected String messageId;
+
+   /**
+    * Constructor SGRuntimeException.
+    * 
+    */
+   public SGRuntimeException() {
+      super("Missing message string");
+
+      this.messageId = null;
+      this.originalException = null;
+   }
+  
+   /**
+    * Constructor SGRuntimeException.
+    * 
+    * @param e
+    */
+   public SGRuntimeException(Exception e) {
+      super(e.getMessage());
+      // "NONE" marks a message copied from the wrapped exception instead of looked up. A null e
+      // throws NullPointerException.
+      this.messageId = "NONE";
+      this.originalException = e;
+   }
+  
+   /**
+    * Constructor SGRuntimeException.
+    * 
+    * @param messageId
+    */
+   public SGRuntimeException(String messageId) {
+      // The text is looked up through SGI18n at construction time.
+      super(SGI18n.getExceptionMessage(messageId));
+      this.messageId = messageId;
+      this.originalException = null;
+   }
+  
+   /**
+    * Constructor SGRuntimeException.
+    * 
+    * @param messageId
+    * @param originalException
+    */
+   public SGRuntimeException(String messageId, Exception originalException) {
+      super(SGI18n.getExceptionMessage(messageId, originalException));
+      this.messageId = messageId;
+      this.originalException = originalException;
+   }
+
+   /**
+    * Construct a SGRuntimeException with a message ID and the exception which caused
+    * this exception, and String parameters for the message
+    *
+    * @param messageId id of the message in the resource bundle
+    * @param msgParameters array of objects to fill in the {0}, {1}, etc. in the
+    *        message from the resource bundle
+    * @param originalException original exception that is the cause of this
+    *        exception
+    */
+   public SGRuntimeException(String messageId, Object msgParameters[], Exception originalException) {
+      
+      // MessageFormat fills {0}, {1} and so on from msgParameters. For example, "Bad {0}" with
+      // {"key"} becomes "Bad key". Single quotes in the bundle text are MessageFormat escapes.
+      super(MessageFormat.format(SGI18n.getExceptionMessage(messageId), msgParameters));
+      this.messageId = messageId;
+      this.originalException = originalException;
+   }
+
+   /**
+    * Construct a SGRuntimeException with a message ID and String parameters for the message
+    *
+    * @param messageId id of the message in the resource bundle
+    * @param msgParameters array of objects to fill in the {0}, {1}, etc. in the
+    *        message from the resource bundle
+    */
+   public SGRuntimeException(String messageId, Object msgParameters[]) {
+      
+      super(MessageFormat.format(SGI18n.getExceptionMessage(messageId), msgParameters));
+      this.messageId = messageId;
+      this.originalException = null;
+   }
+
+   /**
+    * getMessageId.
+    *
+    * @return the messageId
+    */
+   public String getMessageId() {
+      
+      // Never returns null. A fixed text stands in for a missing id.
+      return(null == this.messageId) ? "Message Id is null" : this.messageId;
+   }
+
+   /**
+    * Return the exception as a string
+    * @return return as string
+    */
+   public String toString() {
+
+       String s = getClass().getName();
+
+       String message = super.getLocalizedMessage();
+
+       return (message != null) ? (s + ": " + message) : s;
+   }
+
+   /**
+    * Prints the stacktrace of this Exception
+    */
+   public void printStackTrace()
+   {
+       // Locks System.err so both traces print as one block against other writers that lock it.
+       synchronized (System.err) {
+         super.printStackTrace(System.err);
+         if (this.originalException != null)
+            this.originalException.printStackTrace(System.err);
+      }
+   }
+
+   /**
+    * Print stack trace to writer
+    */
+   public void printStackTrace(PrintWriter writer) {
+
+       // This trace comes first, followed by the original exception's trace when one is held.
+       super.printStackTrace(writer);
+
+      if (this.originalException != null)
+         this.originalException.printStackTrace(writer);
+   }
+
+   /**
+    * Print stack trace to stream
+    */
+   public void printStackTrace(PrintStream ps) {
+
+       super.printStackTrace(ps);
+
+       if (this.originalException != null)
+         this.originalException.printStackTrace(ps);
+   }
+
+   /**
+    * Returns the original Exception if there was one
+    * @return originalException
+    */
+   public Exception getOriginalException() {
+
+       return this.originalException;
+   }
+   	
+}

@@ -1,0 +1,25 @@
+package com.telrenex.asn1comp.cms;
+
+//
+// ASN.1 module: CMS
+//
+public abstract class CMS extends com.obvivia.asn1.ASN1Module {
+
+    //
+    //  Values and Value Sets
+    //
+    final public static com.obvivia.asn1.ObjectIdentifier id_ct_contentInfo =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_data =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_signedData =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_envelopedData =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_digestedData =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_encryptedData =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+    final public static com.obvivia.asn1.ObjectIdentifier id_ct_authData =
+            new com.obvivia.asn1.ObjectIdentifier(new byte[] {});
+}

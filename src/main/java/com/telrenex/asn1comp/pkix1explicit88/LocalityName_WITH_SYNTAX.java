@@ -1,0 +1,252 @@
+package com.telrenex.asn1comp.pkix1explicit88;
+
+/**
+ *
+ * LocalityName ::= CHOICE
+ *    {utf8String                UTF8String (SIZE (1..128)),
+ *     printableString       PrintableString (SIZE (1..128)),
+ *     teletexString         TeletexString (SIZE (1..128)),
+ *     universalString     UniversalString (SIZE (1..128)),
+ *     bmpString                BMPString (SIZE (1..128))}
+ */
+@SuppressWarnings("serial")
+public class LocalityName_WITH_SYNTAX extends com.obvivia.asn1.Choice {
+
+    /**
+     * The *_chosen flags run 1 to 5, while the field and tag-decoder indices in c_typeinfo run 0
+     * to 4. Each flag is one more than its field index, so adding or reordering an alternative
+     * means changing both numberings together.
+     */
+    public static final int bmpString_chosen = 5;
+
+    public static final int printableString_chosen = 2;
+
+    public static final int teletexString_chosen = 3;
+
+    public static final int universalString_chosen = 4;
+
+    public static final int utf8String_chosen = 1;
+
+    /**
+     * Each alternative has its universal tag: 12 UTF8String, 19 PrintableString, 20 TeletexString,
+     * 28 UniversalString, 30 BMPString. Each also has a size bound of 1 to 128, so an empty string
+     * or one of 129 characters is out of range. PrintableString, UniversalString and BMPString
+     * also have a permitted-alphabet constraint, while UTF8String and TeletexString have only the
+     * size bound. The TagDecoder maps each tag to its 0-based field index, so no two alternatives
+     * may share a tag.
+     */
+    private static final com.obvivia.metadata.ChoiceInfo c_typeinfo = new com.obvivia.metadata.ChoiceInfo
+      (new com.obvivia.metadata.Tags(null, new com.obvivia.metadata.XTags
+      (0, null, "CHOICE", null)), new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "LocalityName_WITH_SYNTAX"), new com.obvivia.metadata.QName
+      ("builtin", "CHOICE"), 18, null, new com.obvivia.metadata.Fields(new com.obvivia.metadata.FieldInfo[] 
+      {
+      new com.obvivia.metadata.FieldInfo
+      (new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.VectorInfo
+      (new com.obvivia.metadata.Tags(new short[] 
+      {12}, new com.obvivia.metadata.XTags
+      (0, null, "UTF8String", null)), new com.obvivia.metadata.QName("com.obvivia.asn1", "UTF8String16"), new com.obvivia.metadata.QName
+      ("builtin", "UTF8String16"), 18, new com.obvivia.metadata.SizeConstraint
+      (new com.obvivia.metadata.ValueRangeConstraint(new com.obvivia.metadata.AbstractBounds(new com.obvivia.asn1.INTEGER(1), new com.obvivia.asn1.INTEGER(128), 0))), null)), "utf8String", 0, 2), 
+      new com.obvivia.metadata.FieldInfo
+      (new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.KMCStringInfo
+      (new com.obvivia.metadata.Tags(new short[] 
+      {19}, new com.obvivia.metadata.XTags
+      (0, null, "PrintableString", null)), new com.obvivia.metadata.QName("com.obvivia.asn1", "PrintableString"), new com.obvivia.metadata.QName
+      ("builtin", "PrintableString"), 18, new com.obvivia.metadata.Intersection
+      (new com.obvivia.metadata.SizeConstraint(new com.obvivia.metadata.ValueRangeConstraint(new com.obvivia.metadata.AbstractBounds(new com.obvivia.asn1.INTEGER(1), new com.obvivia.asn1.INTEGER(128), 0))), new com.obvivia.metadata.PermittedAlphabetConstraint
+      (com.obvivia.metadata.PrintableStringPAInfo.pa)), new com.obvivia.metadata.Bounds
+      (new java.lang.Long(1), new java.lang.Long(128)), com.obvivia.metadata.PrintableStringPAInfo.paInfo)), "printableString", 1, 2), 
+      new com.obvivia.metadata.FieldInfo
+      (new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.VectorInfo
+      (new com.obvivia.metadata.Tags(new short[] 
+      {20}, new com.obvivia.metadata.XTags
+      (0, null, "TeletexString", null)), new com.obvivia.metadata.QName("com.obvivia.asn1", "TeletexString"), new com.obvivia.metadata.QName
+      ("builtin", "TeletexString"), 18, new com.obvivia.metadata.SizeConstraint
+      (new com.obvivia.metadata.ValueRangeConstraint(new com.obvivia.metadata.AbstractBounds(new com.obvivia.asn1.INTEGER(1), new com.obvivia.asn1.INTEGER(128), 0))), new com.obvivia.metadata.Bounds
+      (new java.lang.Long(1), new java.lang.Long(128)))), "teletexString", 2, 2), 
+      new com.obvivia.metadata.FieldInfo
+      (new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.KMCStringInfo
+      (new com.obvivia.metadata.Tags(new short[] 
+      {28}, new com.obvivia.metadata.XTags
+      (0, null, "UniversalString", null)), new com.obvivia.metadata.QName("com.obvivia.asn1", "UniversalString"), new com.obvivia.metadata.QName
+      ("builtin", "UniversalString"), 18, new com.obvivia.metadata.Intersection
+      (new com.obvivia.metadata.SizeConstraint(new com.obvivia.metadata.ValueRangeConstraint(new com.obvivia.metadata.AbstractBounds(new com.obvivia.asn1.INTEGER(1), new com.obvivia.asn1.INTEGER(128), 0))), new com.obvivia.metadata.PermittedAlphabetConstraint
+      (com.obvivia.metadata.UniversalStringPAInfo.pa)), new com.obvivia.metadata.Bounds
+      (new java.lang.Long(1), new java.lang.Long(128)), com.obvivia.metadata.UniversalStringPAInfo.paInfo)), "universalString", 3, 2), 
+      new com.obvivia.metadata.FieldInfo
+      (new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.KMCStringInfo
+      (new com.obvivia.metadata.Tags(new short[] 
+      {30}, new com.obvivia.metadata.XTags
+      (0, null, "BMPString", null)), new com.obvivia.metadata.QName("com.obvivia.asn1", "BMPString"), new com.obvivia.metadata.QName
+      ("builtin", "BMPString"), 18, new com.obvivia.metadata.Intersection
+      (new com.obvivia.metadata.SizeConstraint(new com.obvivia.metadata.ValueRangeConstraint(new com.obvivia.metadata.AbstractBounds(new com.obvivia.asn1.INTEGER(1), new com.obvivia.asn1.INTEGER(128), 0))), new com.obvivia.metadata.PermittedAlphabetConstraint
+      (com.obvivia.metadata.BMPStringPAInfo.pa)), new com.obvivia.metadata.Bounds
+      (new java.lang.Long(1), new java.lang.Long(128)), com.obvivia.metadata.BMPStringPAInfo.paInfo)), "bmpString", 4, 2)}), 0, new com.obvivia.metadata.TagDecoder
+      (new com.obvivia.metadata.TagDecoderElement[] 
+      {new com.obvivia.metadata.TagDecoderElement((short) 12, 0), 
+      new com.obvivia.metadata.TagDecoderElement((short) 19, 1), 
+      new com.obvivia.metadata.TagDecoderElement((short) 20, 2), 
+      new com.obvivia.metadata.TagDecoderElement((short) 28, 3), 
+      new com.obvivia.metadata.TagDecoderElement((short) 30, 4)}), null);
+
+
+    public LocalityName_WITH_SYNTAX() {
+    }
+
+
+    /**
+     * Returns a new value with utf8String already chosen. The other create methods below do the
+     * same for their own alternatives.
+     */
+    public static LocalityName_WITH_SYNTAX createLocalityName_WITH_SYNTAXWithUtf8String(com.obvivia.asn1.UTF8String16 utf8String) {
+        LocalityName_WITH_SYNTAX msg = new LocalityName_WITH_SYNTAX();
+        msg.setUtf8String(utf8String);
+        return msg;
+    }
+
+
+    /**
+     * True only while utf8String is the chosen alternative. Setting any other alternative later
+     * overwrites the flag, and this turns false.
+     */
+    public boolean hasUtf8String() {
+        return (getChosenFlag() == utf8String_chosen);
+    }
+
+
+    /**
+     * Stores the value and then marks utf8String as chosen. The single flag is overwritten
+     * whatever was chosen before, so at most one has method returns true at a time.
+     */
+    public void setUtf8String(com.obvivia.asn1.UTF8String16 utf8String) {
+        setChosenValue(utf8String);
+        setChosenFlag(utf8String_chosen);
+    }
+
+
+
+    public static LocalityName_WITH_SYNTAX createLocalityName_WITH_SYNTAXWithPrintableString(com.obvivia.asn1.PrintableString printableString) {
+        LocalityName_WITH_SYNTAX msg = new LocalityName_WITH_SYNTAX();
+        msg.setPrintableString(printableString);
+        return msg;
+    }
+
+
+    public boolean hasPrintableString() {
+        return (getChosenFlag() == printableString_chosen);
+    }
+
+
+    public void setPrintableString(com.obvivia.asn1.PrintableString printableString) {
+        setChosenValue(printableString);
+        setChosenFlag(printableString_chosen);
+    }
+
+
+
+    public static LocalityName_WITH_SYNTAX createLocalityName_WITH_SYNTAXWithTeletexString(com.obvivia.asn1.TeletexString teletexString) {
+        LocalityName_WITH_SYNTAX msg = new LocalityName_WITH_SYNTAX();
+        msg.setTeletexString(teletexString);
+        return msg;
+    }
+
+
+    public boolean hasTeletexString() {
+        return (getChosenFlag() == teletexString_chosen);
+    }
+
+
+    public void setTeletexString(com.obvivia.asn1.TeletexString teletexString) {
+        setChosenValue(teletexString);
+        setChosenFlag(teletexString_chosen);
+    }
+
+
+
+    public static LocalityName_WITH_SYNTAX createLocalityName_WITH_SYNTAXWithUniversalString(com.obvivia.asn1.UniversalString universalString) {
+        LocalityName_WITH_SYNTAX msg = new LocalityName_WITH_SYNTAX();
+        msg.setUniversalString(universalString);
+        return msg;
+    }
+
+
+    public boolean hasUniversalString() {
+        return (getChosenFlag() == universalString_chosen);
+    }
+
+
+    public void setUniversalString(com.obvivia.asn1.UniversalString universalString) {
+        setChosenValue(universalString);
+        setChosenFlag(universalString_chosen);
+    }
+
+
+
+    public static LocalityName_WITH_SYNTAX createLocalityName_WITH_SYNTAXWithBmpString(com.obvivia.asn1.BMPString bmpString) {
+        LocalityName_WITH_SYNTAX msg = new LocalityName_WITH_SYNTAX();
+        msg.setBmpString(bmpString);
+        return msg;
+    }
+
+
+    public boolean hasBmpString() {
+        return (getChosenFlag() == bmpString_chosen);
+    }
+
+
+    public void setBmpString(com.obvivia.asn1.BMPString bmpString) {
+        setChosenValue(bmpString);
+        setChosenFlag(bmpString_chosen);
+    }
+
+
+
+    /**
+     * Takes the 1-based *_chosen flag, not the 0-based field index from c_typeinfo, and returns a
+     * new, empty instance of that alternative's type.
+     */
+    public com.obvivia.asn1.AbstractData createInstance(int index) {
+        switch (index) {
+            case utf8String_chosen:
+                return new com.obvivia.asn1.UTF8String16();
+
+            case printableString_chosen:
+                return new com.obvivia.asn1.PrintableString();
+
+            case teletexString_chosen:
+                return new com.obvivia.asn1.TeletexString();
+
+            case universalString_chosen:
+                return new com.obvivia.asn1.UniversalString();
+
+            case bmpString_chosen:
+                return new com.obvivia.asn1.BMPString();
+
+        }
+        // Any index outside 1 to 5, including 0, ends here with an InternalError.
+        throw new java.lang.InternalError("Choice.createInstance()");
+    }
+
+
+    /**
+     * Returns the shared static description, the same object that getStaticTypeInfo returns.
+     */
+    public com.obvivia.metadata.TypeInfo getTypeInfo() {
+        return c_typeinfo;
+    }
+
+
+    public static com.obvivia.metadata.TypeInfo getStaticTypeInfo() {
+        return c_typeinfo;
+    }
+
+
+    /**
+     * Always true, so this CHOICE can be encoded and decoded as a top-level unit on its own.
+     */
+    public boolean isPDU() {
+        return true;
+    }
+
+
+} // LocalityName_WITH_SYNTAX

@@ -1,0 +1,77 @@
+package com.telrenex.asn1comp.pkix1explicit88;
+
+/**
+ * A PrintableString limited to 1..32 characters of the PrintableString alphabet. It is encoded
+ * with universal tag 19. The limit is half of OrganizationName's 1..64, so a value valid there can
+ * be rejected here.
+ */
+public class OrganizationalUnitName extends com.obvivia.asn1.PrintableString
+{
+    //***************************************************************
+    //
+    // Constructors
+    //
+    //***************************************************************
+
+    public OrganizationalUnitName()
+    {
+    }
+
+    public OrganizationalUnitName(String value)
+    {
+        super(value);
+    }
+
+    public OrganizationalUnitName(char[] value)
+    {
+        super(value);
+    }
+
+    //***************************************************************
+    // Type Information
+    //***************************************************************
+    /**
+	 * <pre>
+	 * 
+	 *     OrganizationalUnitName ::=  PrintableString (SIZE (1..32))
+	 * </pre>
+	 */
+    @Override
+	public com.obvivia.metadata.TypeInfo getTypeInfo()
+    {
+        return getStaticTypeInfo();
+    }
+
+    public static com.obvivia.metadata.TypeInfo getStaticTypeInfo()
+    {
+        return c_typeinfo;
+    }
+    /**
+     * The 1..32 limit appears twice, once in the size constraint and once in Bounds. Both must be
+     * changed together or the two checks will disagree.
+     */
+    private static final com.obvivia.metadata.KMCStringInfo c_typeinfo = new com.obvivia.metadata.KMCStringInfo(
+    		/* --- String tags --- */
+    		new com.obvivia.metadata.Tags(new short[] {19},
+	    		new com.obvivia.metadata.XTags(
+	    		0,
+	    		null,
+	    		"OrganizationalUnitName",
+	    		(String)null)),
+			new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "OrganizationalUnitName"),
+			new com.obvivia.metadata.QName("PKIX1Explicit88", "OrganizationalUnitName"),
+    		18,
+			new com.obvivia.metadata.Intersection(
+					new com.obvivia.metadata.SizeConstraint(
+							new com.obvivia.metadata.ValueRangeConstraint(
+									new com.obvivia.metadata.AbstractBounds(
+									 new com.obvivia.asn1.INTEGER(1), 
+									 new com.obvivia.asn1.INTEGER(32),
+									 0)))
+					, 
+					new com.obvivia.metadata.PermittedAlphabetConstraint(com.obvivia.metadata.PrintableStringPAInfo.pa) 
+			) // Intersection
+			,
+			new com.obvivia.metadata.Bounds(new Long(1),new Long(32)), 
+			com.obvivia.metadata.PrintableStringPAInfo.paInfo);
+}

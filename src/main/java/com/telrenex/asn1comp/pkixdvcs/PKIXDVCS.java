@@ -1,0 +1,32 @@
+package com.telrenex.asn1comp.pkixdvcs;
+
+import com.obvivia.asn1.ASN1Module;
+import com.obvivia.asn1.ObjectIdentifier;
+
+public abstract class PKIXDVCS extends ASN1Module {
+
+    public static final ObjectIdentifier id_ad_dvcs = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_kp_dvcs = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_ct_DVCSRequestData = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_ct_DVCSResponseData = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_aa_dvcs_dvc = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_pkix = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier id_smime = new ObjectIdentifier (new byte[] {
+    });
+
+    public static final ObjectIdentifier smimeCapabilities = new ObjectIdentifier (new byte[] {
+    });
+
+}

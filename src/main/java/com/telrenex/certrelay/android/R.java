@@ -1,0 +1,4 @@
+package com.telrenex.certrelay.android;
+
+public final class R {
+}
