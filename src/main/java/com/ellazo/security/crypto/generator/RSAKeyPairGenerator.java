@@ -1,11 +1,11 @@
 package com.ellazo.security.crypto.generator;
 
-import com.ellazo.security.crypto.AsymmetricCipherKeyPair;
-import com.ellazo.security.crypto.AsymmetricCipherKeyPairGenerator;
-import com.ellazo.security.crypto.KeyGenerationParameters;
-import com.ellazo.security.crypto.param.RSAKeyGenerationParameters;
-import com.ellazo.security.crypto.param.RSAKeyParameters;
-import com.ellazo.security.crypto.param.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
 
 import java.math.BigInteger;
 
