@@ -9,12 +9,11 @@ public class TestUtil
 	}
 
 	/**
-	 * Compares references, so two equal but distinct objects fail; String arguments pick the
-	 * overload below.
+	 * Compares with equals (two nulls are equal); String arguments pick the overload below.
 	 */
 	public static void assertEquals(Object expected, Object actual)
 	{
-		if(expected != actual)
+		if(expected == null ? actual != null : !expected.equals(actual))
 			throw new AssertionError("Assertion Fail. expected : " + expected + ", actual : " + actual);
 	}
 
@@ -27,6 +26,7 @@ public class TestUtil
 
 	public static void assertEquals(byte[] expected, byte[] actual)
 	{
+		if(expected == null || actual == null) { assertEquals((Object)expected, (Object)actual); return; }
 		// Lengths are checked first so the loop never indexes past either array.
 		if(expected.length != actual.length)
 			throw new AssertionError("Assertion Fail(length). expected length: " +

@@ -262,6 +262,7 @@ public final class JeTS extends Provider {
 		put("Cipher.RC4",						"belnenia.crypto.provider.cipher.RC4");
 		put("Cipher.SEED",						"belnenia.crypto.provider.cipher.SEED");
 		put("Cipher.Aria",						"belnenia.crypto.provider.cipher.Aria");
+		put("Cipher.AES",						"belnenia.crypto.provider.cipher.AES");
 		put("Alg.Alias.Cipher.ARIA",						"Aria");
 
 		put("Cipher.RSA",						"belnenia.crypto.provider.rsa.RSACipher");
@@ -292,8 +293,8 @@ public final class JeTS extends Provider {
 		put("Alg.Alias.Cipher.1.2.840.113549.1.5.10",									"PBEWithSHAAnd3DES");
 
 		put("Cipher.PBEWithSHAAndSEED4ZenveTia",								"belnenia.crypto.provider.pbe.PBEWithSHAAndSEED4ZenveTia");
-		put("Alg.Alias.Cipher.PBEWithSHA1AndSEED4ZenveTia",						"PBEWithSHAAndSEED4SignGate");
-		put("Alg.Alias.Cipher.PbeWithSHAAndSEED_CBC4ZenveTia",					"PBEWithSHAAndSEED4SignGate");
+		put("Alg.Alias.Cipher.PBEWithSHA1AndSEED4ZenveTia",						"PBEWithSHAAndSEED4ZenveTia");
+		put("Alg.Alias.Cipher.PbeWithSHAAndSEED_CBC4ZenveTia",					"PBEWithSHAAndSEED4ZenveTia");
 
 		put("Cipher.PBES2WithSHAAndSEED",				"belnenia.crypto.provider.pbe.PBES2WithSHAAndSEED");
 		put("Alg.Alias.Cipher.PBES2",			"PBES2WithSHAAndSEED");

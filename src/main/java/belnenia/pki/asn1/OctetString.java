@@ -156,7 +156,7 @@ public class OctetString extends Constructed {
         // when another byte follows. Empty content writes no segment, only 24 80 00 00.
         if (chunkLen > 0) {
             out.write(4);
-            DERCoder.wlt(null, chunkLen, out);
+            DERCoder.writeLength(null, chunkLen, out);
             out.write(chunk.toByteArray());
         }
 
@@ -289,7 +289,7 @@ public class OctetString extends Constructed {
 
                     if (avail > 0) {
                         out.write(4);
-                        DERCoder.wlt(null, avail, out);
+                        DERCoder.writeLength(null, avail, out);
                         out.write(buf, 0, avail);
                     }
                 }
@@ -302,7 +302,7 @@ public class OctetString extends Constructed {
             byte[] ba = ao.toByteArray();
             // OctetString에 대한 DER 부호화를 생성한다.
             out.write(4);
-            DERCoder.wlt(null, ba.length, out);
+            DERCoder.writeLength(null, ba.length, out);
             out.write(ba);
             return;
         }
@@ -596,7 +596,7 @@ public class OctetString extends Constructed {
             }
             else {
                 out.write(4);
-                DERCoder.wlt(null, count, out);
+                DERCoder.writeLength(null, count, out);
                 out.write(ba.toByteArray());
                 // The same buffer is reused for the next segment.
                 ba.reset();

@@ -45,15 +45,15 @@ public class EncryptedContentInfo extends EncryptedContentInfoStream {
 	public EncryptedContentInfo(ObjectID ct, byte[] plainContent) {
 		this();
 		this.plainContent = plainContent;
-		this.ct = ct;
-		this.op = Cipher.ENCRYPT_MODE;
+		this.contentType = ct;
+		this.mode = Cipher.ENCRYPT_MODE;
 		decoded = false;
 	}
 
 	public EncryptedContentInfo(ObjectID ct, AlgorithmID cea) {
 		this();
-		this.ct = ct;
-		this.cea = cea;
+		this.contentType = ct;
+		this.encAlgorithm = cea;
 		decoded = false;
 	}
 
@@ -91,7 +91,7 @@ public class EncryptedContentInfo extends EncryptedContentInfoStream {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// After the parent has parsed the header, the remaining encrypted bytes are drained from
 		// its stream into memory.
-		new In2OutStream(super.in, baos).copy();
+		new In2OutStream(super.input, baos).copy();
 		this.encryptedContent = baos.toByteArray();
 	}
 
@@ -140,13 +140,13 @@ public class EncryptedContentInfo extends EncryptedContentInfoStream {
 	@Override
 	public ASN1 toASN1() throws PKCSException {
 		SEQUENCE sq = new SEQUENCE();
-		sq.addComponent(ct);
-		sq.addComponent(cea.toASN1());
+		sq.addComponent(contentType);
+		sq.addComponent(encAlgorithm.toASN1());
 
 		// When bs is positive, the octet string is written in chunks of bs bytes. Otherwise it is
 		// written as a single value.
-		OctetString ec = (bs > 0) ? new OctetString(new ByteArrayInputStream(
-				encryptedContent), bs) : new OctetString(encryptedContent);
+		OctetString ec = (blockSize > 0) ? new OctetString(new ByteArrayInputStream(
+				encryptedContent), blockSize) : new OctetString(encryptedContent);
 		sq.addComponent(new ConSpec(0, ec, true));
 
 		return sq;

@@ -1370,7 +1370,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 }
             }
             Intent i = new Intent(this, CustomerDetailListActivity.class);
-            i.setAction(Intent.ACTION_LIST);
+            i.setAction(Def.ACTION_MODE_LIST);
             i.putExtra("isForSelectMng", true);
             i.putExtra("IsArAp", mIssueMode);
             i.putExtra("byrCompany", mCompanyData);

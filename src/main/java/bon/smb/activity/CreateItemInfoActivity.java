@@ -437,7 +437,7 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		Intent i = new Intent(mContext, latestItemListActivity.class);
-		i.setAction(Intent.ACTION_LIST);
+		i.setAction(Def.ACTION_MODE_LIST);
 		// This records which row's list button opened the picker. onActivityResult fills that row
 		// and then resets the index to -1 for any result.
 		mSelectedIndex = (Integer)v.getTag();

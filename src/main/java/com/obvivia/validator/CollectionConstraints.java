@@ -10,6 +10,7 @@ import com.obvivia.metadata.FieldInfo;
 import com.obvivia.metadata.Fields;
 import com.obvivia.metadata.MetadataException;
 import com.obvivia.metadata.TypeInfo;
+import com.obvivia.util.ExceptionDescriptor;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -227,6 +228,9 @@ checkField(ConstraintChecker tc,
 	}
 	if (data != null || !finfo.isDeferred()) {
 	    ConstraintCheckerPrimitive cchecker;
+	    // An absent mandatory component has no value to dispatch on.
+	    if (data == null)
+		throw new ConstraintCheckerException(ExceptionDescriptor._mandatory_field, null, finfo.getFieldName());
 	    cchecker = tc.primitive(data);
 	    result = cchecker.checkConstraints(tc, data, finfo_ti,
 					       finfo_ti.getConstraints());

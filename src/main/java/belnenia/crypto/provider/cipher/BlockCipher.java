@@ -242,7 +242,7 @@ public abstract class BlockCipher extends CipherSpi
       updateInternal (input, inputOffset, inputLen, output, 0, false);
       return output;
     }
-    catch (IllegalBlockSizeException ex)
+    catch (IllegalBlockSizeException | BadPaddingException ex)
     {
       throw new RuntimeException ("내부 오류 발생!");
     }
@@ -258,7 +258,7 @@ public abstract class BlockCipher extends CipherSpi
       outputLen = updateInternal (input, inputOffset, inputLen, output, 
                                   outputOffset, false);
     }
-    catch (IllegalBlockSizeException ex)
+    catch (IllegalBlockSizeException | BadPaddingException ex)
     {
       /* shouldn't happen */
     }
@@ -267,7 +267,7 @@ public abstract class BlockCipher extends CipherSpi
 
   protected int updateInternal (byte[] input, int inputOffset, int inputLen,
       byte[] output, int outputOffset, boolean doFinal)
-  throws IllegalBlockSizeException
+  throws IllegalBlockSizeException, BadPaddingException
   {
     /* Length of data to write to output buffer */
     int dataLenToWrite = outBufferSize (inputLen, doFinal);

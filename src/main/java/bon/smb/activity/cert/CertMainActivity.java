@@ -253,6 +253,8 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 						// require.
 						setHeaderView(mListView);
 					}
+				} else {
+					mListView.setOnItemClickListener(this);
 				}
 				mCertAdapter = new CertItemAdapter(this, R.layout.list_item_cert_info,mCertItemList);
 				mListView.setAdapter(mCertAdapter);
@@ -344,6 +346,8 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 			
 			startActivity(intent);
 			
+		} else {
+			certCopyConfirm(position);
 		}
 	}
 	

@@ -63,9 +63,9 @@ public class SecurityCodeActivity extends SmbActivity {
 		CertCommUtil.setGroupID("YOUR_GROUP_ID");
 		
 		Intent intent = getIntent();
-		// Requires extras with "index", "SubjectDN" and "password". Without extras, getExtras()
+		// Requires extras with "selectedcertIndex", "SubjectDN" and "password". Without extras, getExtras()
 		// returns null and onCreate throws.
-		index = intent.getExtras().getInt("index");
+		index = intent.getExtras().getInt("selectedcertIndex");
 		sDN = intent.getExtras().getString("SubjectDN");
 		mCertPassword = intent.getExtras().getString("password");
 		signPriPath = CertificateLoaderHardDisk.getPath(index, 2002);

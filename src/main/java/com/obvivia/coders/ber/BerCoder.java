@@ -866,7 +866,7 @@ public class BerCoder extends Coder {
 		}
 		catch (OutOfMemoryError e) {
 			throw toDecoderException(ExceptionDescriptor._out_stor,
-												  (Throwable)null, null,
+												  (String)null, null,
 												  aValue, aTypeInfo,
 												  aFieldInfo, aIndex, true);
 		}
@@ -877,7 +877,7 @@ public class BerCoder extends Coder {
 				  "" :
 				  " (the context trace information that follows is truncated)");
 			throw toDecoderException(ExceptionDescriptor._out_stor,
-												  (Throwable)null, detail, aValue,
+												  (String)null, detail, aValue,
 												  aTypeInfo, aFieldInfo, aIndex,
 												  true);
 		}

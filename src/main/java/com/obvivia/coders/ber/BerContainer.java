@@ -20,7 +20,7 @@ import java.io.OutputStream;
 public class BerContainer extends BerPrimitive
 {
     // singleton
-    static BerContainer c_primitive = new BerContainer();
+    public static BerContainer c_primitive = new BerContainer();
 
     /**
      * @exclude

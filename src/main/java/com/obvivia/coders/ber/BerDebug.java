@@ -15,7 +15,7 @@ public class BerDebug
    static void debugString(String s,com.obvivia.coders.ber.BerCoder b)
     {
         int len = s.length(), limit = b.getTraceLimit();
-        char[] arr = com.obvivia.coders.Debug.debugChars(s,0,len,limit);
+        String arr = com.obvivia.coders.Debug.debugChars(s,0,len,limit);
         b.trace(new BerTraceContents(arr));
     } //  debugString
 
@@ -99,7 +99,7 @@ public class BerDebug
                                com.obvivia.coders.ber.BerCoder b)
     {
         int limit = b.getTraceLimit();
-        char[] arr = com.obvivia.coders.Debug.debugOctets(octets,pos,len,limit);
+        String arr = com.obvivia.coders.Debug.debugOctets(octets,pos,len,limit);
         b.trace(new BerTraceContents(arr));
     } //  debugOctets
 
@@ -122,7 +122,7 @@ public class BerDebug
         int limit = b.getTraceLimit();
         // A null string is treated as length 0.
         int len = (s == null) ? 0 : s.length();
-        char[] arr = com.obvivia.coders.Debug.debugOctets(s,0,len,limit);
+        String arr = com.obvivia.coders.Debug.debugOctets(s,0,len,limit);
         b.trace(new BerTraceContents(arr));
     } //  debugOctets
 
@@ -130,7 +130,7 @@ public class BerDebug
                               com.obvivia.coders.ber.BerCoder b)
     {
         int limit = b.getTraceLimit();
-        char[] arr = com.obvivia.coders.Debug.debugBits(octets,pos,len,(numbits * 8),limit, true);
+        String arr = com.obvivia.coders.Debug.debugBits(octets,pos,len,(numbits * 8),limit, true);
         b.trace(new BerTraceContents(arr));
     } //  debugBits
 
@@ -171,7 +171,7 @@ public class BerDebug
                                com.obvivia.coders.ber.BerCoder b)
     {
         int limit = b.getTraceLimit();
-        char[] arr = com.obvivia.coders.Debug.debugWideChars(str,start,n,limit);
+        String arr = com.obvivia.coders.Debug.debugWideChars(str,start,n,limit);
         b.trace(new com.obvivia.coders.ber.BerTraceContents(arr));
     } //  debugWideChars
     

@@ -22,7 +22,7 @@ public class BerGeneralizedTime extends BerTime
      * This field is used to avoid allocating a new object each time an
      * access to a primitive is needed.
      */
-    static BerGeneralizedTime c_primitive = new BerGeneralizedTime();
+    public static BerGeneralizedTime c_primitive = new BerGeneralizedTime();
        
     
     /** 

@@ -56,7 +56,7 @@ class BerINTEGER extends BerPrimitive {
         }
 
         // numLengthOctets is the number of content octets, not the size of the length field.
-        bytes += coder.writeInt(ostream, numLengthOctets, value);
+        bytes += coder.writeInt(ostream, (byte)numLengthOctets, value);
         return bytes;
     }
 

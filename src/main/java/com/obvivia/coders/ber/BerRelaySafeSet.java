@@ -24,7 +24,7 @@ public class BerRelaySafeSet extends BerSet {
      * Single shared instance returned by createInstance. This class declares no fields, so one
      * instance serves every call.
      */
-    static BerRelaySafeSet c_primitive = new BerRelaySafeSet();
+    public static BerRelaySafeSet c_primitive = new BerRelaySafeSet();
     
     /**
      * Encodes the components of a relay-safe SET, plus any unknown extensions kept from an earlier

@@ -23,7 +23,7 @@ public class BerSequence extends BerCollection {
     }
 
 
-    static BerSequence c_primitive = new BerSequence();
+    public static BerSequence c_primitive = new BerSequence();
     /**
      * Decodes SEQUENCE components in order. A position with a tag decoder is matched by tag, so
      * absent optional fields can be passed over. Without one, the component is taken as the field

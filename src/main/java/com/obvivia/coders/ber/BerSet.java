@@ -21,7 +21,7 @@ import java.io.IOException;
 
 public class BerSet extends BerCollection {
 
-    static BerSet c_primitive = new BerSet();
+    public static BerSet c_primitive = new BerSet();
 
     /**
      * Decodes SET components in any order, identifying each by its tag through the type's tag

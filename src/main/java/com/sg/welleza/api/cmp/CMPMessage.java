@@ -3,6 +3,7 @@ package com.sg.welleza.api.cmp;
 import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.cmp.PKIFreeText;
 import org.bouncycastle.asn1.cmp.PKIMessage;
+import org.bouncycastle.util.Strings;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import com.sg.welleza.common.util.Base64;
 
@@ -29,10 +30,10 @@ public class CMPMessage {
 		return message.getHeader().getPvno().getValue().intValue();
 	}
 	public String getSender(){
-		return message.getHeader().getSender() != null ? message.getHeader().getSender().getStringName() : null;
+		return message.getHeader().getSender() != null ? message.getHeader().getSender().getName().toString() : null;
 	}
 	public String getRecipient(){
-		return message.getHeader().getRecipient() != null ? message.getHeader().getRecipient().getStringName() : null;
+		return message.getHeader().getRecipient() != null ? message.getHeader().getRecipient().getName().toString() : null;
 	}
 	public Date getMessageTime() throws ParseException{
 		return message.getHeader().getMessageTime() != null ? message.getHeader().getMessageTime().getDate() : null;
@@ -64,7 +65,7 @@ public class CMPMessage {
 			List list = new ArrayList();
 			for(int i=0; i<pki.size(); i++){
 				try{
-					list.add(new String(pki.getStringAt(i).getOctet(), "EUC-KR"));
+					list.add(new String(Strings.toUTF8ByteArray(pki.getStringAt(i).getString()), "EUC-KR"));
 				}catch(UnsupportedEncodingException e){
 					list.add(pki.getStringAt(i).getString());
 				}

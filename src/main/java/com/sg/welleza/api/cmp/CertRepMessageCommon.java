@@ -3,6 +3,7 @@ package com.sg.welleza.api.cmp;
 import org.bouncycastle.asn1.cmp.PKIFailureInfo;
 import org.bouncycastle.asn1.cmp.PKIFreeText;
 import org.bouncycastle.asn1.cmp.PKIStatusInfo;
+import org.bouncycastle.util.Strings;
 
 import java.io.UnsupportedEncodingException;
 
@@ -29,10 +30,10 @@ public class CertRepMessageCommon {
 		if(pf != null){
 			StringBuffer sbFreeText = new StringBuffer();
 			for(int i=0; i<pf.size(); i++){
-				if(pf.getStringAt(i) != null && pf.getStringAt(i).getOctet() != null){
+				if(pf.getStringAt(i) != null && Strings.toUTF8ByteArray(pf.getStringAt(i).getString()) != null){
 					if(sbFreeText.length() > 0) sbFreeText.append("\r\n");
 					try{
-						sbFreeText.append(new String(pf.getStringAt(i).getOctet(), "EUC-KR"));
+						sbFreeText.append(new String(Strings.toUTF8ByteArray(pf.getStringAt(i).getString()), "EUC-KR"));
 					}catch(UnsupportedEncodingException e){
 						sbFreeText.append(pf.getStringAt(i).getString());
 					}

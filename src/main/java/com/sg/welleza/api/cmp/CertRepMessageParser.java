@@ -1,6 +1,7 @@
 package com.sg.welleza.api.cmp;
 
 import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.cmp.CertRepMessage;
 import org.bouncycastle.asn1.cmp.CertResponse;
 import org.bouncycastle.asn1.cmp.CertifiedKeyPair;
@@ -30,7 +31,7 @@ public class CertRepMessageParser extends CertRepMessageCommon {
 	public void parse(ASN1Encodable msg) throws SGCryptoException, SGException, IOException {
 		CertRepMessage crm = CertRepMessage.getInstance(msg);
 		
-		caPubs = crm.getCaPubsBytes();
+		caPubs = crm.getCaPubs() == null ? null : new DERSequence(crm.getCaPubs()).getDEREncoded();
 		
 		CertResponse[] cr = crm.getResponse();
 		for(int i=0; i<cr.length; i++){

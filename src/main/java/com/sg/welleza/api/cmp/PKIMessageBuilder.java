@@ -40,7 +40,7 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	private ASN1OctetString recipNonce;
 	private PKIFreeText freeText;
 	
-	private ASN1Sequence generalInfo;
+	private ASN1EncodableVector generalInfo;
 	
 	private PKIBody body;
 	
@@ -110,9 +110,9 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	
 	public void addGeneralInfo(String oid, String general){
 		if(generalInfo == null){
-			generalInfo = new DERSequence();
+			generalInfo = new ASN1EncodableVector();
 		}
-		generalInfo.addObject(new AttributeTypeAndValue(new DERObjectIdentifier(oid), new DERUTF8String(general)));
+		generalInfo.add(new AttributeTypeAndValue(new DERObjectIdentifier(oid), new DERUTF8String(general)));
 	}
 	
 	public void setBody(PKIBody body){
@@ -121,21 +121,13 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	
 	public PKIMessage generate(boolean useMac) throws InvalidKeyException, SGCryptoException{
 		PKIHeader header = generatePKIHeader();
-		PKIMessage message = new PKIMessage();
-		message.setHeader(header);
-		message.setBody(body);
-		if(useMac){
-			message.setProtection(new DERBitString(generateMac(header, body)));	
-		}
+		PKIMessage message = new PKIMessage(header, body, useMac ? new DERBitString(generateMac(header, body)) : null);
 		return message;
 	}
 	
 	public PKIMessage generate(SGPrivateKey pk) throws InvalidKeyException, SGException{
 		PKIHeader header = generatePKIHeader();
-		PKIMessage message = new PKIMessage();
-		message.setHeader(header);
-		message.setBody(body);
-		message.setProtection(new DERBitString(generateSign(header, body, pk)));
+		PKIMessage message = new PKIMessage(header, body, new DERBitString(generateSign(header, body, pk)));
 		return message;
 	}
 	
@@ -152,7 +144,7 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 		addOptional(pvs, 5, senderNonce);
 		addOptional(pvs, 6, recipNonce);
 		addOptional(pvs, 7, freeText);
-		addOptional(pvs, 8, generalInfo);
+		addOptional(pvs, 8, generalInfo == null ? null : new DERSequence(generalInfo));
 		return PKIHeader.getInstance(new DERSequence(pvs));
 	}
 	

@@ -5,6 +5,7 @@ import org.bouncycastle.asn1.cmp.ErrorMsgContent;
 import org.bouncycastle.asn1.cmp.PKIBody;
 import org.bouncycastle.asn1.cmp.PKIHeader;
 import org.bouncycastle.asn1.cmp.PKIMessage;
+import org.bouncycastle.asn1.cmp.CMPObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import com.ellazo.security.util.OID;
 import com.sg.welleza.api.crypto.SGSignVerifier;
@@ -63,7 +64,7 @@ public class PKIMessageParser extends PKIMessageCommon implements PKIMessageType
 			}
 			verifyMac();
 		} else {
-			if(pkiMsg.getHeader().getProtectionAlg().getObjectId().equals(PKCSObjectIdentifiers.id_PasswordBasedMAC)) {
+			if(pkiMsg.getHeader().getProtectionAlg().getObjectId().equals(CMPObjectIdentifiers.passwordBasedMac)) {
 				verifyMac();
 			} else if(pkiMsg.getHeader().getProtectionAlg().getObjectId().equals(PKCSObjectIdentifiers.sha1WithRSAEncryption)) {
 				verifySign();
@@ -114,8 +115,8 @@ public class PKIMessageParser extends PKIMessageCommon implements PKIMessageType
 
 	private void checkError() {
 		// body tag 23: error message content
-		if(pkiMsg.getBody().getTagNo() == 23) {
-			ErrorMsgContent errorContent = ErrorMsgContent.getInstance(pkiMsg.getBody().getBody());
+		if(pkiMsg.getBody().getType() == 23) {
+			ErrorMsgContent errorContent = ErrorMsgContent.getInstance(pkiMsg.getBody().getContent());
 			PKIStatusInfoParser errorInfo = new PKIStatusInfoParser(errorContent.getPKIStatusInfo());
 			errorInfo.verity();
 		}

@@ -3,6 +3,7 @@ package com.sg.welleza.api.cmp;
 import org.bouncycastle.asn1.cmp.PKIFailureInfo;
 import org.bouncycastle.asn1.cmp.PKIFreeText;
 import org.bouncycastle.asn1.cmp.PKIStatusInfo;
+import org.bouncycastle.util.Strings;
 
 import java.io.UnsupportedEncodingException;
 
@@ -23,9 +24,9 @@ public class PKIStatusInfoParser {
 			if(statusString != null) {
 				StringBuffer buf = new StringBuffer();
 				for(int i = 0 ; i < statusString.size() ; i++) {
-					if(statusString.getStringAt(i) != null && statusString.getStringAt(i).getOctet() != null) {
+					if(statusString.getStringAt(i) != null && Strings.toUTF8ByteArray(statusString.getStringAt(i).getString()) != null) {
 						try {
-							buf.append(new String(statusString.getStringAt(i).getOctet(), "EUC-KR") + "\r\n");
+							buf.append(new String(Strings.toUTF8ByteArray(statusString.getStringAt(i).getString()), "EUC-KR") + "\r\n");
 						} catch (UnsupportedEncodingException e) {
 							buf.append(statusString.getStringAt(i).getString() + "\r\n");
 						}

@@ -1,7 +1,7 @@
 package com.sg.welleza.api.cms;
 
 import org.bouncycastle.asn1.ASN1Object;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
@@ -200,8 +200,8 @@ public class CMSSignedDataGenerator extends SignedDataCommon implements DataGene
         byte[] signingData = this.contents.toByteArray();
 
         try {
-            DEREncodableVector importantStuff = new DEREncodableVector();
-            DEREncodableVector importantStuff2 = new DEREncodableVector();
+            ASN1EncodableVector importantStuff = new ASN1EncodableVector();
+            ASN1EncodableVector importantStuff2 = new ASN1EncodableVector();
 
             for (int i = 0; i < this.signerCerts.size(); i++) {
                 SGCertificateSet signerCertSet = (SGCertificateSet) this.signerCerts
@@ -237,8 +237,7 @@ public class CMSSignedDataGenerator extends SignedDataCommon implements DataGene
             }
 
             // All signers share one digest algorithm, encoded with NULL parameters.
-            DERSet anotherImportantStuff = new DERSet();
-            anotherImportantStuff.addObject(new AlgorithmIdentifier(
+            DERSet anotherImportantStuff = new DERSet(new AlgorithmIdentifier(
                     new DERObjectIdentifier(
                             OID.getAlgOid(this.digestAlgorithm)),
                     new DERNull()));

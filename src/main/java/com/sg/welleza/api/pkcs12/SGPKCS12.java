@@ -2,9 +2,9 @@ package com.sg.welleza.api.pkcs12;
 
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.DERBitString;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.Attribute;
 import com.ellazo.security.certpath.CertPathCollector;
@@ -385,7 +385,7 @@ public class SGPKCS12
 
 			if(chain != null)
 			{
-				DEREncodableVector vec = new DEREncodableVector();
+				ASN1EncodableVector vec = new ASN1EncodableVector();
 				try
 				{
 					for(int i = chain.length - 1; i > 0; i--)

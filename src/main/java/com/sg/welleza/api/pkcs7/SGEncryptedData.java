@@ -83,7 +83,7 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 		cipher = new SGBlockCipher(OID.getAlgName(encAlg.getObjectId().getId()) + "/PKCS5");
 		byte[] decryptedIv;
 		try {
-			DEROctetString iv = DEROctetString.getInstance(encryptedContentInfo.getContentEncryptionAlgorithm().getParameters());
+			DEROctetString iv = (DEROctetString) DEROctetString.getInstance(encryptedContentInfo.getContentEncryptionAlgorithm().getParameters());
 			decryptedIv = iv.getOctets();
 			// The IV is taken from the message's algorithm parameters. The key's own IV is used
 			// only when those octets are null. The key bytes always come from secretKey.

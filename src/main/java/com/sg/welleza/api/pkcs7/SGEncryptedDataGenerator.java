@@ -1,7 +1,7 @@
 package com.sg.welleza.api.pkcs7;
 
 import org.bouncycastle.asn1.BERSet;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSet;
@@ -37,7 +37,7 @@ public class SGEncryptedDataGenerator implements DataGenerator{
 	private SGBlockCipher  				cipher          = null;
 	private SGSecretKey 				secretKey		= null;
 	private EncryptedContentInfo    	encryptedContentInfo;
-	private DEREncodableVector      	unprotectedAttrs = new DEREncodableVector();
+	private ASN1EncodableVector      	unprotectedAttrs = new ASN1EncodableVector();
 	
 	public SGEncryptedDataGenerator() {
 		cipher = new SGBlockCipher();
@@ -189,7 +189,7 @@ public class SGEncryptedDataGenerator implements DataGenerator{
         String          oid,
         byte[][]        values)
     {
-        DEREncodableVector        v = new DEREncodableVector();
+        ASN1EncodableVector        v = new ASN1EncodableVector();
 
         // Each value becomes one OCTET STRING. An empty values array yields an attribute with an
         // empty set.

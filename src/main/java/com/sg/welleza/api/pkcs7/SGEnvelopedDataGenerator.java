@@ -1,5 +1,6 @@
 package com.sg.welleza.api.pkcs7;
 
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Set;
@@ -236,7 +237,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
 
     private ASN1Set getRecipientInfos( byte[] sysmetricKey ) throws SGPkcs7Exception {
 
-        DERSet infos = new DERSet();
+        ASN1EncodableVector infos = new ASN1EncodableVector();
         byte[] rc;
 
         try{
@@ -255,10 +256,10 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
                 if( rc == null )
                     throw new SGPkcs7Exception("sg.pkcs7.sysmetricKeyEncryptionFail");
 
-                infos.addObject(new RecipientInfo( new KeyTransRecipientInfo(getRecipientIdentifier((SGCertificate)recipients.get(i)),
+                infos.add(new RecipientInfo( new KeyTransRecipientInfo(getRecipientIdentifier((SGCertificate)recipients.get(i)),
                         algorithmIdentifier, new DEROctetString(rc))));
             }
-            return infos;
+            return new DERSet(infos);
         } catch(SGCryptoException e){
             throw new SGPkcs7Exception("sg.pkcs7.sysmetricKeyEncryptionFail");
         }

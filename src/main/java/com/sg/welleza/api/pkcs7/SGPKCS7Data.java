@@ -3,7 +3,7 @@ package com.sg.welleza.api.pkcs7;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DEREncodable;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.cms.Attribute;
@@ -41,7 +41,7 @@ public class SGPKCS7Data {
 	public static final int P7_TYPE_SIGNEDANDENVELOPED_DATA = 3;
 
 	protected byte[] contentData;
-	protected DEREncodableVector unprotectedAttrs = new DEREncodableVector();
+	protected ASN1EncodableVector unprotectedAttrs = new ASN1EncodableVector();
 	
 	public byte[] getContentData() {
 		return contentData;

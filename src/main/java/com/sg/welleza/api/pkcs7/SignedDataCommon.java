@@ -4,7 +4,7 @@ import com.ellazo.logging.AbstractLogger;
 import com.ellazo.logging.LoggerRepository;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Set;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DEROctetString;
@@ -151,7 +151,7 @@ public class SignedDataCommon extends SGPKCS7Data {
 			
 			// -- 서명할 데이터와 해쉬 생성
 
-			DEREncodableVector signedAttributeVector = new DEREncodableVector();
+			ASN1EncodableVector signedAttributeVector = new ASN1EncodableVector();
 
 			AttributeTypeAndValue attr = null;
 
@@ -213,7 +213,7 @@ public class SignedDataCommon extends SGPKCS7Data {
 			// the signature; null leaves the unsigned attributes out.
 			if (timeStampToken != null) {
 
-				DEREncodableVector unsignedAttributeVector = new DEREncodableVector();
+				ASN1EncodableVector unsignedAttributeVector = new ASN1EncodableVector();
 
 				attr = new AttributeTypeAndValue(
 						PKCSObjectIdentifiers.id_aa_signatureTimeStampToken, new DERSet(
@@ -298,7 +298,7 @@ public class SignedDataCommon extends SGPKCS7Data {
 			
 			// -- 서명할 데이터와 해쉬 생성
 
-			DEREncodableVector signedAttributeVector = new DEREncodableVector();
+			ASN1EncodableVector signedAttributeVector = new ASN1EncodableVector();
 
 			AttributeTypeAndValue attr = null;
 
@@ -518,7 +518,7 @@ public class SignedDataCommon extends SGPKCS7Data {
 		
 		// Issuer names are compared after upper-casing both sides, and serials are compared as
 		// numbers.
-		String dname = issuerAndSerial.getName().toString(true).toUpperCase();
+		String dname = X509Name.getInstance(issuerAndSerial.getName()).toString().toUpperCase();
 		BigInteger serialNumber = issuerAndSerial.getSerialNumber().getValue();
 		
 		// Embedded certificates take precedence over customSignerCerts. The result is null when

@@ -38,8 +38,8 @@ public class CommDefaultHandler extends DefaultHandler
 			String qName, Attributes atts) throws SAXException 
 	{
 		super.startElement(namespaceURI, localName, qName, atts);
-		// Tags are matched on localName and ignore case. SAX passes an empty localName when
-		// namespace processing is off, and then nothing matches.
+		// Tags are matched on localName and ignore case. StringParsXML turns namespace processing
+		// on, so SAX fills localName.
 		if (localName.equalsIgnoreCase(TAG_RSP)) 
 		{			
 			mParserRsp = true;

@@ -13,6 +13,7 @@ public class StringParsXML {
         try {
             result = new ResponseItem();
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             try {
                 sp.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);

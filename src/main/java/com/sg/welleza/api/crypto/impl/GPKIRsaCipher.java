@@ -126,7 +126,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
             ASN1Sequence pkcs = ASN1Sequence.getInstance(pkcs8);
 
             // PKCS#8의 세 번째 항목이 개인키 OCTET STRING
-            DEROctetString oct = DEROctetString.getInstance(pkcs.getObjectAt(2));
+            DEROctetString oct = (DEROctetString) DEROctetString.getInstance(pkcs.getObjectAt(2));
 
             // The octets are expected to hold the RSAPrivateKey encoding. Any failure here falls
             // into the generic catch as decryptInitFail.

@@ -225,9 +225,9 @@ public class NPKICertValidator implements CertValidatorSPI {
 			param.setRevocationEnabled(revocationEnabled);	// CRL 유효성 검사 여부
 
 			param.addStore(X509Store.getInstance("CERTIFICATE/COLLECTION",
-	    		new X509CollectionStoreParameters(collector.getCertificateChain())));
+	    		new X509CollectionStoreParameters(collector.getCertificateChain()), KICAProvider.PROVIDER_NAME));
 			param.addStore(X509Store.getInstance("CRL/COLLECTION",
-	    		new X509CollectionStoreParameters(collector.getCRLs())));
+	    		new X509CollectionStoreParameters(collector.getCRLs()), KICAProvider.PROVIDER_NAME));
 
 			CertPathBuilder pathbuilder = CertPathBuilder.getInstance("PKIX", "KICA");
 			PKIXCertPathBuilderResult result =

@@ -485,7 +485,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 				}
 			}
 			else {
-				DEROctetString respNonce = DEROctetString.getInstance(ASN1Object.fromByteArray(nonceExt.getValue().getOctets()));
+				DEROctetString respNonce = (DEROctetString) DEROctetString.getInstance(ASN1Object.fromByteArray(nonceExt.getValue().getOctets()));
 				if(!equals(requestNonce, respNonce.getOctets())) {
 					isValid = false;
 				}

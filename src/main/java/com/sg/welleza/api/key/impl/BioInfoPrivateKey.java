@@ -1,7 +1,7 @@
 package com.sg.welleza.api.key.impl;
 
 import org.bouncycastle.asn1.DERObjectIdentifier;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import com.ellazo.security.provider.PKCS8Util;
 import com.sg.welleza.api.crypto.SGFile;
 import com.sg.welleza.api.exception.SGCryptoException;

@@ -11,7 +11,7 @@ import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.crmf.AttributeTypeAndValue;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import com.ellazo.security.asn1.vid.IdentityData;
 import com.ellazo.security.asn1.vid.VID;
 import org.bouncycastle.asn1.x509.AccessDescription;
@@ -164,7 +164,7 @@ public class GPKICertificateExtension implements SGCertificateExtension {
 
 		// Only the first AccessDescription is read. An empty list gives null, but an absent
 		// extension throws.
-		return (ads.length > 0) ? ads[0].getAccessLocation().getStringName() : null;
+		return (ads.length > 0) ? ads[0].getAccessLocation().getName().toString() : null;
 	}
 	
 	/**
@@ -237,10 +237,10 @@ public class GPKICertificateExtension implements SGCertificateExtension {
 					break;	
 				}				
 				case 1 : // rfc822Name
-					hashSubjectName.put("email", names[i].getStringName());
+					hashSubjectName.put("email", names[i].getName().toString());
 				break;
 				case 4 : // directoryName
-					hashSubjectName.put("rname", names[i].getStringName());
+					hashSubjectName.put("rname", names[i].getName().toString());
 				break;
 				default :
 				break;

@@ -11,7 +11,7 @@ import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.crmf.AttributeTypeAndValue;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import com.ellazo.security.asn1.vid.IdentityData;
 import com.ellazo.security.asn1.vid.VID;
 import org.bouncycastle.asn1.x509.AccessDescription;
@@ -128,7 +128,7 @@ public class NPKICertificateExtension implements SGCertificateExtension {
 		AccessDescription[] descriptions = info.getAccessDescriptions();
 
 		// Only the first access description's location is returned. An empty list gives null.
-		return descriptions.length > 0 ? descriptions[0].getAccessLocation().getStringName() : null;
+		return descriptions.length > 0 ? descriptions[0].getAccessLocation().getName().toString() : null;
 	}
 
 	@Override
@@ -183,11 +183,11 @@ public class NPKICertificateExtension implements SGCertificateExtension {
 				}
 				break;
 			case 1 : {
-					result.put("email", names[i].getStringName());
+					result.put("email", names[i].getName().toString());
 				}
 				break;
 			case 4 : {
-					result.put("rname", names[i].getStringName());
+					result.put("rname", names[i].getName().toString());
 				}
 				break;
 			}

@@ -2,7 +2,7 @@ package com.sg.welleza.api.key.impl;
 
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.DERBitString;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.Attribute;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import com.sg.welleza.api.exception.SGCryptoException;

@@ -4,10 +4,10 @@ import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DEREncodable;
-import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.DERSet;
-import org.bouncycastle.asn1.kisa.KISAObjectIdentifiers;
+import com.ellazo.security.asn1.kisa.KISAObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.Attribute;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import com.sg.welleza.api.key.SGPrivateKey;
@@ -50,7 +50,7 @@ public class RAWPrivateKey implements SGPrivateKey {
         // holding this key's random value.
         try {
             PrivateKeyInfo info = PrivateKeyInfo.getInstance(ASN1Object.fromByteArray(privKey.getEncoded()));
-            DEREncodableVector vec = new DEREncodableVector();
+            ASN1EncodableVector vec = new ASN1EncodableVector();
             ASN1Set sets = info.getAttributes();
             if (sets != null) {
                 // keep every attribute except the random number, which is replaced below
@@ -68,7 +68,7 @@ public class RAWPrivateKey implements SGPrivateKey {
             vec.add(new Attribute(
                 KISAObjectIdentifiers.id_randomNum,
                 new DERSet(new DERBitString(random))));
-            info.setAttributes(new DERSet(vec));
+            info = new PrivateKeyInfo(info.getAlgorithmId(), info.getPrivateKey(), new DERSet(vec));
             return info.getEncoded();
         } catch (Exception ex) {
             // getEncoded cannot throw checked exceptions, so failures surface as

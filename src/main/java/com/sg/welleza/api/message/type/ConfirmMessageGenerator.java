@@ -4,6 +4,7 @@ import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.cmp.PKIBody;
 import org.bouncycastle.asn1.cmp.PKIConfirmContent;
 import org.bouncycastle.asn1.cmp.PKIMessage;
+import org.bouncycastle.asn1.cmp.CMPObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import com.sg.welleza.api.cmp.CMPException;
 import com.sg.welleza.api.cmp.PKIMessageBuilder;
@@ -52,7 +53,7 @@ public final class ConfirmMessageGenerator extends MessageGenerator {
 			if (map.get("SessionKey") != null) {
 				// set ProtectingAlgorithm
 				msgBuilder.setSenderKID(userInfo.getAuthCode().getBytes());
-				msgBuilder.setProtectionAlg(PKCSObjectIdentifiers.id_PasswordBasedMAC);
+				msgBuilder.setProtectionAlg(CMPObjectIdentifiers.passwordBasedMac);
 				pkiMsg = msgBuilder.generate(true);
 			}
 			else if (map.get("PrivateKey") != null) {
@@ -63,7 +64,7 @@ public final class ConfirmMessageGenerator extends MessageGenerator {
 			}
 			else {
 				msgBuilder.setSenderKID(userInfo.getAuthCode().getBytes());
-				msgBuilder.setProtectionAlg(PKCSObjectIdentifiers.id_PasswordBasedMAC);
+				msgBuilder.setProtectionAlg(CMPObjectIdentifiers.passwordBasedMac);
 				pkiMsg = msgBuilder.generate(true);
 			}
 		}

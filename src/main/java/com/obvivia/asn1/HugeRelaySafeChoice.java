@@ -1,0 +1,68 @@
+package com.obvivia.asn1;
+
+import java.util.Vector;
+
+/**
+The <code>HugeRelaySafeChoice</code> class is a CHOICE that can hold an alternative it did not know when
+decoded (chosen flag 0 with an unknown extension), so it is encoded again unchanged.
+*/
+public abstract class HugeRelaySafeChoice extends Choice implements HugeRelaySafe {
+
+private Vector mUnknownExtensions = new Vector();
+private String mRelayID;
+
+protected HugeRelaySafeChoice() {
+}
+
+/**
+Makes the unknown alternative the chosen one.
+*/
+public void addUnknownExtension(ByteStorage extension, String relayID) {
+    removeAllUnknownExtensions();
+    setChosenFlag(0);
+    setChosenValue(null);
+    addUnknownExtension(extension);
+    mRelayID = relayID;
+}
+
+/**
+Returns the unknown alternative, or <code>null</code>.
+*/
+public ByteStorage getUnknownExtension() {
+    return mUnknownExtensions.isEmpty() ? null : (ByteStorage) mUnknownExtensions.elementAt(0);
+}
+
+public void addUnknownExtension(ByteStorage extension) {
+    mUnknownExtensions.addElement(extension);
+}
+
+public ByteStorage getUnknownExtension(int index) {
+    return (ByteStorage) mUnknownExtensions.elementAt(index);
+}
+
+public int numberOfUnknownExtensions() {
+    return mUnknownExtensions.size();
+}
+
+public void removeAllUnknownExtensions() {
+    mUnknownExtensions.removeAllElements();
+}
+
+public String getRelayID() {
+    return mRelayID;
+}
+
+public void setRelayID(String relayID) {
+    mRelayID = relayID;
+}
+
+public Object clone() {
+    HugeRelaySafeChoice cloned = (HugeRelaySafeChoice) super.clone();
+    cloned.mUnknownExtensions = (Vector) mUnknownExtensions.clone();
+    return cloned;
+}
+
+public Object selectPrimitive(AbstractDataVisitor visitor) {
+    return visitor.getPrimitive(this);
+}
+}

@@ -1,0 +1,28 @@
+package com.obvivia.asn1;
+
+import com.obvivia.coders.per.PerCoder;
+
+/**
+ * Coder for the unaligned variant of the PER encoding rules.
+ */
+public class PERUnalignedCoder extends Coder {
+    protected PERUnalignedCoder() {
+        super();
+    }
+
+    protected PERUnalignedCoder(ASN1Project project) {
+        super(project);
+    }
+
+    protected com.obvivia.coders.Coder createEncoder(ASN1Project project) {
+        com.obvivia.coders.Coder encoder = new PerCoder(project);
+        encoder.setVariant(PerCoder.PER_UNALIGNED);
+        return encoder;
+    }
+
+    protected com.obvivia.coders.Coder createDecoder(ASN1Project project) {
+        com.obvivia.coders.Coder decoder = new PerCoder(project);
+        decoder.setVariant(PerCoder.PER_UNALIGNED);
+        return decoder;
+    }
+}

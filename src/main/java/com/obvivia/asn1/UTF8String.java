@@ -1,0 +1,42 @@
+package com.obvivia.asn1;
+
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.Tags;
+import com.obvivia.metadata.TypeInfo;
+import com.obvivia.metadata.VectorInfo;
+
+/**
+The <code>UTF8String</code> class represents the ASN.1 UTF8String type.
+*/
+public class UTF8String extends AbstractString16 {
+
+public UTF8String() {
+}
+
+public UTF8String(String value) {
+    super(value);
+}
+
+public UTF8String(char[] value) {
+    super(value);
+}
+
+public Object selectPrimitive(AbstractDataVisitor visitor) {
+    return visitor.getPrimitive(this);
+}
+
+public TypeInfo getTypeInfo() {
+    return c_typeinfo;
+}
+
+public static TypeInfo getStaticTypeInfo() {
+    return c_typeinfo;
+}
+
+public final TypeInfo getBuiltinTypeInfo() {
+    return c_typeinfo;
+}
+
+private static final TypeInfo c_typeinfo = new VectorInfo(new Tags(new short[]{12}),
+    new QName("com.obvivia.asn1", "UTF8String"), new QName("builtin", "UTF8String"), 0, null, null);
+}

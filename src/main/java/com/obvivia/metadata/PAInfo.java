@@ -1,0 +1,46 @@
+package com.obvivia.metadata;
+
+/**
+ * A permitted alphabet, as ascending ranges of character codes. The index of a character is its
+ * position in the alphabet in ascending order, as PER numbers the characters of a string.
+ */
+public class PAInfo {
+
+	protected int[]	mRanges;	/* pairs first, last; ascending */
+
+	public PAInfo(int[] ranges) {
+		mRanges = ranges;
+	}
+
+	/**
+	 * Returns the index of the character, or -1 when it is not in the alphabet.
+	 */
+	public int charToIndex(int c) {
+		int index = 0;
+		for (int i = 0; i < mRanges.length; i += 2) {
+			if (c < mRanges[i])
+				return -1;
+			if (c <= mRanges[i + 1])
+				return index + c - mRanges[i];
+			index += mRanges[i + 1] - mRanges[i] + 1;
+		}
+		return -1;
+	}
+
+	/**
+	 * Returns the character with the given index, or -1 when the index is out of the alphabet.
+	 */
+	public int indexToChar(int index) {
+		for (int i = 0; i < mRanges.length && index >= 0; i += 2) {
+			int n = mRanges[i + 1] - mRanges[i] + 1;
+			if (index < n)
+				return mRanges[i] + index;
+			index -= n;
+		}
+		return -1;
+	}
+
+	public boolean contains(int c) {
+		return charToIndex(c) >= 0;
+	}
+}

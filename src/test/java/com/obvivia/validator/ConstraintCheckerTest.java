@@ -1,0 +1,106 @@
+package com.obvivia.validator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.OctetString;
+import com.obvivia.metadata.CollectionInfo;
+import com.obvivia.metadata.TypeInfo;
+import com.obvivia.util.ExceptionDescriptor;
+import com.telrenex.asn1comp.pkcs_1.DigestAlgorithm;
+import com.telrenex.asn1comp.pkcs5v2_0.PBEParameter;
+import com.telrenex.asn1comp.pkix1explicit88.CommonName;
+import com.telrenex.asn1comp.pkix1implicit88.BaseDistance;
+import com.telrenex.asn1comp.sec1_v1_9.ECDSA_Full_R;
+import com.telrenex.asn1comp.sec1_v1_9.ECDSA_Signature;
+import com.telrenex.asn1comp.sec1_v1_9.ECPoint;
+
+import org.junit.Test;
+
+/**
+ * The constraint checker on generated types: PBEParameter (salt OCTET STRING (SIZE(8)),
+ * iterationCount INTEGER), CommonName (PrintableString (SIZE(1..64))) and BaseDistance
+ * (INTEGER (0..MAX)).
+ */
+public class ConstraintCheckerTest
+{
+    private static void assertFails(ExceptionDescriptor reason, AbstractData value)
+    {
+        try
+        {
+            new ConstraintChecker().isValid(value);
+            fail("accepted " + value);
+        }
+        catch (ConstraintCheckerException e)
+        {
+            assertEquals(e.getMessage(), reason.getReason(), e.getReason());
+        }
+    }
+
+    @Test
+    public void validValuesPass() throws Exception
+    {
+        ConstraintChecker checker = new ConstraintChecker();
+        assertTrue(checker.isValid(new PBEParameter(new OctetString(new byte[8]), 2048)));
+        assertTrue(checker.isValid(new CommonName("Example CA (1)")));
+        assertTrue(checker.isValid(new BaseDistance(0)));
+    }
+
+    @Test
+    public void valueOutOfRangeFails()
+    {
+        assertFails(ExceptionDescriptor._valueRange, new BaseDistance(-1));
+    }
+
+    @Test
+    public void wrongSizeFails()
+    {
+        assertFails(ExceptionDescriptor._sizeConstraint,
+                    new PBEParameter(new OctetString(new byte[7]), 2048));
+        assertFails(ExceptionDescriptor._sizeConstraint, new CommonName(""));
+        assertFails(ExceptionDescriptor._sizeConstraint,
+                    new CommonName(new String(new char[65]).replace('\0', 'x')));
+    }
+
+    @Test
+    public void characterOutsidePermittedAlphabetFails()
+    {
+        assertFails(ExceptionDescriptor._oPA_constraint, new CommonName("ca@example"));
+    }
+
+    @Test
+    public void missingMandatoryComponentFails()
+    {
+        PBEParameter p = new PBEParameter();
+        p.setSalt(new OctetString(new byte[8]));
+        assertFails(ExceptionDescriptor._mandatory_field, p);
+        // the alternative's fields are found through a FieldsRef to ECDSA_Full_R
+        ECDSA_Full_R r = new ECDSA_Full_R();
+        r.setR(new ECPoint(new byte[] {4}));
+        assertFails(ExceptionDescriptor._mandatory_field,
+                    ECDSA_Signature.createECDSA_SignatureWithPoint_int(r));
+    }
+
+    /**
+     * The flag bits as the generated metadata sets them: 18 on every type (user class, rigorous),
+     * 22 on extensible types, 530 on the SEQUENCE a component relation is resolved in.
+     */
+    @Test
+    public void generatedFlagsAreRead() throws Exception
+    {
+        TypeInfo plain = PBEParameter.getStaticTypeInfo();
+        assertTrue(plain.isRigorous());
+        assertTrue(plain.isUserClass());
+        assertTrue(plain.isUseableByBER());
+        assertFalse(plain.isExtensible());
+        assertFalse(plain.isScope());
+        assertTrue(ECDSA_Signature.getStaticTypeInfo().isExtensible());
+        CollectionInfo scope = (CollectionInfo)DigestAlgorithm.getStaticTypeInfo();
+        assertTrue(scope.isScope());
+        assertTrue(scope.isNewScope());
+        assertFalse(TypeInfo.forName("com.obvivia.asn1.INTEGER").isRigorous());
+    }
+}
