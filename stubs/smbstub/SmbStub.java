@@ -3,12 +3,12 @@
  * api.taxinvoice.example, api.vendor.example, mob.billing-service.example, img.service.example,
  * mob.invoice-portal.example) and the certificate relay (certrelay.belnenia.net) that the app
  * bon.smb calls. It listens on the loopback address, HTTP on port 80 and HTTPS on port 443, under
- * a TLS certificate it makes for those names on first start. The app's classes keep their hosts;
- * the JVM is pointed here with
+ * a TLS certificate for those names that it makes with keytool when its store lacks one. The app's
+ * classes keep their hosts; the JVM is pointed here with
  *   -Djdk.net.hosts.file=stubs/smbstub/hosts
  *   -Djavax.net.ssl.trustStore=target/smbstub-trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
  * (in the same JVM start() also installs its trust as the default). Run alone:
- *   java -cp <classes and bcprov> smbstub.SmbStub [data.properties]
+ *   java -cp <classes> smbstub.SmbStub [data.properties]
  */
 package smbstub;
 
@@ -39,7 +39,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-
 public final class SmbStub {
 
     public static final String[] HOSTS = {"api.invoice-host.example", "mob.service.example", "api.taxinvoice.example",
@@ -57,7 +56,7 @@ public final class SmbStub {
     }
 
     public static void main(String[] args) throws Exception {
-        SmbStub s = start(args.length > 0 ? args[0] : System.getProperty("smbstub.data", "stubs/smbstub/data.properties"));
+        SmbStub s = start(args.length > 0 ? args[0] : "stubs/smbstub/data.properties");
         System.out.println("smbstub: http " + s.http.getAddress() + ", https " + s.https.getAddress());
     }
 
@@ -71,8 +70,8 @@ public final class SmbStub {
         InetAddress lo = InetAddress.getLoopbackAddress();
         SSLContext ctx = s.tls(new File(System.getProperty("smbstub.tlsStore", "target/smbstub-tls.p12")),
                 new File(System.getProperty("smbstub.trustStore", "target/smbstub-trust.p12")));
-        s.http = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("smbstub.httpPort", 80)), 50);
-        s.https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("smbstub.httpsPort", 443)), 50);
+        s.http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
+        s.https = HttpsServer.create(new InetSocketAddress(lo, 443), 50);
         s.https.setHttpsConfigurator(new HttpsConfigurator(ctx));
         for (HttpServer h : new HttpServer[]{s.http, s.https}) {
             h.createContext("/", s::handle);
@@ -88,8 +87,8 @@ public final class SmbStub {
     }
 
     /**
-     * The TLS key and certificate for every host name, kept in tlsStore (made again when a name is missing), its
-     * certificate written to trustStore and trusted by this JVM's default SSL context.
+     * The TLS key and certificate for every host name, kept in tlsStore (made again when a name is
+     * missing), its certificate written to trustStore and trusted by this JVM's default SSL context.
      */
     private SSLContext tls(File tlsStore, File trustStore) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -103,10 +102,9 @@ public final class SmbStub {
         if (!names.contains(String.join("], [2, ", HOSTS))) {
             tlsStore.delete();
             tlsStore.getAbsoluteFile().getParentFile().mkdirs();
-            StringBuilder san = new StringBuilder("SAN=dns:").append(String.join(",dns:", HOSTS));
             Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
                     "-alias", "tls", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=smbstub",
-                    "-ext", san.toString(), "-storetype", "PKCS12", "-keystore", tlsStore.getPath(),
+                    "-ext", "SAN=dns:" + String.join(",dns:", HOSTS), "-storetype", "PKCS12", "-keystore", tlsStore.getPath(),
                     "-storepass", new String(PASS)).inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
             try (InputStream in = new FileInputStream(tlsStore)) {

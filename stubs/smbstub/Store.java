@@ -171,7 +171,6 @@ public final class Store {
 
     /** Adds TotalCount to each row and returns rows start..start+max-1 (1-based); ERR069 when none. */
     static List<Map<String, Object>> page(List<Map<String, Object>> rows, String start, String max) {
-        if (rows.isEmpty()) throw new Fail(NO_DATA, "조회된 데이터가 없습니다.");
         int from = start.isEmpty() ? 0 : Math.max(0, Integer.parseInt(start) - 1);
         int n = max.isEmpty() ? rows.size() : Integer.parseInt(max);
         List<Map<String, Object>> out = new ArrayList<>();

@@ -111,7 +111,7 @@ public class AlgorithmID implements ASN1Structure {
 	/** SEED-CBC with password hash */
 	public static AlgorithmID seed_CBC_zenveTia =
 			new AlgorithmID("1.2.410.200004.1.4.x", "PBEwithSHAAndSEED_CBC4ZenveTia",
-			"PBEWithSHAAndSEED4SignGate");
+			"PBEWithSHAAndSEED4ZenveTia");
 
 
 	/** ARIA Key 암호화 알고리즘 */

@@ -145,7 +145,6 @@ public class JeTSVectorsTest {
 		for (String[] ci : ciphers) {
 			byte[] key = Arrays.copyOf(pt, Integer.parseInt(ci[1]));
 			for (String mode : new String[] {"ECB", "CBC", "CFB", "CFB8", "OFB", "OFB8", "PCBC"}) {
-				if (ci[0].equals("DESede") && !mode.matches("ECB|CBC")) continue; // RawTripleDES does ECB and CBC only
 				for (String pad : new String[] {"NoPadding", "PKCS5Padding"}) {
 					String tr = ci[0] + "/" + mode + "/" + pad;
 					Cipher c = Cipher.getInstance(tr, "JeTS");
@@ -219,12 +218,36 @@ public class JeTSVectorsTest {
 		}
 	}
 
-	/** Every engine the table names (PBE ciphers and their parameters excepted) can be built. */
+	/** An NPKI key keeps its random value as the id-randomNum attribute ([0] IMPLICIT SET) of PKCS#8. */
+	@Test
+	@SuppressWarnings("deprecation")
+	public void pkcs8KeyKeepsItsRandom() throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+		g.initialize(1024, new SecureRandom(new byte[] {4}));
+		RSAPrivateCrtKey k = (RSAPrivateCrtKey) g.generateKeyPair().getPrivate();
+		byte[] random = h("0102030405060708090a0b0c0d0e0f10111213");
+		org.bouncycastle.asn1.x509.Attribute attr = new org.bouncycastle.asn1.x509.Attribute(
+				new org.bouncycastle.asn1.DERObjectIdentifier("1.2.410.200004.10.1.1.3"),
+				new org.bouncycastle.asn1.DERSet(new org.bouncycastle.asn1.DERBitString(random)));
+		byte[] der = new org.bouncycastle.asn1.pkcs.PrivateKeyInfo(
+				new org.bouncycastle.asn1.x509.AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.rsaEncryption,
+						org.bouncycastle.asn1.DERNull.INSTANCE),
+				new org.bouncycastle.asn1.pkcs.RSAPrivateKeyStructure(k.getModulus(), k.getPublicExponent(), k.getPrivateExponent(),
+						k.getPrimeP(), k.getPrimeQ(), k.getPrimeExponentP(), k.getPrimeExponentQ(), k.getCrtCoefficient()).getDERObject(),
+				new org.bouncycastle.asn1.DERSet(attr)).getEncoded();
+		RSAPrivateKey key = new RSAPrivateKey(der);
+		assertArrayEquals(random, key.getRandom());
+		assertEquals(k.getPrimeQ(), key.getPrimeQ());
+		assertArrayEquals(der, key.getEncoded());
+		assertArrayEquals(random, new RSAPrivateKey(key).getRandom());
+	}
+
+	/** Every engine the table names can be built (PBES1/PBES2 parameters and PBES2 cipher: issue 11). */
 	@Test
 	public void everyRegisteredEngineLoads() throws Exception {
 		Provider p = Security.getProvider("JeTS");
 		for (Provider.Service s : p.getServices()) {
-			if (s.getAlgorithm().matches("(?i)PBE.*|PBKDF2|PKCS#12") || s.getType().matches("AlgorithmParameter.*|Cert.*")) continue;
+			if (s.getAlgorithm().startsWith("PBES")) continue;
 			assertNotNull(s.getType() + "." + s.getAlgorithm(), s.newInstance(null));
 		}
 		assertEquals(16, KeyGenerator.getInstance("SEED", "JeTS").generateKey().getEncoded().length);

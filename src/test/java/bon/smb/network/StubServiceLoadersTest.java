@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import smbstub.SmbStub;
@@ -42,6 +43,7 @@ import smbstub.StubCa;
  * what the parsers deliver.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS fails to start while Conscrypt is the first provider
 public class StubServiceLoadersTest {
 
     private static SmbStub stub;
@@ -134,7 +136,7 @@ public class StubServiceLoadersTest {
         SmbData me = new ViewDataLoadTask(next, 107).loadInBackground();
         assertEquals("kim01", me.get("MemID"));
         assertEquals("20055", me.get("DtiBillType"));
-        assertEquals("1000", me.get("PrePayAmt"));
+        assertEquals("1234567891", me.get("ComRegno"));
         ViewDataLoadTask company = new ViewDataLoadTask(next, 110);
         company.setDataMap(map("SearchCode", "C", "ComRegNo", "1058723459"));
         assertEquals("바른식품", company.loadInBackground().get("CompanyName"));
@@ -158,7 +160,7 @@ public class StubServiceLoadersTest {
         assertEquals("1058723459", byNo.loadInBackground().get("ByrComRegno"));
         ArrayList<SmbData> rows = list(18, map("ByrComRegno", "1058723459", "ByrEmail", "choi@barun.example",
                 "SupComRegno", "1234567891", "FromDate", "2026-11-01", "ToDate", "2026-12-31"));
-        assertEquals("275000", rows.get(0).get("SupAmount"));
+        assertEquals("250000", rows.get(0).get("SupAmount"));
         assertEquals("1", rows.get(0).get("TotalCount"));
     }
 
@@ -167,7 +169,7 @@ public class StubServiceLoadersTest {
         ArrayList<SmbData> customers = list(1, map("MemberNo", "1001", "MyComRegNo", "1234567891", "SortColumn", "NAME"));
         assertEquals("누리전자", customers.get(0).get("CompanyName"));
         assertEquals("3", customers.get(0).get("TotalCount"));
-        ArrayList<SmbData> detail = list(9, map("MemberNo", "1001", "MyComIdx", "2"));
+        ArrayList<SmbData> detail = list(9, map("MemberNo", "1001", "MyComIdx", "2", "MyComRegNo", "1234567891"));
         assertEquals("1058723459", detail.get(0).get("CompanyRegNo"));
         assertEquals("최바른", detail.get(1).get("MemName"));
         ArrayList<SmbData> managers = list(10, map("MemberNo", "1001", "ComRegNo", "2208112341", "MemType", "N"));
@@ -201,6 +203,7 @@ public class StubServiceLoadersTest {
         assertEquals("true", check.get("IssuePossible"));
         assertEquals("20055", check.get("ValidateResult"));
         assertEquals("1001", check.get("DTIMAdminMemNo"));
+        long balance = Long.parseLong(check.get("BalanceAmt"));
 
         File dir = tmp.newFolder();
         StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "김한빛", "1234567891", "pw1234!!");
@@ -217,6 +220,8 @@ public class StubServiceLoadersTest {
         assertEquals("ERR103", write(8, issue).get("ResultCode"));
         issue.put("SignValue", Base64.getEncoder().encodeToString(s.sign()));
         assertEquals("true", write(8, issue).get("IsSuccess"));
+        check = view(112, map("ComNo", "100", "MemNo", "1001", "Signal", "ARISSUE", "DtiWday", wday, "DtiID", id));
+        assertEquals(balance - Long.parseLong(check.get("BillOverCostAmt")), Long.parseLong(check.get("BalanceAmt")));
 
         ViewDataLoadTask v = new ViewDataLoadTask(act, 101, id, wday, "2001");
         assertEquals("S", v.loadInBackground().get("DtiStatus"));

@@ -7,20 +7,19 @@ import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 
-import belnenia.pki.util.JetsUtil;
 
 /**
  * ARIA (RFC 5794) 블럭 암호, 128/192/256 비트 키. SB1/SB3 은 AES 의 S-box 와 그 역이다.
  */
-final class RawAria extends RawCipher {
-	private static final byte[] SB2 = JetsUtil.toByteArray(
+public final class RawAria extends RawCipher {
+	private static final byte[] SB2 = hex(
 			"e24e54fc94c24acc620d6a463c4d8bd15efa64cbb497be2bbc772e03d31959c11d06416b55f09969ea9c18ae63dfe7bb007366fb964c85e43a0945aa0fee10eb2d7ff429accfad918d78c895f92fcecd087a88385c832a2847dbb8c793a41253ff870e3136215848018e377432cae9b1b7ab0cd7c4564226079860d9b6b91140ec208cbda0c984044923f14f501f13dcd8c09e57e3c37b653b028f3ee82592e515ddfd17a9bfd49a7ec53967fe769d43a7e1d0f568f21b347005a38ad57986a830c6514b1ea627f635d26e2416825fdae675a2ef2cb21c9f5d6f800a72449b6c900b5b337d5a52f361a1f7b0d63f7c6ded14e0a53d22b3f889de711aafbab581");
 	private static final byte[] SB4 = new byte[256];
 	private static final byte[][] SL1 = {RawAES.SBOX, SB2, RawAES.INV_SBOX, SB4}, SL2 = {RawAES.INV_SBOX, SB4, RawAES.SBOX, SB2};
 	private static final byte[][] C = {
-		JetsUtil.toByteArray("517cc1b727220a94fe13abe8fa9a6ee0"),
-		JetsUtil.toByteArray("6db14acc9e21c820ff28b1d5ef5de2b0"),
-		JetsUtil.toByteArray("db92371d2126e9700324977504e8c90e")};
+		hex("517cc1b727220a94fe13abe8fa9a6ee0"),
+		hex("6db14acc9e21c820ff28b1d5ef5de2b0"),
+		hex("db92371d2126e9700324977504e8c90e")};
 	static {
 		for (int i = 0; i < 256; i++) SB4[SB2[i] & 0xff] = (byte) i;
 	}

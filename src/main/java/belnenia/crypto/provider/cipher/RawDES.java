@@ -5,8 +5,6 @@ import java.security.Key;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
-import javax.crypto.Cipher;
-
 import belnenia.pki.util.BlockUtil;
 
 /**
@@ -14,15 +12,15 @@ import belnenia.pki.util.BlockUtil;
  * encryptBase/decryptBase 가 16 라운드를 돌린 뒤 finalPermutation 이 L, R 을 맞바꿔 최종 치환한다.
  */
 final class RawDES extends RawCipher {
-	private static final byte[] IP = tbl("3a32 2a22 1a12 0a02 3c34 2c24 1c14 0c04 3e36 2e26 1e16 0e06 4038 3028 2018 1008"
+	private static final byte[] IP = hex("3a32 2a22 1a12 0a02 3c34 2c24 1c14 0c04 3e36 2e26 1e16 0e06 4038 3028 2018 1008"
 			+ " 3931 2921 1911 0901 3b33 2b23 1b13 0b03 3d35 2d25 1d15 0d05 3f37 2f27 1f17 0f07");
 	private static final byte[] FP = new byte[64];
-	private static final byte[] E = tbl("2001 0203 0405 0405 0607 0809 0809 0a0b 0c0d 0c0d 0e0f 1011 1011 1213 1415 1415"
+	private static final byte[] E = hex("2001 0203 0405 0405 0607 0809 0809 0a0b 0c0d 0c0d 0e0f 1011 1011 1213 1415 1415"
 			+ " 1617 1819 1819 1a1b 1c1d 1c1d 1e1f 2001");
-	private static final byte[] P = tbl("1007 1415 1d0c 1c11 010f 171a 0512 1f0a 0208 180e 201b 0309 130d 1e06 160b 0419");
-	private static final byte[] PC1 = tbl("3931 2921 1911 0901 3a32 2a22 1a12 0a02 3b33 2b23 1b13 0b03 3c34 2c24"
+	private static final byte[] P = hex("1007 1415 1d0c 1c11 010f 171a 0512 1f0a 0208 180e 201b 0309 130d 1e06 160b 0419");
+	private static final byte[] PC1 = hex("3931 2921 1911 0901 3a32 2a22 1a12 0a02 3b33 2b23 1b13 0b03 3c34 2c24"
 			+ " 3f37 2f27 1f17 0f07 3e36 2e26 1e16 0e06 3d35 2d25 1d15 0d05 1c14 0c04");
-	private static final byte[] PC2 = tbl("0e11 0b18 0105 031c 0f06 150a 1713 0c04 1a08 1007 1b14 0d02 2934 1f25 2f37 1e28"
+	private static final byte[] PC2 = hex("0e11 0b18 0105 031c 0f06 150a 1713 0c04 1a08 1007 1b14 0d02 2934 1f25 2f37 1e28"
 			+ " 332d 2130 2c31 2738 2235 2e2a 3224 1d20");
 	private static final int[] SHIFTS = {1, 1, 2, 2, 2, 2, 2, 2, 1, 2, 2, 2, 2, 2, 2, 1};
 	/** S1..S8, 각 64 개의 4 비트 값 (행 순서) */
@@ -40,13 +38,6 @@ final class RawDES extends RawCipher {
 	}
 
 	private long[] keys = new long[16];
-
-	private static byte[] tbl(String hex) {
-		hex = hex.replace(" ", "");
-		byte[] t = new byte[hex.length() / 2];
-		for (int i = 0; i < t.length; i++) t[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		return t;
-	}
 
 	/** in 의 상위 n 비트를 표대로 치환한다. 표의 값은 1 부터 센 입력 비트 위치(최상위 비트가 1)이다. */
 	private static long permute(long in, int n, byte[] t) {

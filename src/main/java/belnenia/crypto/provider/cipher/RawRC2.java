@@ -8,13 +8,12 @@ import java.security.spec.AlgorithmParameterSpec;
 import javax.crypto.Cipher;
 import javax.crypto.spec.RC2ParameterSpec;
 
-import belnenia.pki.util.JetsUtil;
 
 /**
  * RC2 (RFC 2268) 64 비트 블럭 암호. 유효 키 비트 수는 RC2ParameterSpec 으로 주며, 없으면 키 길이(최대 1024 비트)이다.
  */
 final class RawRC2 extends RawCipher {
-	private static final byte[] PITABLE = JetsUtil.toByteArray(
+	private static final byte[] PITABLE = hex(
 			"d978f9c419ddb5ed28e9fd794aa0d89dc67e37832b76538e624c6488448bfba2179a59f587b34f1361456d8d09817d32bd8f40eb86b77b0bf09521225c6b4e8254d66593ce60b21c7356c014a78cf1dc1275ca1f3bbee4d1423dd430a33cb6266fbf0eda4669075727f21d9bbc944303f811c7f690ef3ee706c3d52fc8661ed708e8eade8052eef784aa72ac354d6a2a961ad2715a1549744b9fd05e0418a4ecc2e0416e0f51cbcc2491af50a1f47039997c3a8523b8b47afc02365b255597312d5dfa98e38a92ae05df2910676cbac9d300e6cfe19ea82c6316013f58e289a90d38341bab33ffb0bb480c5fb9b1cd2ec5f3db47e5a59c770aa62068fe7fc1ad");
 	private final int[] k = new int[64];
 	private boolean decrypting;

@@ -7,16 +7,15 @@ import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.Cipher;
 
-import belnenia.pki.util.JetsUtil;
 import belnenia.pki.util.BlockUtil;
 
 /**
  * SEED (RFC 4269) 128 비트 블럭 암호.
  */
-final class RawSEED extends RawCipher {
-	private static final byte[] S1 = JetsUtil.toByteArray(
+public final class RawSEED extends RawCipher {
+	private static final byte[] S1 = hex(
 			"a985d6d3541dac255d43181e51fcca632844209de0e2c817a58f037bbb13d2ee708c3fa832ddf674ec950b575c5bbd01241c739810ccf2d92ce772839bd186c96050a3eb0db69e4fb75ac678a612afd561c3b441527d8d081f9900190453f7e1fd762f27b08b0eaba26e934d697c090abfeff3c58714fe64de2e4b1a06216b6602f5928a0cb37ed07a4796e52680addfa13037ae36152238f4a7454c81e9849735cbce3c7111c78975fbdaf8945982c4ff493967c0cfd7b80f8e4223916cdba434f148c26f3d2d40be3ebcc1aaba4e553bdc687f9cd84a5677a0ed46b52b65fae3b9b19f5ef9e6b231ea6d5fe4f0cd88163a58d462290733e81b0579906a2a9a");
-	private static final byte[] S2 = JetsUtil.toByteArray(
+	private static final byte[] S2 = hex(
 			"38e82da6cfdeb3b8af6055c7446f6b5bc36233b529a0e2a7d39111061cbc364bef886ca817c416f4c245e1d63f3d8e98284ef63ea5f90ddfd82b667a272ff17242d441c07367ac8bf7ad801fca2caa34d20beee95d9418f857ae08c513cd86b9ff7dc131f58a6ab1d120d7022204687107db9d9961bee659dd5190dc9aa3abd0810f471ae3ec8dbf967b5ca2a163234dc89e9c3a0c2eba6e9f5af292f34978cc15fb70757f351003646dc674d5b4ea097619fe4012e0bd05fa01f02a5ea956438514899bb0e5487997fc1e82218c1b5f7754b21d254f0046ed5852eb7edac9fd3095653cb6e4bb7c0e5039263284699337e724a4cb530a87d94c838fce3b4ab7");
 	/** G 함수 표: SS0..SS3 은 S-box 값을 마스크 0xfc, 0xf3, 0xcf, 0x3f 로 나눠 놓은 것이다. */
 	private static final int[][] SS = new int[4][256];

@@ -249,15 +249,15 @@ public class ARCCertRequest
     private static final SequenceInfo c_typeinfo =
         new SequenceInfo(
             new Tags(new short[]{16}, new XTags(0, null, "ARCCertRequest", null)), 
-    new QName("", "ARCCertRequest"), new QName("ARCCertificate", "ARCCertRequest"), 18, null, 
+    new QName("com.telrenex.asn1comp.arccertificate", "ARCCertRequest"), new QName("ARCCertificate", "ARCCertRequest"), 18, null, 
     new Fields(new SequenceFieldInfo[]{
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "ARCVersion")), "version", 0, 3, version__default), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "GeneralNames")), "requester", 1, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "GeneralizedTime")), "requestTime", 2, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "ARCCertificatePolicies")), "policy", 3, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "Target")), "target", 4, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "HugeInteger")), "nonce", 5, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new ContainerInfo(new Tags(new short[]{(short) -32768, 16}, new XTags(0, null, "Extensions", null)), new QName("", "Extensions"), new QName("PKIX1Explicit88", "Extensions"), 18, new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))), new Bounds(new Long(1L), null), new TypeInfoRef(new QName("", "Extension")))), "extentions", 6, 3, null)}), 0, new TagDecoders(new TagDecoder[]{
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.arccertificate", "ARCVersion")), "version", 0, 3, version__default), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralNames")), "requester", 1, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "GeneralizedTime")), "requestTime", 2, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.arccertificate", "ARCCertificatePolicies")), "policy", 3, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.arccertificate", "Target")), "target", 4, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "HugeInteger")), "nonce", 5, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new ContainerInfo(new Tags(new short[]{(short) -32768, 16}, new XTags(0, null, "Extensions", null)), new QName("com.telrenex.asn1comp.pkix1explicit88", "Extensions"), new QName("PKIX1Explicit88", "Extensions"), 18, new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))), new Bounds(new Long(1L), null), new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "Extension")))), "extentions", 6, 3, null)}), 0, new TagDecoders(new TagDecoder[]{
     new TagDecoder(new TagDecoderElement[]{
         new TagDecoderElement((short) 2, 0), 
         new TagDecoderElement((short) 16, 1)

@@ -75,10 +75,10 @@ public class ARCCertificatePolicies
     private static final ContainerInfo c_typeinfo = 
     new ContainerInfo(
         new Tags(new short[]{16}, new XTags(0, null, "ARCCertificatePolicies", null)), 
-    new QName("", "ARCCertificatePolicies"), 
+    new QName("com.telrenex.asn1comp.arccertificate", "ARCCertificatePolicies"), 
     new QName("ARCCertificate", "ARCCertificatePolicies"), 18, 
     new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))), new Bounds(new Long(1L), null), 
-    new TypeInfoRef(new QName("", "PolicyInformation")));
+    new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyInformation")));
 
     @Override
     public TypeInfo getTypeInfo()

@@ -117,10 +117,10 @@ public class ARCErrorNotice
     private static final SequenceInfo c_typeinfo =
         new SequenceInfo(
             new Tags(new short[]{16}, new XTags(0, null, "ARCErrorNotice", null)), 
-    new QName("", "ARCErrorNotice"), new QName("ARCCertificate", "ARCErrorNotice"), 18, null, 
+    new QName("com.telrenex.asn1comp.arccertificate", "ARCErrorNotice"), new QName("ARCCertificate", "ARCErrorNotice"), 18, null, 
     new Fields(new SequenceFieldInfo[]{
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "PKIStatusInfo")), "transactionStatus", 0, 2, null), 
-    new SequenceFieldInfo(new TypeInfoRef(new QName("", "GeneralName")), "transactionIdentifier", 1, 3, null)}), 0, new TagDecoders(new TagDecoder[]{
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "PKIStatusInfo")), "transactionStatus", 0, 2, null), 
+    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName")), "transactionIdentifier", 1, 3, null)}), 0, new TagDecoders(new TagDecoder[]{
     new TagDecoder(new TagDecoderElement[]{
         new TagDecoderElement((short) 16, 0)
     }), new TagDecoder(new TagDecoderElement[]{

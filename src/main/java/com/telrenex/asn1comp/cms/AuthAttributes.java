@@ -53,8 +53,8 @@ public class AuthAttributes extends com.obvivia.asn1.SetOf {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "AuthAttributes"),
-            new com.obvivia.metadata.QName("", "AuthAttributes"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "AuthAttributes"),
+            new com.obvivia.metadata.QName("CMS", "AuthAttributes"),
             18,
             new com.obvivia.metadata.SizeConstraint(
                     new com.obvivia.metadata.ValueRangeConstraint(
@@ -70,7 +70,7 @@ public class AuthAttributes extends com.obvivia.asn1.SetOf {
                     null
             ),
             new com.obvivia.metadata.TypeInfoRef(
-                    new com.obvivia.metadata.QName("", "Attribute_1")
+                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Attribute_1")
             )
     );
     public com.obvivia.metadata.TypeInfo getTypeInfo() {

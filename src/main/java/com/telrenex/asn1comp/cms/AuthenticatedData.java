@@ -245,15 +245,15 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "AuthenticatedData"),
-            new com.obvivia.metadata.QName("", "AuthenticatedData"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "AuthenticatedData"),
+            new com.obvivia.metadata.QName("CMS", "AuthenticatedData"),
             18,
             null,
             new com.obvivia.metadata.Fields(
                     new com.obvivia.metadata.SequenceFieldInfo[] {
                             new com.obvivia.metadata.SequenceFieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "CMSVersion")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CMSVersion")
                                     ),
                                     "version",
                                     0,
@@ -274,16 +274,16 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                                     null
                                                             )
                                                     ),
-                                                    new com.obvivia.metadata.QName("", "OriginatorInfo"),
-                                                    new com.obvivia.metadata.QName("", "OriginatorInfo"),
+                                                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "OriginatorInfo"),
+                                                    new com.obvivia.metadata.QName("CMS", "OriginatorInfo"),
                                                     18,
                                                     null,
                                                     new com.obvivia.metadata.FieldsRef(
-                                                            new com.obvivia.metadata.QName("", "OriginatorInfo")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "OriginatorInfo")
                                                     ),
                                                     0,
                                                     new com.obvivia.metadata.TagDecodersRef(
-                                                            new com.obvivia.metadata.QName("", "OriginatorInfo")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "OriginatorInfo")
                                                     ),
                                                     0,
                                                     null,
@@ -297,7 +297,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                             ),
                             new com.obvivia.metadata.SequenceFieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "RecipientInfos")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "RecipientInfos")
                                     ),
                                     "recipientInfos",
                                     2,
@@ -306,7 +306,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                             ),
                             new com.obvivia.metadata.SequenceFieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "MessageAuthenticationCodeAlgorithm")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "MessageAuthenticationCodeAlgorithm")
                                     ),
                                     "macAlgorithm",
                                     3,
@@ -327,16 +327,16 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                                     null
                                                             )
                                                     ),
-                                                    new com.obvivia.metadata.QName("", "DigestAlgorithmIdentifier"),
-                                                    new com.obvivia.metadata.QName("", "DigestAlgorithmIdentifier"),
+                                                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "DigestAlgorithmIdentifier"),
+                                                    new com.obvivia.metadata.QName("CMS", "DigestAlgorithmIdentifier"),
                                                     18,
                                                     null,
                                                     new com.obvivia.metadata.FieldsRef(
-                                                            new com.obvivia.metadata.QName("", "DigestAlgorithmIdentifier")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "DigestAlgorithmIdentifier")
                                                     ),
                                                     0,
                                                     new com.obvivia.metadata.TagDecodersRef(
-                                                            new com.obvivia.metadata.QName("", "DigestAlgorithmIdentifier")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "DigestAlgorithmIdentifier")
                                                     ),
                                                     0,
                                                     null,
@@ -350,7 +350,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                             ),
                             new com.obvivia.metadata.SequenceFieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "EncapsulatedContentInfo")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "EncapsulatedContentInfo")
                                     ),
                                     "encapContentInfo",
                                     5,
@@ -371,8 +371,8 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                                     null
                                                             )
                                                     ),
-                                                    new com.obvivia.metadata.QName("", "AuthAttributes"),
-                                                    new com.obvivia.metadata.QName("", "AuthAttributes"),
+                                                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "AuthAttributes"),
+                                                    new com.obvivia.metadata.QName("CMS", "AuthAttributes"),
                                                     18,
                                                     new com.obvivia.metadata.SizeConstraint(
                                                             new com.obvivia.metadata.ValueRangeConstraint(
@@ -388,7 +388,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                             null
                                                     ),
                                                     new com.obvivia.metadata.TypeInfoRef(
-                                                            new com.obvivia.metadata.QName("", "Attribute_1")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Attribute_1")
                                                     )
                                             )
                                     ),
@@ -399,7 +399,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                             ),
                             new com.obvivia.metadata.SequenceFieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "MessageAuthenticationCode")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "MessageAuthenticationCode")
                                     ),
                                     "mac",
                                     7,
@@ -420,8 +420,8 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                                     null
                                                             )
                                                     ),
-                                                    new com.obvivia.metadata.QName("", "UnauthAttributes"),
-                                                    new com.obvivia.metadata.QName("", "UnauthAttributes"),
+                                                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "UnauthAttributes"),
+                                                    new com.obvivia.metadata.QName("CMS", "UnauthAttributes"),
                                                     18,
                                                     new com.obvivia.metadata.SizeConstraint(
                                                             new com.obvivia.metadata.ValueRangeConstraint(
@@ -437,7 +437,7 @@ public class AuthenticatedData extends com.obvivia.asn1.Sequence {
                                                             null
                                                     ),
                                                     new com.obvivia.metadata.TypeInfoRef(
-                                                            new com.obvivia.metadata.QName("", "Attribute_1")
+                                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Attribute_1")
                                                     )
                                             )
                                     ),

@@ -79,8 +79,8 @@ public class CMSVersion extends com.obvivia.asn1.INTEGER {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "CMSVersion"),
-            new com.obvivia.metadata.QName("", "CMSVersion"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CMSVersion"),
+            new com.obvivia.metadata.QName("CMS", "CMSVersion"),
             18,
             null,
             null,

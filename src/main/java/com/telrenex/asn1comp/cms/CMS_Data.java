@@ -19,8 +19,8 @@ public class CMS_Data extends com.obvivia.asn1.OctetString {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", ""),
-            new com.obvivia.metadata.QName("", ""),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CMS_Data"),
+            new com.obvivia.metadata.QName("CMS", "Data"),
             18,
             null,
             null

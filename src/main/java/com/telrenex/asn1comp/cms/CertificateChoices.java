@@ -51,15 +51,15 @@ public class CertificateChoices extends com.obvivia.asn1.Choice {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "CertificateChoices"),
-            new com.obvivia.metadata.QName("", "CertificateChoices"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CertificateChoices"),
+            new com.obvivia.metadata.QName("CMS", "CertificateChoices"),
             18,
             null,
             new com.obvivia.metadata.Fields(
                     new com.obvivia.metadata.FieldInfo[] {
                             new com.obvivia.metadata.FieldInfo(
                                     new com.obvivia.metadata.TypeInfoRef(
-                                            new com.obvivia.metadata.QName("", "Certificate")
+                                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Certificate")
                                     ),
                                     "certificate",
                                     0,

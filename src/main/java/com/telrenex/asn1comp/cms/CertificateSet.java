@@ -53,13 +53,13 @@ public class CertificateSet extends com.obvivia.asn1.SetOf {
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "CertificateSet"),
-            new com.obvivia.metadata.QName("", "CertificateSet"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CertificateSet"),
+            new com.obvivia.metadata.QName("CMS", "CertificateSet"),
             18,
             null,
             null,
             new com.obvivia.metadata.TypeInfoRef(
-                    new com.obvivia.metadata.QName("", "CertificateChoices")
+                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "CertificateChoices")
             )
     );
     public com.obvivia.metadata.TypeInfo getTypeInfo() {

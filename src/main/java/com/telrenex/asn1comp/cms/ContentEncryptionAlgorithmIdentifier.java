@@ -33,16 +33,16 @@ public class ContentEncryptionAlgorithmIdentifier
                             null
                     )
             ),
-            new com.obvivia.metadata.QName("", "ContentEncryptionAlgorithmIdentifier"),
-            new com.obvivia.metadata.QName("", "ContentEncryptionAlgorithmIdentifier"),
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.cms", "ContentEncryptionAlgorithmIdentifier"),
+            new com.obvivia.metadata.QName("CMS", "ContentEncryptionAlgorithmIdentifier"),
             18,
             null,
             new com.obvivia.metadata.FieldsRef(
-                    new com.obvivia.metadata.QName("", "AlgorithmIdentifier")
+                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "AlgorithmIdentifier")
             ),
             0,
             new com.obvivia.metadata.TagDecodersRef(
-                    new com.obvivia.metadata.QName("", "AlgorithmIdentifier")
+                    new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "AlgorithmIdentifier")
             ),
             0,
             null,

@@ -206,23 +206,23 @@ public class EncryptedVID extends Sequence {
         SequenceFieldInfo[] fieldInfo = new SequenceFieldInfo[5];
         fieldInfo[0] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new IntegerInfo(new Tags(new short[] {(short)0x8000, 2}, new XTags(0, null, "INTEGER", null)), new QName("", "INTEGER"), new QName("builtin", "INTEGER"), 18, null, null, null)), 
+                new IntegerInfo(new Tags(new short[] {(short)0x8000, 2}, new XTags(0, null, "INTEGER", null)), new QName("com.obvivia.asn1", "INTEGER"), new QName("builtin", "INTEGER"), 18, null, null, null)), 
             "version", 0, 3, version__default);
         fieldInfo[1] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new SequenceInfo(new Tags(new short[] {(short)0x8001, 16}, new XTags(0, null, "VIDHashAlgorithm", null)), new QName("", "VIDHashAlgorithm"), new QName("IDNumber88", "VIDHashAlgorithm"), 18, null, new FieldsRef(new QName("", "VIDHashAlgorithm")), 0, new TagDecodersRef(new QName("", "VIDHashAlgorithm")), 0, null, null)), 
+                new SequenceInfo(new Tags(new short[] {(short)0x8001, 16}, new XTags(0, null, "VIDHashAlgorithm", null)), new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm"), new QName("IDNumber88", "VIDHashAlgorithm"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm")), 0, null, null)), 
                 "", 1, 3, null);
         fieldInfo[2] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new SequenceInfo(new Tags(new short[] {(short)0x8002, 16}, new XTags(0, null, "VIDEncryptionAlgorithm", null)), new QName("", "VIDEncryptionAlgorithm"), new QName("IDNumber88", "VIDEncryptionAlgorithm"), 18, null, new FieldsRef(new QName("", "VIDEncryptionAlgorithm")), 0, new TagDecodersRef(new QName("", "VIDEncryptionAlgorithm")), 0, null, null)), 
+                new SequenceInfo(new Tags(new short[] {(short)0x8002, 16}, new XTags(0, null, "VIDEncryptionAlgorithm", null)), new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm"), new QName("IDNumber88", "VIDEncryptionAlgorithm"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm")), 0, null, null)), 
                 "", 2, 2, null);
         fieldInfo[3] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new SequenceInfo(new Tags(new short[] {(short)0x8003, 16}, new XTags(0, null, "IssuerAndSerialNumber", null)), new QName("", "IssuerAndSerialNumber"), new QName("", "IssuerAndSerialNumber"), 18, null, new FieldsRef(new QName("", "IssuerAndSerialNumber")), 0, new TagDecodersRef(new QName("", "IssuerAndSerialNumber")), 0, null, null)), 
+                new SequenceInfo(new Tags(new short[] {(short)0x8003, 16}, new XTags(0, null, "IssuerAndSerialNumber", null)), new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber"), new QName("CMS", "IssuerAndSerialNumber"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber")), 0, null, null)), 
                 "certID", 3, 2, null);
         fieldInfo[4] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new VectorInfo(new Tags(new short[] {(short)0x8004, 4}, new XTags(0, null, "OCTET_STRING", null)), new QName("", "OctetString"), new QName("builtin", "OCTET STRING"), 18, null, null)), 
+                new VectorInfo(new Tags(new short[] {(short)0x8004, 4}, new XTags(0, null, "OCTET_STRING", null)), new QName("com.obvivia.asn1", "OctetString"), new QName("builtin", "OCTET STRING"), 18, null, null)), 
                 "encryptedVID", 4, 2, null);
         Fields fields = new Fields(fieldInfo);
 
@@ -238,7 +238,7 @@ public class EncryptedVID extends Sequence {
         TagDecoders componentDecoders = new TagDecoders(decoders);
 
         // Create the type descriptor
-        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "EncryptedVID", null)), new QName("", "EncryptedVID"), new QName("IDNumber88", "EncryptedVID"), 18, null, fields, 0, componentDecoders, 0, null, null);
+        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "EncryptedVID", null)), new QName("com.telrenex.asn1comp.idnumber88", "EncryptedVID"), new QName("IDNumber88", "EncryptedVID"), 18, null, fields, 0, componentDecoders, 0, null, null);
     } 
 
 }

@@ -53,11 +53,11 @@ public class HashAlgorithm extends AlgorithmIdentifier {
         // Component field information
         //
 
-        FieldsRef fields = new FieldsRef(new QName("","AlgorithmIdentifier"));
-        TagDecodersRef componentDecoders = new TagDecodersRef(new QName("","AlgorithmIdentifier"));
+        FieldsRef fields = new FieldsRef(new QName("com.telrenex.asn1comp.pkix1explicit88","AlgorithmIdentifier"));
+        TagDecodersRef componentDecoders = new TagDecodersRef(new QName("com.telrenex.asn1comp.pkix1explicit88","AlgorithmIdentifier"));
 
         // Create the type descriptor
-        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "HashAlgorithm", null)), new QName("", "HashAlgorithm"), new QName("IDNumber88", "HashAlgorithm"), 18, null, fields, 0, componentDecoders, 0, null, null);
+        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "HashAlgorithm", null)), new QName("com.telrenex.asn1comp.idnumber88", "HashAlgorithm"), new QName("IDNumber88", "HashAlgorithm"), 18, null, fields, 0, componentDecoders, 0, null, null);
     } 
 
 }

@@ -100,11 +100,11 @@ public class HashContent extends Sequence {
         SequenceFieldInfo[] fieldInfo = new SequenceFieldInfo[2];
         fieldInfo[0] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new QName("", "PrintableString")), 
+                new QName("com.obvivia.asn1", "PrintableString")), 
             "", 0, 2, null);
         fieldInfo[1] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new QName("", "BitString")), 
+                new QName("com.obvivia.asn1", "BitString")), 
             "randomNum", 1, 2, null);
         Fields fields = new Fields(fieldInfo);
 
@@ -114,7 +114,7 @@ public class HashContent extends Sequence {
         TagDecoders componentDecoders = new TagDecoders(decoders);
 
         // Create the type descriptor
-        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "HashContent", null)), new QName("", "HashContent"), new QName("IDNumber88", "HashContent"), 18, null, fields, 0, componentDecoders, 0, null, null);
+        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "HashContent", null)), new QName("com.telrenex.asn1comp.idnumber88", "HashContent"), new QName("IDNumber88", "HashContent"), 18, null, fields, 0, componentDecoders, 0, null, null);
     } 
 
 }

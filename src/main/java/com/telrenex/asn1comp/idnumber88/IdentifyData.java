@@ -168,8 +168,8 @@ public class IdentifyData extends Sequence {
         static 
         {
             // Create the type descriptor
-            c_typeinfo = new ContainerInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "SEQUENCE_OF", null)), new QName("", "IdentifyData$UserInfo"), new QName("builtin", "SEQUENCE OF"), 18, new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))), new Bounds(new Long(1L), null), new TypeInfoRef( 
-            new QName("", "AttributeTypeAndValue")));
+            c_typeinfo = new ContainerInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "SEQUENCE_OF", null)), new QName("com.telrenex.asn1comp.idnumber88", "IdentifyData$UserInfo"), new QName("builtin", "SEQUENCE OF"), 18, new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))), new Bounds(new Long(1L), null), new TypeInfoRef( 
+            new QName("com.telrenex.asn1comp.pkix1explicit88", "AttributeTypeAndValue")));
         } 
 
     } 
@@ -186,11 +186,11 @@ public class IdentifyData extends Sequence {
         SequenceFieldInfo[] fieldInfo = new SequenceFieldInfo[2];
         fieldInfo[0] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new QName("", "UTF8String16")), 
+                new QName("com.obvivia.asn1", "UTF8String16")), 
             "realName", 0, 2, null);
         fieldInfo[1] = new SequenceFieldInfo(
             new TypeInfoRef( 
-                new QName("", "IdentifyData$UserInfo")), 
+                new QName("com.telrenex.asn1comp.idnumber88", "IdentifyData$UserInfo")), 
             "userInfo", 1, 3, null);
         Fields fields = new Fields(fieldInfo);
 
@@ -200,7 +200,7 @@ public class IdentifyData extends Sequence {
         TagDecoders componentDecoders = new TagDecoders(decoders);
 
         // Create the type descriptor
-        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "IdentifyData", null)), new QName("", "IdentifyData"), new QName("IDNumber88", "IdentifyData"), 18, null, fields, 0, componentDecoders, 0, null, null);
+        c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 0x0010}, new XTags(0, null, "IdentifyData", null)), new QName("com.telrenex.asn1comp.idnumber88", "IdentifyData"), new QName("IDNumber88", "IdentifyData"), 18, null, fields, 0, componentDecoders, 0, null, null);
     } 
 
 }

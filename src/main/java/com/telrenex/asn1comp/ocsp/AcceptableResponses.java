@@ -17,9 +17,9 @@ public class AcceptableResponses extends SequenceOf {
 
    private static final ContainerInfo c_typeinfo = new ContainerInfo(new Tags(new short[] {(short) 16},
       new XTags(0, null, "AcceptableResponses", null)),
-      new QName("", "AcceptableResponses"), new QName("OCSP", "AcceptableResponses"), (short)18,
+      new QName("com.telrenex.asn1comp.ocsp", "AcceptableResponses"), new QName("OCSP", "AcceptableResponses"), (short)18,
       null, null,
-      new TypeInfoRef(new QName("", "ObjectIdentifier")));
+      new TypeInfoRef(new QName("com.obvivia.asn1", "ObjectIdentifier")));
 
    public AcceptableResponses() {}
 

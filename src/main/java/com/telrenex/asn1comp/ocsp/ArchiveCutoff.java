@@ -14,7 +14,7 @@ public class ArchiveCutoff extends GeneralizedTime {
 
    private static final TypeInfo c_typeinfo = new TypeInfo(new Tags(new short[] {(short) 24},
       new XTags(0, null, "ArchiveCutoff",
-      null)), new QName("", "ArchiveCutoff"), new QName("OCSP", "ArchiveCutoff"),
+      null)), new QName("com.telrenex.asn1comp.ocsp", "ArchiveCutoff"), new QName("OCSP", "ArchiveCutoff"),
       (short)18, null);
 
    public ArchiveCutoff() {}

@@ -31,13 +31,13 @@ public class BasicOCSPResponse extends Sequence {
 
    private static final SequenceInfo c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 16},
       new XTags(0, null, "BasicOCSPResponse", null)),
-      new QName("", "BasicOCSPResponse"), new QName("OCSP", "BasicOCSPResponse"), (short) 18,
+      new QName("com.telrenex.asn1comp.ocsp", "BasicOCSPResponse"), new QName("OCSP", "BasicOCSPResponse"), (short) 18,
       null, new Fields(new SequenceFieldInfo []{new SequenceFieldInfo(
-      new TypeInfoRef(new QName("", "ResponseData")), "tbsResponseData", 0, (short) 2, null),
-      new SequenceFieldInfo(new TypeInfoRef(new QName("", "AlgorithmIdentifier")), "signatureAlgorithm", 1,
-      (short) 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("", "BitString")),
+      new TypeInfoRef(new QName("com.telrenex.asn1comp.ocsp", "ResponseData")), "tbsResponseData", 0, (short) 2, null),
+      new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "AlgorithmIdentifier")), "signatureAlgorithm", 1,
+      (short) 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "BitString")),
       "signature", 2, (short) 2, null), new SequenceFieldInfo(
-      new TypeInfoRef(new QName("", "BasicOCSPResponse$Certs")), "certs", 3, (short) 3, null)}), 0, 
+      new TypeInfoRef(new QName("com.telrenex.asn1comp.ocsp", "BasicOCSPResponse$Certs")), "certs", 3, (short) 3, null)}), 0, 
       new TagDecoders(new TagDecoder[] { new TagDecoder(new TagDecoderElement [] {new TagDecoderElement((short) 16, 0)}), 
       new TagDecoder(new TagDecoderElement []{new TagDecoderElement((short) 16, 1)}), new TagDecoder(new TagDecoderElement []{new TagDecoderElement((short) 3, 2)}), 
       new TagDecoder(new TagDecoderElement []{new TagDecoderElement((short) -32768, 3)})}), 0, null, null);
@@ -151,9 +151,9 @@ public class BasicOCSPResponse extends Sequence {
       private static final ContainerInfo c_typeinfo = new ContainerInfo(
          new Tags(new short[]{ (short) -32768, (short) 16 },
             new XTags(0, null, "SEQUENCE_OF", null)),
-         new QName("", "BasicOCSPResponse$Certs"), new QName("builtin", "SEQUENCE OF"),
+         new QName("com.telrenex.asn1comp.ocsp", "BasicOCSPResponse$Certs"), new QName("builtin", "SEQUENCE OF"),
          (short)18, null, null,
-         new TypeInfoRef(new QName("", "Certificate")));
+         new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "Certificate")));
 
       public Certs() {}
 

@@ -28,13 +28,13 @@ CertID ::= SEQUENCE
 public class CertID extends Sequence {
 
    private static final SequenceInfo c_typeinfo = new SequenceInfo(new Tags(new short[] {(short) 16},
-      new XTags(0, null, "CertID", null)), new QName("", "CertID"),
+      new XTags(0, null, "CertID", null)), new QName("com.telrenex.asn1comp.ocsp", "CertID"),
       new QName("OCSP", "CertID"), (short) 18, null, new Fields(new SequenceFieldInfo []
-      { new SequenceFieldInfo(new TypeInfoRef(new QName("", "AlgorithmIdentifier")), "hashAlgorithm",
-      0, (short) 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("",
+      { new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "AlgorithmIdentifier")), "hashAlgorithm",
+      0, (short) 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1",
       "OctetString")), "issuerNameHash", 1, (short) 2, null), new SequenceFieldInfo(
-      new TypeInfoRef(new QName("", "OctetString")), "issuerKeyHash", 2, (short) 2, null),
-      new SequenceFieldInfo(new TypeInfoRef(new QName("", "CertificateSerialNumber")), "serialNumber",
+      new TypeInfoRef(new QName("com.obvivia.asn1", "OctetString")), "issuerKeyHash", 2, (short) 2, null),
+      new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "CertificateSerialNumber")), "serialNumber",
       3, (short) 2, null) }), 0, 
       new TagDecoders(new TagDecoder []
       { new TagDecoder(new TagDecoderElement []

@@ -29,17 +29,17 @@ public class CertStatus extends Choice {
    public static final int revoked_chosen = 2;
    public static final int unknown_chosen = 3;
    private static final ChoiceInfo c_typeinfo = new ChoiceInfo(
-      new Tags(null, new XTags(0, null, "CertStatus", null)), new QName("", "CertStatus"),
+      new Tags(null, new XTags(0, null, "CertStatus", null)), new QName("com.telrenex.asn1comp.ocsp", "CertStatus"),
       new QName("OCSP", "CertStatus"), (short)18, null, new Fields(new FieldInfo []{
       new FieldInfo(new TypeInfoRef(new TypeInfo(new Tags(new short []{(short) -32768},
-      new XTags(0, null, "NULL", null)), new QName("", "Null"),
+      new XTags(0, null, "NULL", null)), new QName("com.obvivia.asn1", "Null"),
       new QName("builtin", "NULL"), (short)18, null)), "good", 0, (short)2),
       new FieldInfo(new TypeInfoRef(new SequenceInfo(new Tags(new short []{(short) -32767},
-      new XTags(0, null, "RevokedInfo", null)), new QName("", "RevokedInfo"),
-      new QName("OCSP", "RevokedInfo"), (short)18, null, new FieldsRef(new QName("", "RevokedInfo")), 0,
-      new TagDecodersRef(new QName("", "RevokedInfo")), 0, null, null)), "revoked", 1, (short)2),
+      new XTags(0, null, "RevokedInfo", null)), new QName("com.telrenex.asn1comp.ocsp", "RevokedInfo"),
+      new QName("OCSP", "RevokedInfo"), (short)18, null, new FieldsRef(new QName("com.telrenex.asn1comp.ocsp", "RevokedInfo")), 0,
+      new TagDecodersRef(new QName("com.telrenex.asn1comp.ocsp", "RevokedInfo")), 0, null, null)), "revoked", 1, (short)2),
       new FieldInfo(new TypeInfoRef(new TypeInfo(new Tags(new short []{(short) -32766},
-      new XTags(0, null, "UnknownInfo", null)), new QName("", "UnknownInfo"),
+      new XTags(0, null, "UnknownInfo", null)), new QName("com.telrenex.asn1comp.ocsp", "UnknownInfo"),
       new QName("OCSP", "UnknownInfo"), (short)18, null)), "unknown", 2, (short)2) }), 0,
       new TagDecoder(new TagDecoderElement[]{ new TagDecoderElement((short) -32768, 0),
       new TagDecoderElement((short) -32767, 1), new

@@ -14,7 +14,7 @@ public class KeyHash extends OctetString {
 
    private static final VectorInfo c_typeinfo = new VectorInfo(new Tags(new short[] {(short) 4},
       new XTags(0, null, "KeyHash", null)),
-      new QName("", "KeyHash"), new QName("OCSP", "KeyHash"), (short)18, null,
+      new QName("com.telrenex.asn1comp.ocsp", "KeyHash"), new QName("OCSP", "KeyHash"), (short)18, null,
       null);
 
    public KeyHash() {}

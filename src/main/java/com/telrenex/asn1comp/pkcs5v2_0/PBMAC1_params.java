@@ -29,14 +29,14 @@ public class PBMAC1_params extends Sequence
         new Tags(new short[]
         {
                     16
-                }, new XTags(0, null, "PBMAC1-params", null)), new QName("", "PBMAC1_params"), new QName("", "PBMAC1-params"),
+                }, new XTags(0, null, "PBMAC1-params", null)), new QName("com.telrenex.asn1comp.pkcs5v2_0", "PBMAC1_params"), new QName("PKCS5v2-0", "PBMAC1-params"),
 
         18,
         null, new Fields(new SequenceFieldInfo[]
         {
-                new SequenceFieldInfo(new TypeInfoRef(new QName("", "PBMAC1_params$KeyDerivationFunc")), "keyDerivationFunc", 0,
+                new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0", "PBMAC1_params$KeyDerivationFunc")), "keyDerivationFunc", 0,
                                       2, null),
-                new SequenceFieldInfo(new TypeInfoRef(new QName("", "PBMAC1_params$MessageAuthScheme")), "messageAuthScheme", 1,
+                new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0", "PBMAC1_params$MessageAuthScheme")), "messageAuthScheme", 1,
                                       2, null) }), 0, new TagDecoders(
         new TagDecoder[]
         {
@@ -112,28 +112,28 @@ public class PBMAC1_params extends Sequence
     {
         private static final SequenceInfo c_typeinfo = new SequenceInfo(new Tags(new short[]
         {16}, new XTags(0, null,
-                "SEQUENCE", null)), new QName("", "PBMAC1_params$KeyDerivationFunc"), new QName("builtin",
+                "SEQUENCE", null)), new QName("com.telrenex.asn1comp.pkcs5v2_0", "PBMAC1_params$KeyDerivationFunc"), new QName("builtin",
                         "SEQUENCE"), 530, null,
                         new Fields(new SequenceFieldInfo[] {
                                 new SequenceFieldInfo(new TypeInfoRef(new VectorInfo(new Tags(new short[] {6}, new XTags(
-                                        0, null, "OBJECT_IDENTIFIER", null)), new QName("",
+                                        0, null, "OBJECT_IDENTIFIER", null)), new QName("com.obvivia.asn1",
                                                 "ObjectIdentifier"), new QName("builtin", "OBJECT IDENTIFIER"),
 
                                         18, new TableConstraint(PKCS5v2_0.pBMAC1_KDFs, 0), null)),
                                         "algorithm", 0,
                                         274, null),
                                 new SequenceFieldInfo(new TypeInfoRef(new OpenTypeInfo(new Tags(null, new XTags(
-                                        0, null, "OPEN_TYPE", null)), new QName("", "OpenType"), new QName(
+                                        0, null, "OPEN_TYPE", null)), new QName("com.obvivia.asn1", "OpenType"), new QName(
                                                 "builtin", "OpenType"),
 
                                                 18,
                                                 new ComponentRelationConstraint(new TableConstraint(PKCS5v2_0.pBMAC1_KDFs,
                                                         1), new ComponentRelations(new ComponentRelation[] {
-                                                                new ComponentRelation(0, new FieldInfoRef(new QName("",
+                                                                new ComponentRelation(0, new FieldInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0",
                                                                         "PBMAC1_params$KeyDerivationFunc"), 0), 0)})),
                                                 new ComponentRelationConstraint(new TableConstraint(PKCS5v2_0.pBMAC1_KDFs,
                                                         1), new ComponentRelations(new ComponentRelation[] {
-                                                                new ComponentRelation(0, new FieldInfoRef(new QName("",
+                                                                new ComponentRelation(0, new FieldInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0",
                                                                         "PBMAC1_params$KeyDerivationFunc"), 0), 0)})))),
                                                         "parameters", 1,
                                                         3, null)}), 0, new TagDecoders(
@@ -225,28 +225,28 @@ public class PBMAC1_params extends Sequence
     {
         private static final SequenceInfo c_typeinfo = new SequenceInfo(new Tags(new short[]
         {16}, new XTags(0, null,
-                "SEQUENCE", null)), new QName("", "PBMAC1_params$MessageAuthScheme"), new QName("builtin",
+                "SEQUENCE", null)), new QName("com.telrenex.asn1comp.pkcs5v2_0", "PBMAC1_params$MessageAuthScheme"), new QName("builtin",
                         "SEQUENCE"), 530, null,
                         new Fields(new SequenceFieldInfo[] {
                                 new SequenceFieldInfo(new TypeInfoRef(new VectorInfo(new Tags(new short[] {6}, new XTags(
-                                        0, null, "OBJECT_IDENTIFIER", null)), new QName("",
+                                        0, null, "OBJECT_IDENTIFIER", null)), new QName("com.obvivia.asn1",
                                                 "ObjectIdentifier"), new QName("builtin", "OBJECT IDENTIFIER"),
 
                                         18, new TableConstraint(PKCS5v2_0.pBMAC1_MACs, 0), null)),
                                         "algorithm", 0,
                                         274, null),
                                 new SequenceFieldInfo(new TypeInfoRef(new OpenTypeInfo(new Tags(null, new XTags(
-                                        0, null, "OPEN_TYPE", null)), new QName("", "OpenType"), new QName(
+                                        0, null, "OPEN_TYPE", null)), new QName("com.obvivia.asn1", "OpenType"), new QName(
                                                 "builtin", "OpenType"),
 
                                                 18,
                                                 new ComponentRelationConstraint(new TableConstraint(PKCS5v2_0.pBMAC1_MACs, 1),
                                                         new ComponentRelations(new ComponentRelation[] {
-                                                                new ComponentRelation(0, new FieldInfoRef(new QName("",
+                                                                new ComponentRelation(0, new FieldInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0",
                                                                         "PBMAC1_params$MessageAuthScheme"), 0), 0)})),
                                                 new ComponentRelationConstraint(new TableConstraint(PKCS5v2_0.pBMAC1_MACs, 1),
                                                         new ComponentRelations(new ComponentRelation[] {
-                                                                new ComponentRelation(0, new FieldInfoRef(new QName("",
+                                                                new ComponentRelation(0, new FieldInfoRef(new QName("com.telrenex.asn1comp.pkcs5v2_0",
                                                                         "PBMAC1_params$MessageAuthScheme"), 0), 0)})))),
                                                         "parameters", 1,
                                                         3, null)}), 0, new TagDecoders(

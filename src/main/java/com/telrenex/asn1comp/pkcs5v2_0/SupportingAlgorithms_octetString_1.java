@@ -15,7 +15,7 @@ public class SupportingAlgorithms_octetString_1 extends OctetString
 {
     private static final VectorInfo c_typeinfo = new VectorInfo(new Tags(new short[]
     {4}, new XTags(0, null, "OCTET_STRING",
-            null)), new QName("", "SupportingAlgorithms_octetString_1"), new QName("builtin", "OCTET STRING"),
+            null)), new QName("com.telrenex.asn1comp.pkcs5v2_0", "SupportingAlgorithms_octetString_1"), new QName("builtin", "OCTET STRING"),
 
             18,
             new SizeConstraint(new SingleValueConstraint(new INTEGER(8))),

@@ -6,9 +6,9 @@ import com.obvivia.asn1.OpenType;
 public class RSAES_OAEP_params extends com.obvivia.asn1.Sequence
 {
 
-    public static final HashAlgorithm hashAlgorithm__default = new HashAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()));
-    public static final MaskGenAlgorithm maskGenAlgorithm__default = new MaskGenAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.HashAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()))));
-    public static final PSourceAlgorithm pSourceAlgorithm__default = new PSourceAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.EncodingParameters(new byte[] {})));
+    public static final HashAlgorithm hashAlgorithm__default = new HashAlgorithm(new ObjectIdentifier(new byte[]{43, 14, 3, 2, 26}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()));
+    public static final MaskGenAlgorithm maskGenAlgorithm__default = new MaskGenAlgorithm(new ObjectIdentifier(new byte[]{42, -122, 72, -122, -9, 13, 1, 1, 8}), new OpenType(new com.telrenex.asn1comp.pkcs_1.HashAlgorithm(new ObjectIdentifier(new byte[]{43, 14, 3, 2, 26}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()))));
+    public static final PSourceAlgorithm pSourceAlgorithm__default = new PSourceAlgorithm(new ObjectIdentifier(new byte[]{42, -122, 72, -122, -9, 13, 1, 1, 9}), new OpenType(new com.telrenex.asn1comp.pkcs_1.EncodingParameters(new byte[] {})));
 
     public RSAES_OAEP_params()
     {
@@ -148,7 +148,7 @@ public class RSAES_OAEP_params extends com.obvivia.asn1.Sequence
             new short[] {
                 16
             }, new com.obvivia.metadata.XTags(0, null, "RSAES-OAEP-params", null)),
-        new com.obvivia.metadata.QName("", "RSAES_OAEP_params"),
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "RSAES_OAEP_params"),
         new com.obvivia.metadata.QName("PKCS-1", "RSAES-OAEP-params"),
         18,
         null,
@@ -161,15 +161,15 @@ public class RSAES_OAEP_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32768, 16
                                 }, new com.obvivia.metadata.XTags(0, null, "HashAlgorithm", null)),
-                            new com.obvivia.metadata.QName("", "HashAlgorithm"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm"),
                             new com.obvivia.metadata.QName("PKCS-1", "HashAlgorithm"),
                             530,
                             null,
                             new com.obvivia.metadata.FieldsRef(
-                                new com.obvivia.metadata.QName("", "HashAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm")),
                             0,
                             new com.obvivia.metadata.TagDecodersRef(
-                                new com.obvivia.metadata.QName("", "HashAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm")),
                             0,
                             null,
                             null
@@ -187,15 +187,15 @@ public class RSAES_OAEP_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32767, 16
                                 }, new com.obvivia.metadata.XTags(0, null, "MaskGenAlgorithm", null)),
-                            new com.obvivia.metadata.QName("", "MaskGenAlgorithm"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm"),
                             new com.obvivia.metadata.QName("PKCS-1", "MaskGenAlgorithm"),
                             530,
                             null,
                             new com.obvivia.metadata.FieldsRef(
-                                new com.obvivia.metadata.QName("", "MaskGenAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm")),
                             0,
                             new com.obvivia.metadata.TagDecodersRef(
-                                new com.obvivia.metadata.QName("", "MaskGenAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm")),
                             0,
                             null,
                             null
@@ -213,15 +213,15 @@ public class RSAES_OAEP_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32766, 16
                                 }, new com.obvivia.metadata.XTags(0, null, "PSourceAlgorithm", null)),
-                            new com.obvivia.metadata.QName("", "PSourceAlgorithm"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "PSourceAlgorithm"),
                             new com.obvivia.metadata.QName("PKCS-1", "PSourceAlgorithm"),
                             530,
                             null,
                             new com.obvivia.metadata.FieldsRef(
-                                new com.obvivia.metadata.QName("", "PSourceAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "PSourceAlgorithm")),
                             0,
                             new com.obvivia.metadata.TagDecodersRef(
-                                new com.obvivia.metadata.QName("", "PSourceAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "PSourceAlgorithm")),
                             0,
                             null,
                             null

@@ -90,7 +90,7 @@ public class RSASSA_AlgorithmIdentifier extends com.obvivia.asn1.Sequence
             new short[] {
                 16
             }, new com.obvivia.metadata.XTags(0, null, "RSASSA-AlgorithmIdentifier", null)),
-        new com.obvivia.metadata.QName("", "RSASSA_AlgorithmIdentifier"),
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "RSASSA_AlgorithmIdentifier"),
         new com.obvivia.metadata.QName("PKCS-1", "RSASSA-AlgorithmIdentifier"),
         530,
         null,
@@ -103,7 +103,7 @@ public class RSASSA_AlgorithmIdentifier extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     6
                                 }, new com.obvivia.metadata.XTags(0, null, "OBJECT_IDENTIFIER", null)),
-                            new com.obvivia.metadata.QName("", "ObjectIdentifier"),
+                            new com.obvivia.metadata.QName("com.obvivia.asn1", "ObjectIdentifier"),
                             new com.obvivia.metadata.QName("builtin", "OBJECT IDENTIFIER"),
                             18,
                             new com.obvivia.metadata.TableConstraint(
@@ -122,7 +122,7 @@ public class RSASSA_AlgorithmIdentifier extends com.obvivia.asn1.Sequence
                         new com.obvivia.metadata.OpenTypeInfo(
                             new com.obvivia.metadata.Tags(
                                 null, new com.obvivia.metadata.XTags(0, null, "OPEN_TYPE", null)),
-                            new com.obvivia.metadata.QName("", "OpenType"),
+                            new com.obvivia.metadata.QName("com.obvivia.asn1", "OpenType"),
                             new com.obvivia.metadata.QName("builtin", "OpenType"),
                             18,
                             new com.obvivia.metadata.ComponentRelationConstraint(
@@ -135,7 +135,7 @@ public class RSASSA_AlgorithmIdentifier extends com.obvivia.asn1.Sequence
                                         new com.obvivia.metadata.ComponentRelation(
                                             0,
                                             new com.obvivia.metadata.FieldInfoRef(
-                                                new com.obvivia.metadata.QName("", "RSASSA_AlgorithmIdentifier"),
+                                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "RSASSA_AlgorithmIdentifier"),
                                                 0
                                             )
 ,
@@ -156,7 +156,7 @@ public class RSASSA_AlgorithmIdentifier extends com.obvivia.asn1.Sequence
                                         new com.obvivia.metadata.ComponentRelation(
                                             0,
                                             new com.obvivia.metadata.FieldInfoRef(
-                                                new com.obvivia.metadata.QName("", "RSASSA_AlgorithmIdentifier"),
+                                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "RSASSA_AlgorithmIdentifier"),
                                                 0
                                             )
 ,

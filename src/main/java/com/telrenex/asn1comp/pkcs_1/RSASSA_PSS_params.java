@@ -7,8 +7,8 @@ import com.obvivia.asn1.OpenType;
 public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
 {
 
-    public static final HashAlgorithm hashAlgorithm__default = new HashAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()));
-    public static final MaskGenAlgorithm maskGenAlgorithm__default = new MaskGenAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.HashAlgorithm(new ObjectIdentifier(new byte[] {}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()))));
+    public static final HashAlgorithm hashAlgorithm__default = new HashAlgorithm(new ObjectIdentifier(new byte[]{43, 14, 3, 2, 26}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()));
+    public static final MaskGenAlgorithm maskGenAlgorithm__default = new MaskGenAlgorithm(new ObjectIdentifier(new byte[]{42, -122, 72, -122, -9, 13, 1, 1, 8}), new OpenType(new com.telrenex.asn1comp.pkcs_1.HashAlgorithm(new ObjectIdentifier(new byte[]{43, 14, 3, 2, 26}), new OpenType(new com.telrenex.asn1comp.pkcs_1.SHA1Parameters()))));
     public static final INTEGER saltLength__default = new INTEGER(20);
     public static final TrailerField trailerField__default = new TrailerField(1);
 
@@ -193,7 +193,7 @@ public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
             new short[] {
                 16
             }, new com.obvivia.metadata.XTags(0, null, "RSASSA-PSS-params", null)),
-        new com.obvivia.metadata.QName("", "RSASSA_PSS_params"),
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "RSASSA_PSS_params"),
         new com.obvivia.metadata.QName("PKCS-1", "RSASSA-PSS-params"),
         18,
         null,
@@ -206,15 +206,15 @@ public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32768, 16
                                 }, new com.obvivia.metadata.XTags(0, null, "HashAlgorithm", null)),
-                            new com.obvivia.metadata.QName("", "HashAlgorithm"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm"),
                             new com.obvivia.metadata.QName("PKCS-1", "HashAlgorithm"),
                             530,
                             null,
                             new com.obvivia.metadata.FieldsRef(
-                                new com.obvivia.metadata.QName("", "HashAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm")),
                             0,
                             new com.obvivia.metadata.TagDecodersRef(
-                                new com.obvivia.metadata.QName("", "HashAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "HashAlgorithm")),
                             0,
                             null,
                             null
@@ -232,15 +232,15 @@ public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32767, 16
                                 }, new com.obvivia.metadata.XTags(0, null, "MaskGenAlgorithm", null)),
-                            new com.obvivia.metadata.QName("", "MaskGenAlgorithm"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm"),
                             new com.obvivia.metadata.QName("PKCS-1", "MaskGenAlgorithm"),
                             530,
                             null,
                             new com.obvivia.metadata.FieldsRef(
-                                new com.obvivia.metadata.QName("", "MaskGenAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm")),
                             0,
                             new com.obvivia.metadata.TagDecodersRef(
-                                new com.obvivia.metadata.QName("", "MaskGenAlgorithm")),
+                                new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "MaskGenAlgorithm")),
                             0,
                             null,
                             null
@@ -258,7 +258,7 @@ public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32766, 2
                                 }, new com.obvivia.metadata.XTags(0, null, "INTEGER", null)),
-                            new com.obvivia.metadata.QName("", "INTEGER"),
+                            new com.obvivia.metadata.QName("com.obvivia.asn1", "INTEGER"),
                             new com.obvivia.metadata.QName("builtin", "INTEGER"),
                             18,
                             null,
@@ -278,7 +278,7 @@ public class RSASSA_PSS_params extends com.obvivia.asn1.Sequence
                                 new short[] {
                                     -32765, 2
                                 }, new com.obvivia.metadata.XTags(0, null, "TrailerField", null)),
-                            new com.obvivia.metadata.QName("", "TrailerField"),
+                            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "TrailerField"),
                             new com.obvivia.metadata.QName("PKCS-1", "TrailerField"),
                             18,
                             null,

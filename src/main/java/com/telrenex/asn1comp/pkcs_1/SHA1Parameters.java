@@ -25,7 +25,7 @@ public class SHA1Parameters extends com.obvivia.asn1.Null
             new short[] {
                 5
             }, new com.obvivia.metadata.XTags(0, null, "SHA1Parameters", null)),
-        new com.obvivia.metadata.QName("", "SHA1Parameters"),
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkcs_1", "SHA1Parameters"),
         new com.obvivia.metadata.QName("PKCS-1", "SHA1Parameters"),
         18,
         null

@@ -171,7 +171,7 @@ public class ORAddress extends com.obvivia.asn1.Sequence
     		0,
     		null,
     		"ORAddress",
-    		(String)null)),
+    		(com.obvivia.metadata.XTagsProperties)null)),
     		new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "ORAddress"),
         	new com.obvivia.metadata.QName("PKIX1Explicit88", "ORAddress"),
     		18,

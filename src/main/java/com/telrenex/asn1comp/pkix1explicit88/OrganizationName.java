@@ -56,7 +56,7 @@ public class OrganizationName extends com.obvivia.asn1.PrintableString
 	    		0,
 	    		null,
 	    		"OrganizationName",
-	    		(String)null)),
+	    		(com.obvivia.metadata.XTagsProperties)null)),
 			new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "OrganizationName"),
 			new com.obvivia.metadata.QName("PKIX1Explicit88", "OrganizationName"),
     		18,

@@ -57,7 +57,7 @@ public class OrganizationalUnitName extends com.obvivia.asn1.PrintableString
 	    		0,
 	    		null,
 	    		"OrganizationalUnitName",
-	    		(String)null)),
+	    		(com.obvivia.metadata.XTagsProperties)null)),
 			new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "OrganizationalUnitName"),
 			new com.obvivia.metadata.QName("PKIX1Explicit88", "OrganizationalUnitName"),
     		18,

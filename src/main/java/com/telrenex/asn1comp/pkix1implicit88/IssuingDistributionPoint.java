@@ -558,8 +558,8 @@ public class IssuingDistributionPoint extends Sequence {
 					new XTagDecoderElement("onlyContainsUserCerts", 1),
 					new XTagDecoderElement("onlySomeReasons", 3)
 				}
-				)}
-			, null, null, null, null, null)}
+				)})
+			, null, null, null, null, null}
 		));
 
 //--------------------------------------------------------------------------------

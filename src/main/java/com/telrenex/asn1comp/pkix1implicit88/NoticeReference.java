@@ -24,20 +24,20 @@ public class NoticeReference extends Sequence {
             new Tags(
                 new short[] {(short)0x10},
                 new XTags(0, null, "NoticeReference", null)),
-            new QName("", "NoticeReference"),
+            new QName("com.telrenex.asn1comp.pkix1implicit88", "NoticeReference"),
             new QName("PKIX1Implicit88", "NoticeReference"),
             18,
             null,
             new Fields(
                 new SequenceFieldInfo[] {
                     new SequenceFieldInfo(
-                        new TypeInfoRef(new QName("", "DisplayText")),
+                        new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "DisplayText")),
                         "organization",
                         0,
                         (short)2,
                         null),
                     new SequenceFieldInfo(
-                        new TypeInfoRef(new QName("", "NoticeReference$NoticeNumbers")),
+                        new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "NoticeReference$NoticeNumbers")),
                         "noticeNumbers",
                         1,
                         (short)2,
@@ -162,12 +162,12 @@ public class NoticeReference extends Sequence {
                 new Tags(
                     new short[] {(short)0x10},
                     new XTags(0, null, "SEQUENCE_OF", null)),
-                new QName("", "NoticeReference$NoticeNumbers"),
+                new QName("com.telrenex.asn1comp.pkix1implicit88", "NoticeReference$NoticeNumbers"),
                 new QName("builtin", "SEQUENCE OF"),
                 18,
                 null,
                 null,
-                new TypeInfoRef(new QName("", "INTEGER")));
+                new TypeInfoRef(new QName("com.obvivia.asn1", "INTEGER")));
 
         /**
          *  Creates a new, empty NoticeNumbers object.

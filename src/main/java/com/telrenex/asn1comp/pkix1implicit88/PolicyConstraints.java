@@ -25,7 +25,7 @@ public class PolicyConstraints extends Sequence {
             new Tags(
                 new short[] {(short)0x10},
                 new XTags(0, null, "PolicyConstraints", null)),
-            new QName("", "PolicyConstraints"),
+            new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyConstraints"),
             new QName("PKIX1Implicit88", "PolicyConstraints"),
             18,
             null,
@@ -37,7 +37,7 @@ public class PolicyConstraints extends Sequence {
                                 new Tags(
                                     new short[]{(short)0x8000},
                                     new XTags(0, null, "SkipCerts", null)),
-                                new QName("", "SkipCerts"),
+                                new QName("com.telrenex.asn1comp.pkix1implicit88", "SkipCerts"),
                                 new QName("PKIX1Implicit88", "SkipCerts"),
                                 18,
                                 new ValueRangeConstraint(
@@ -57,7 +57,7 @@ public class PolicyConstraints extends Sequence {
                                 new Tags(
                                     new short[]{(short)0x8001},
                                     new XTags(0, null, "SkipCerts", null)),
-                                new QName("", "SkipCerts"),
+                                new QName("com.telrenex.asn1comp.pkix1implicit88", "SkipCerts"),
                                 new QName("PKIX1Implicit88", "SkipCerts"),
                                 18,
                                 new ValueRangeConstraint(

@@ -21,20 +21,20 @@ public class PolicyInformation extends Sequence {
             new Tags(
                 new short[] {(short)0x10},
                 new XTags(0, null, "PolicyInformation", null)),
-            new QName("", "PolicyInformation"),
+            new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyInformation"),
             new QName("PKIX1Implicit88", "PolicyInformation"),
             18,
             null,
             new Fields(
                 new SequenceFieldInfo[] {
                     new SequenceFieldInfo(
-                        new TypeInfoRef(new QName("", "CertPolicyId")),
+                        new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "CertPolicyId")),
                         "policyIdentifier",
                         0,
                         (short)2,
                         null),
                     new SequenceFieldInfo(
-                        new TypeInfoRef(new QName("", "PolicyQualifierInfos")),
+                        new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyQualifierInfos")),
                         "policyQualifiers",
                         1,
                         (short)3,

@@ -28,13 +28,13 @@ public class PolicyMappings extends SequenceOf {
             new Tags(
                 new short[] {(short)0x10},
                 new XTags(0, null, "PolicyMappings", null)),
-            new QName("", "PolicyMappings"),
+            new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyMappings"),
             new QName("PKIX1Implicit88", "PolicyMappings"),
             18,
             new SizeConstraint(
                 new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))),
             new Bounds(new Long(1L), null),
-            new TypeInfoRef(new QName("", "PolicyMappings$Sequence_")));
+            new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyMappings$Sequence_")));
 
     /**
      *  Creates a new, empty PolicyMappings object.
@@ -132,20 +132,20 @@ public class PolicyMappings extends SequenceOf {
                 new Tags(
                     new short[] {(short)0x10},
                     new XTags(0, null, "SEQUENCE", null)),
-                new QName("", "PolicyMappings$Sequence_"),
+                new QName("com.telrenex.asn1comp.pkix1implicit88", "PolicyMappings$Sequence_"),
                 new QName("builtin", "SEQUENCE"),
                 18,
                 null,
                 new Fields(
                     new SequenceFieldInfo[] {
                         new SequenceFieldInfo(
-                            new TypeInfoRef(new QName("", "CertPolicyId")),
+                            new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "CertPolicyId")),
                             "issuerDomainPolicy",
                             0,
                             (short)2,
                             null),
                         new SequenceFieldInfo(
-                            new TypeInfoRef(new QName("", "CertPolicyId")),
+                            new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "CertPolicyId")),
                             "subjectDomainPolicy",
                             1,
                             (short)2,

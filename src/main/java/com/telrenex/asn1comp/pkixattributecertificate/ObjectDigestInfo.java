@@ -33,11 +33,11 @@ public class ObjectDigestInfo extends Sequence {
                     new SequenceFieldInfo(
                             new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixattributecertificate",
                                     "ObjectDigestInfo$DigestedObjectType")), "digestedObjectType", 0, 2, null),
-                    new SequenceFieldInfo(new TypeInfoRef(new QName("", "ObjectIdentifier")), "otherObjectTypeID", 1,
+                    new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "ObjectIdentifier")), "otherObjectTypeID", 1,
                             3, null),
-                    new SequenceFieldInfo(new TypeInfoRef(new QName("", "AlgorithmIdentifier")), "digestAlgorithm", 2,
+                    new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1explicit88", "AlgorithmIdentifier")), "digestAlgorithm", 2,
                             2, null),
-                    new SequenceFieldInfo(new TypeInfoRef(new QName("", "BitString")), "objectDigest", 3, 2, null)}),
+                    new SequenceFieldInfo(new TypeInfoRef(new QName("com.obvivia.asn1", "BitString")), "objectDigest", 3, 2, null)}),
             0, new TagDecoders(new TagDecoder[] {
                     new TagDecoder(new TagDecoderElement[] {new TagDecoderElement((short) 10, 0)}),
                     new TagDecoder(

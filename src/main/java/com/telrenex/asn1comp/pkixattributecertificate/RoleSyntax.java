@@ -41,22 +41,22 @@ public class RoleSyntax extends Sequence
                                      new Tags(
                                           new short[] { (short) -32768 },
                                           new XTags(0, null, "GeneralNames", null)),
-                                     new QName("", "GeneralNames"),
+                                     new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralNames"),
                                      new QName("PKIX1Implicit88", "GeneralNames"),
                                      18, new SizeConstraint(
                                              new ValueRangeConstraint(
                                                      new AbstractBounds(
                                                              new INTEGER(1), null, 0))),
                                      new Bounds(new Long(1), null),
-                                     new TypeInfoRef(new QName("", "GeneralName")))),
+                                     new TypeInfoRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName")))),
                     "roleAuthority", 0, 3, null),
                 new SequenceFieldInfo(new TypeInfoRef(new ChoiceInfo(
                         new Tags(
                             new short[] { (short) -32767 },
                             new XTags(0, null, "GeneralName", null)),
-                        new QName("", "GeneralName"),
+                        new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName"),
                         new QName("PKIX1Implicit88", "GeneralName"), 18, null,
-                        new FieldsRef(new QName("", "GeneralName")), 0,
+                        new FieldsRef(new QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName")), 0,
                         new TagDecoder(new TagDecoderElement[]
                                 {
                                     new TagDecoderElement((short) -32768, 0),

@@ -31,14 +31,14 @@ public class SecurityCategory extends Sequence
                             new Tags(
                                 new short[] { (short) -32768 },
                                 new XTags(0, null, "OBJECT_IDENTIFIER", null)),
-                            new QName("", "ObjectIdentifier"),
+                            new QName("com.obvivia.asn1", "ObjectIdentifier"),
                             new QName("builtin", "OBJECT IDENTIFIER"), 18,
                             null, null)), "type", 0, 2, null),
                     new SequenceFieldInfo(new TypeInfoRef(new TypeInfo(
                             new Tags(
                                 new short[] { (short) -32767 },
                                 new XTags(0, null, "OPEN_TYPE", null)),
-                            new QName("", "OpenType"),
+                            new QName("com.obvivia.asn1", "OpenType"),
                             new QName("builtin", "OpenType"), 18, null)),
                     "value", 1, 2, null)
                 }), 0,

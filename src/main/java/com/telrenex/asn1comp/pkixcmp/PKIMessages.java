@@ -49,12 +49,12 @@ public class PKIMessages extends SequenceOf {
 
 	private static final ContainerInfo c_typeinfo =
 		new ContainerInfo(new Tags(new short [] { 16 }, new XTags(0, null, "PKIMessages", null) ),
-		new QName("", "PKIMessages"),
-		new QName("", "PKIMessages"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "PKIMessages"),
+		new QName("PKIXCMP", "PKIMessages"),
 		18,
 		new SizeConstraint(new ValueRangeConstraint(new AbstractBounds(new INTEGER(1), null, 0))),
 		new Bounds(new Long(1L), null),
-		new TypeInfoRef(new QName("", "PKIMessage")));
+		new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "PKIMessage")));
 
 	public TypeInfo getTypeInfo() {
 		return c_typeinfo;

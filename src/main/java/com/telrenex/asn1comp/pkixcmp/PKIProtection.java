@@ -22,8 +22,8 @@ public class PKIProtection extends BitString {
 
 	private static final BitStringInfo c_typeinfo =
 		new BitStringInfo(new Tags(new short [] { 3 }, new XTags(0, null, "PKIProtection", null) ),
-		new QName("", "PKIProtection"),
-		new QName("", "PKIProtection"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "PKIProtection"),
+		new QName("PKIXCMP", "PKIProtection"),
 		18,
 		null,
 		null,

@@ -68,8 +68,8 @@ public class PKIStatus extends INTEGER {
 
 	private static final IntegerInfo c_typeinfo =
 		new IntegerInfo(new Tags(new short [] { 2 }, new XTags(0, null, "PKIStatus", null) ),
-		new QName("", "PKIStatus"),
-		new QName("", "PKIStatus"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "PKIStatus"),
+		new QName("PKIXCMP", "PKIStatus"),
 		18,
 		null,
 		null,

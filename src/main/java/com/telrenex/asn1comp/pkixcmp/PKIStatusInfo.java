@@ -91,11 +91,11 @@ public class PKIStatusInfo extends Sequence {
 
 	private static final SequenceInfo c_typeinfo =
 		new SequenceInfo(new Tags(new short [] { 16 }, new XTags(0, null, "PKIStatusInfo", null) ),
-		new QName("", "PKIStatusInfo"),
-		new QName("", "PKIStatusInfo"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "PKIStatusInfo"),
+		new QName("PKIXCMP", "PKIStatusInfo"),
 		18,
 		null,
-		new Fields(new SequenceFieldInfo[] { new SequenceFieldInfo(new TypeInfoRef(new QName("", "PKIStatus")), "status", 0, 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("", "PKIFreeText")), "statusString", 1, 3, null), new SequenceFieldInfo(new TypeInfoRef(new QName("", "PKIFailureInfo")), "failInfo", 2, 3, null) }),
+		new Fields(new SequenceFieldInfo[] { new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "PKIStatus")), "status", 0, 2, null), new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "PKIFreeText")), "statusString", 1, 3, null), new SequenceFieldInfo(new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "PKIFailureInfo")), "failInfo", 2, 3, null) }),
 		0,
 		new TagDecoders(new TagDecoder[] { new TagDecoder(new TagDecoderElement[] { new TagDecoderElement((short)2, 0) } ), new TagDecoder(new TagDecoderElement[] { new TagDecoderElement((short)3, 2), new TagDecoderElement((short)16, 1) } ), new TagDecoder(new TagDecoderElement[] { new TagDecoderElement((short)3, 2) } ) } ),
 		0,

@@ -44,12 +44,12 @@ public class POPODecKeyChallContent extends SequenceOf {
 
 	private static final ContainerInfo c_typeinfo =
 		new ContainerInfo(new Tags(new short [] { 16 }, new XTags(0, null, "POPODecKeyChallContent", null) ),
-		new QName("", "POPODecKeyChallContent"),
-		new QName("", "POPODecKeyChallContent"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "POPODecKeyChallContent"),
+		new QName("PKIXCMP", "POPODecKeyChallContent"),
 		18,
 		null,
 		null,
-		new TypeInfoRef(new QName("", "Challenge")));
+		new TypeInfoRef(new QName("com.telrenex.asn1comp.pkixcmp", "Challenge")));
 
 	public TypeInfo getTypeInfo() {
 		return c_typeinfo;

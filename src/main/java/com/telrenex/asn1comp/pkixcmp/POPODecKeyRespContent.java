@@ -45,12 +45,12 @@ public class POPODecKeyRespContent extends SequenceOf {
 
 	private static final ContainerInfo c_typeinfo =
 		new ContainerInfo(new Tags(new short [] { 16 }, new XTags(0, null, "POPODecKeyRespContent", null) ),
-		new QName("", "POPODecKeyRespContent"),
-		new QName("", "POPODecKeyRespContent"),
+		new QName("com.telrenex.asn1comp.pkixcmp", "POPODecKeyRespContent"),
+		new QName("PKIXCMP", "POPODecKeyRespContent"),
 		18,
 		null,
 		null,
-		new TypeInfoRef(new QName("", "INTEGER")));
+		new TypeInfoRef(new QName("com.obvivia.asn1", "INTEGER")));
 
 	public TypeInfo getTypeInfo() {
 		return c_typeinfo;

@@ -149,10 +149,10 @@ public class Data extends Choice {
         ),
 
         // Name
-        new QName ("", "Data"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "Data"),
 
         // Absolute Name
-        new QName ("", "Data"),
+        new QName ("PKIXDVCS", "Data"),
 
         // Flags
         18,
@@ -167,7 +167,7 @@ public class Data extends Choice {
                 new FieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "OctetString")
+                        new QName ("com.obvivia.asn1", "OctetString")
                     ),
 
                     "message",
@@ -182,7 +182,7 @@ public class Data extends Choice {
                 new FieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "DigestInfo")
+                        new QName ("com.telrenex.asn1comp.pkixdvcs", "DigestInfo")
                     ),
 
                     "messageImprint",

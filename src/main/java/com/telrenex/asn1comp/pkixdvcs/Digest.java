@@ -40,10 +40,10 @@ public class Digest extends OctetString {
         ),
 
         // Name
-        new QName ("", "Digest"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "Digest"),
 
         // Absolute Name
-        new QName ("", "Digest"),
+        new QName ("PKIXDVCS", "Digest"),
 
         // Flags
         18,

@@ -93,10 +93,10 @@ public class DigestInfo extends Sequence {
         ),
 
         // Name
-        new QName ("", "DigestInfo"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "DigestInfo"),
 
         // Absolute Name
-        new QName ("", "DigestInfo"),
+        new QName ("PKIXDVCS", "DigestInfo"),
 
         // Flags
         18,
@@ -111,7 +111,7 @@ public class DigestInfo extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "DigestAlgorithmIdentifier")
+                        new QName ("com.telrenex.asn1comp.cms", "DigestAlgorithmIdentifier")
                     ),
 
                     "digestAlgorithm",
@@ -128,7 +128,7 @@ public class DigestInfo extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "Digest")
+                        new QName ("com.telrenex.asn1comp.pkixdvcs", "Digest")
                     ),
 
                     "digest",

@@ -48,10 +48,10 @@ public class Nonce extends INTEGER {
         ),
 
         // Name
-        new QName ("", "Nonce"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "Nonce"),
 
         // Absolute Name
-        new QName ("", "Nonce"),
+        new QName ("PKIXDVCS", "Nonce"),
 
         // Flags
         18,

@@ -270,10 +270,10 @@ public class PathProcInput extends Sequence {
         ),
 
         // Name
-        new QName ("", "PathProcInput"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "PathProcInput"),
 
         // Absolute Name
-        new QName ("", "PathProcInput"),
+        new QName ("PKIXDVCS", "PathProcInput"),
 
         // Flags
         18,
@@ -288,7 +288,7 @@ public class PathProcInput extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "PathProcInput$AcceptablePolicySet")
+                        new QName ("com.telrenex.asn1comp.pkixdvcs", "PathProcInput$AcceptablePolicySet")
                     ),
 
                     "acceptablePolicySet",
@@ -305,7 +305,7 @@ public class PathProcInput extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "BOOLEAN")
+                        new QName ("com.obvivia.asn1", "BOOLEAN")
                     ),
 
                     "inhibitPolicyMapping",
@@ -463,7 +463,7 @@ public class PathProcInput extends Sequence {
             ),
 
             // Name
-            new QName ("", "PathProcInput$AcceptablePolicySet"),
+            new QName ("com.telrenex.asn1comp.pkixdvcs", "PathProcInput$AcceptablePolicySet"),
 
             // Absolute Name
             new QName ("builtin", "SEQUENCE OF"),
@@ -490,7 +490,7 @@ public class PathProcInput extends Sequence {
 
             // Value Type Reference
             new TypeInfoRef (
-                new QName ("", "PolicyInformation")
+                new QName ("com.telrenex.asn1comp.pkix1implicit88", "PolicyInformation")
             )
         );
 

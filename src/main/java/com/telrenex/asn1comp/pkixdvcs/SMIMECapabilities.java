@@ -69,10 +69,10 @@ public class SMIMECapabilities extends SequenceOf {
         ),
 
         // Name
-        new QName ("", "SMIMECapabilities"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "SMIMECapabilities"),
 
         // Absolute Name
-        new QName ("", "SMIMECapabilities"),
+        new QName ("PKIXDVCS", "SMIMECapabilities"),
 
         // Flags
         18,
@@ -85,7 +85,7 @@ public class SMIMECapabilities extends SequenceOf {
 
         // Value Type Reference
         new TypeInfoRef (
-            new QName ("", "SMIMECapability")
+            new QName ("com.telrenex.asn1comp.pkixdvcs", "SMIMECapability")
         )
     );
 

@@ -111,10 +111,10 @@ public class SMIMECapability extends Sequence {
         ),
 
         // Name
-        new QName ("", "SMIMECapability"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "SMIMECapability"),
 
         // Absolute Name
-        new QName ("", "SMIMECapability"),
+        new QName ("PKIXDVCS", "SMIMECapability"),
 
         // Flags
         18,
@@ -129,7 +129,7 @@ public class SMIMECapability extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "ObjectIdentifier")
+                        new QName ("com.obvivia.asn1", "ObjectIdentifier")
                     ),
 
                     "capabilityID",
@@ -146,7 +146,7 @@ public class SMIMECapability extends Sequence {
                 new SequenceFieldInfo (
                     // Type Info Reference
                     new TypeInfoRef (
-                        new QName ("", "OpenType")
+                        new QName ("com.obvivia.asn1", "OpenType")
                     ),
 
                     "parameters",

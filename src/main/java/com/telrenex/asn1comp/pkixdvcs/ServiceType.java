@@ -97,10 +97,10 @@ public final class ServiceType extends Enumerated {
         ),
 
         // Name
-        new QName ("", "ServiceType"),
+        new QName ("com.telrenex.asn1comp.pkixdvcs", "ServiceType"),
 
         // Absolute Name
-        new QName ("", "ServiceType"),
+        new QName ("PKIXDVCS", "ServiceType"),
 
         // Flags
         18,

@@ -71,7 +71,7 @@ public class Nodes extends com.obvivia.asn1.SequenceOf {
         new short[] { 16 }, 
         new com.obvivia.metadata.XTags(
         0, null, "Nodes", null)), 
-        new com.obvivia.metadata.QName("", "Nodes"), 
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "Nodes"), 
         new com.obvivia.metadata.QName("PKIXTSP", "Nodes"), 
         18, 
         new com.obvivia.metadata.SizeConstraint(
@@ -79,7 +79,7 @@ public class Nodes extends com.obvivia.asn1.SequenceOf {
         new com.obvivia.metadata.AbstractBounds(
         new com.obvivia.asn1.INTEGER(1), null, 0))), 
         new com.obvivia.metadata.Bounds(new Long(1), null), 
-        new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.QName("", "Node")));
+        new com.obvivia.metadata.TypeInfoRef(new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "Node")));
     
     public com.obvivia.metadata.TypeInfo getTypeInfo() {
         return c_typeinfo;

@@ -6,7 +6,7 @@ package com.telrenex.asn1comp.pkixtsp;
 public abstract class PKIXTSP extends com.obvivia.asn1.ASN1Module {
     
     public static final com.obvivia.asn1.ObjectIdentifier id_ct_TSTInfo = 
-        new com.obvivia.asn1.ObjectIdentifier(new byte[] { });
+        new com.obvivia.asn1.ObjectIdentifier(new byte[]{42, -122, 72, -122, -9, 13, 1, 9, 16, 1, 4});
     
     public static final com.obvivia.asn1.ObjectIdentifier tsp_ext_name = 
         new com.obvivia.asn1.ObjectIdentifier(new byte[] { });

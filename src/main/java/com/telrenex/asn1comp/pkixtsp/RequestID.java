@@ -26,7 +26,7 @@ public class RequestID extends com.obvivia.asn1.OctetString {
         new short[] { 4 }, 
         new com.obvivia.metadata.XTags(
         0, null, "RequestID", null)), 
-        new com.obvivia.metadata.QName("", "RequestID"), 
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "RequestID"), 
         new com.obvivia.metadata.QName("PKIXTSP", "RequestID"), 
         18, 
         new com.obvivia.metadata.SizeConstraint(

@@ -37,8 +37,8 @@ public class TSAPolicyId extends com.obvivia.asn1.ObjectIdentifier {
         new short[] { 6 }, 
         new com.obvivia.metadata.XTags(
         0, null, "", null)), 
-        new com.obvivia.metadata.QName("", ""), 
-        new com.obvivia.metadata.QName("PKIXTSP", ""), 
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSAPolicyId"), 
+        new com.obvivia.metadata.QName("PKIXTSP", "TSAPolicyId"), 
         18, 
         null, 
         null);

@@ -350,7 +350,7 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
             new short[] { 2 }, 
             new com.obvivia.metadata.XTags(
             0, null, "INTEGER", null)), 
-            new com.obvivia.metadata.QName("", "TSTInfo$Version"), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSTInfo$Version"), 
             new com.obvivia.metadata.QName("builtin", "INTEGER"), 
             18, 
             null, 
@@ -380,7 +380,7 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
         new short[] { 16 }, 
         new com.obvivia.metadata.XTags(
         0, null, "", null)), 
-        new com.obvivia.metadata.QName("", ""), 
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSAPolicyId"), 
         new com.obvivia.metadata.QName("PKIXTSP", ""), 
         18, 
         null, 
@@ -388,35 +388,35 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
         new com.obvivia.metadata.SequenceFieldInfo[] { 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "TSTInfo$Version")), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSTInfo$Version")), 
             "version", 0, 2, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "")), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSAPolicyId")), 
             "policy", 1, 2, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "MessageImprint")), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "MessageImprint")), 
             "messageImprint", 2, 2, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "HugeInteger")), 
+            new com.obvivia.metadata.QName("com.obvivia.asn1", "HugeInteger")), 
             "serialNumber", 3, 2, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "GeneralizedTime")), 
+            new com.obvivia.metadata.QName("com.obvivia.asn1", "GeneralizedTime")), 
             "genTime", 4, 2, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "Accuracy")), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "Accuracy")), 
             "accuracy", 5, 3, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "BOOLEAN")), 
+            new com.obvivia.metadata.QName("com.obvivia.asn1", "BOOLEAN")), 
             "ordering", 6, 3, TSTInfo.ordering__default), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "HugeInteger")), 
+            new com.obvivia.metadata.QName("com.obvivia.asn1", "HugeInteger")), 
             "nonce", 7, 3, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
@@ -425,12 +425,12 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
             new short[] { (short)0x8000 }, 
             new com.obvivia.metadata.XTags(
             0, null, "GeneralName", null)), 
-            new com.obvivia.metadata.QName("", "GeneralName"), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName"), 
             new com.obvivia.metadata.QName("PKIX1Implicit88", "GeneralName"), 
             18, 
             null, 
             new com.obvivia.metadata.FieldsRef(
-            new com.obvivia.metadata.QName("", "GeneralName")), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1implicit88", "GeneralName")), 
             0, 
             new com.obvivia.metadata.TagDecoder(
             new com.obvivia.metadata.TagDecoderElement[] { 
@@ -468,7 +468,7 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
             new short[] { (short)0x8001 }, 
             new com.obvivia.metadata.XTags(
             0, null, "Extensions", null)), 
-            new com.obvivia.metadata.QName("", "Extensions"), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Extensions"), 
             new com.obvivia.metadata.QName("PKIX1Explicit88", "Extensions"), 
             18, 
             new com.obvivia.metadata.SizeConstraint(
@@ -477,7 +477,7 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
             new com.obvivia.asn1.INTEGER(1), null, 0))), 
             new com.obvivia.metadata.Bounds(new Long(1), null), 
             new com.obvivia.metadata.TypeInfoRef(
-            new com.obvivia.metadata.QName("", "Extension")))), 
+            new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkix1explicit88", "Extension")))), 
             "extensions", 9, 3, null)
         }), 
         0, 

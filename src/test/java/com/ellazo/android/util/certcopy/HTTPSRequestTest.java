@@ -15,6 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 import smbstub.RelayUpload;
 import smbstub.SmbStub;
@@ -22,8 +25,12 @@ import smbstub.StubCa;
 
 /**
  * The certificate relay as CertReceiveSmartPKIActivity drives it through HTTPSRequest, against the
- * stand-in smbstub.SmbStub (the JVM needs -Djdk.net.hosts.file=stubs/smbstub/hosts).
+ * stand-in smbstub.SmbStub (the JVM needs -Djdk.net.hosts.file=stubs/smbstub/hosts). Run under
+ * Robolectric with Conscrypt off, as the app runs it: the JDK's TLS fails to start while Conscrypt
+ * is the first provider.
  */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class HTTPSRequestTest {
 
     private static final String RELAY = "https://certrelay.belnenia.net/web-relay/cert/";

@@ -1,0 +1,177 @@
+package belnenia.pki.pkix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.CRLException;
+import java.security.cert.CertificateException;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.CRLNumber;
+import org.bouncycastle.asn1.x509.CRLDistPoint;
+import org.bouncycastle.asn1.x509.CRLReason;
+import org.bouncycastle.asn1.x509.DistributionPoint;
+import org.bouncycastle.asn1.x509.DistributionPointName;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.PolicyInformation;
+import org.bouncycastle.asn1.x509.X509Extensions;
+import org.bouncycastle.jce.X509Principal;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.x509.X509V2CRLGenerator;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import belnenia.crypto.provider.JeTS;
+import belnenia.pki.asn1.ASN1Exception;
+import belnenia.pki.asn1.ASN1Info;
+import belnenia.pki.asn1.DERInputStream;
+import belnenia.pki.asn1.ObjectID;
+import belnenia.pki.util.JetsUtil;
+
+/**
+ * The library's own DER classes read a certificate and a CRL made by an independent encoder
+ * (Bouncy Castle 1.46).
+ */
+public class X509CertificateTest {
+	private static final String DN = "C=KR,O=yessign,OU=personal4IB,CN=홍길동()0001";
+	private static final Date NOT_BEFORE = new Date(1700000000000L), NOT_AFTER = new Date(4102444800000L);
+	private static final String CRL_DP = "ldap://ldap.example.kr:389/cn=CRL1,ou=dp6p1,o=yessign,c=kr";
+	private static KeyPair kp;
+	private static byte[] certDer, crlDer;
+
+	@BeforeClass
+	@SuppressWarnings("deprecation")
+	public static void makeCertAndCrl() throws Exception {
+		if (Security.getProvider("JeTS") == null) Security.addProvider(new JeTS());
+		Security.addProvider(new BouncyCastleProvider());
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+		g.initialize(1024, new SecureRandom(new byte[] {5}));
+		kp = g.generateKeyPair();
+		X509Principal name = new X509Principal(DN);
+
+		X509V3CertificateGenerator cg = new X509V3CertificateGenerator();
+		cg.setSerialNumber(new BigInteger("123456789012345678901234567890"));
+		cg.setIssuerDN(name);
+		cg.setSubjectDN(name);
+		cg.setNotBefore(NOT_BEFORE);
+		cg.setNotAfter(NOT_AFTER);
+		cg.setPublicKey(kp.getPublic());
+		cg.setSignatureAlgorithm("SHA256withRSA");
+		cg.addExtension(X509Extensions.BasicConstraints, true, new BasicConstraints(0));
+		cg.addExtension(X509Extensions.KeyUsage, true, new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign));
+		cg.addExtension(X509Extensions.CertificatePolicies, false,
+				new DERSequence(new PolicyInformation(new DERObjectIdentifier("1.2.410.200004.5.2.1.2"))));
+		GeneralNames dp = new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, CRL_DP));
+		cg.addExtension(X509Extensions.CRLDistributionPoints, false,
+				new CRLDistPoint(new DistributionPoint[] {new DistributionPoint(new DistributionPointName(0, dp), null, null)}));
+		certDer = cg.generate(kp.getPrivate(), "BC").getEncoded();
+
+		X509V2CRLGenerator crlg = new X509V2CRLGenerator();
+		crlg.setIssuerDN(name);
+		crlg.setThisUpdate(NOT_BEFORE);
+		crlg.setNextUpdate(NOT_AFTER);
+		crlg.setSignatureAlgorithm("SHA256withRSA");
+		crlg.addCRLEntry(BigInteger.valueOf(1000), NOT_BEFORE, CRLReason.keyCompromise);
+		crlg.addCRLEntry(BigInteger.valueOf(2000), NOT_AFTER, CRLReason.superseded);
+		crlg.addExtension(X509Extensions.CRLNumber, false, new CRLNumber(BigInteger.valueOf(7)));
+		crlDer = crlg.generate(kp.getPrivate(), "BC").getEncoded();
+	}
+
+	@Test
+	public void readsCertificate() throws Exception {
+		X509Certificate c = new X509Certificate(certDer);
+		assertEquals("CN=홍길동()0001,OU=personal4IB,O=yessign,C=KR", c.getSubjectDNStr());
+		assertEquals(c.getSubjectDNStr(), c.getIssuerDNStr());
+		assertEquals(new BigInteger("123456789012345678901234567890"), c.getSerialNumber());
+		assertEquals(NOT_BEFORE, c.getNotBefore());
+		assertEquals(NOT_AFTER, c.getNotAfter());
+		assertEquals("1.2.840.113549.1.1.11", c.getSigAlgOID());
+		assertEquals(3, c.getVersion());
+		assertEquals(0, c.getBasicConstraints());
+		assertTrue(c.getKeyUsage()[5] && c.getKeyUsage()[6] && !c.getKeyUsage()[0]);
+		assertEquals("[2.5.29.15, 2.5.29.19]", ids(c.getCriticalExtensionOIDs()));
+		assertEquals("[2.5.29.31, 2.5.29.32]", ids(c.getNonCriticalExtensionOIDs()));
+		assertEquals(CRL_DP, c.getCrlDp());
+		assertEquals("1.2.410.200004.5.2.1.2", c.getCertPolicy().getPolicyInfo()[0].getPolicyIdentifier().getID());
+		assertArrayEquals(certDer, c.getEncoded());
+		java.security.cert.X509Certificate jdk = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+				.getInstance("X.509", "SUN").generateCertificate(new ByteArrayInputStream(certDer));
+		assertArrayEquals(jdk.getTBSCertificate(), c.getTBSCertificate());
+		assertArrayEquals(jdk.getSignature(), c.getSignature());
+		c.verify(kp.getPublic()); // SHA256WithRSA of the provider over the TBS bytes
+		// A tree rebuilt from the parsed one encodes to the same DER bytes.
+		assertArrayEquals(certDer, new ASN1Info(new ASN1Info(certDer).toASN1()).toByteArray());
+	}
+
+	@Test
+	public void readsCrl() throws Exception {
+		X509CRL crl = new X509CRL(crlDer);
+		assertEquals("CN=홍길동()0001,OU=personal4IB,O=yessign,C=KR", crl.getIssuerDN().getName());
+		assertEquals(NOT_BEFORE, crl.getThisUpdate());
+		assertEquals(NOT_AFTER, crl.getNextUpdate());
+		assertTrue(crl.isRevoked(BigInteger.valueOf(1000)));
+		assertFalse(crl.isRevoked(BigInteger.valueOf(3)));
+		assertEquals(2, crl.getRevokedCertificates().size());
+		assertEquals(NOT_AFTER, crl.getRevokedCertificate(BigInteger.valueOf(2000)).getRevocationDate());
+		assertEquals("[2.5.29.20]", ids(crl.getNonCriticalExtensionOIDs()));
+		assertArrayEquals(crlDer, crl.getEncoded());
+		crl.verify(kp.getPublic());
+	}
+
+	/** The extension sets hold the library's ObjectIDs; compared here by their dotted form. */
+	private static String ids(java.util.Set<?> oids) {
+		java.util.TreeSet<String> s = new java.util.TreeSet<String>();
+		for (Object o : oids) s.add(o.toString());
+		return s.toString();
+	}
+
+	@Test
+	public void rejectsTruncatedInput() {
+		try {
+			new ASN1Info(Arrays.copyOf(certDer, certDer.length - 1));
+			fail("truncated certificate accepted");
+		} catch (ASN1Exception expected) {
+		}
+		try {
+			new X509Certificate(Arrays.copyOf(certDer, 100));
+			fail("truncated certificate accepted");
+		} catch (CertificateException expected) {
+		}
+		try {
+			new X509CRL(Arrays.copyOf(crlDer, crlDer.length - 20));
+			fail("truncated CRL accepted");
+		} catch (CRLException expected) {
+		}
+	}
+
+	/** BER with indefinite lengths, as PKCS#7 streams come: SEQUENCE { OID, [0] { constructed OCTET STRING } }. */
+	@Test
+	public void streamReaderFollowsIndefiniteLengths() throws Exception {
+		byte[] ber = JetsUtil.toByteArray("3080 0609 2a864886f70d010701 a080 2480 04026162 04026364 0000 0000 0000");
+		DERInputStream seq = new DERInputStream(new ByteArrayInputStream(ber)).readSequence();
+		ObjectID oid = seq.readOid();
+		assertEquals(ObjectID.pkcs7_data, oid);
+		assertEquals(0, seq.nextTag());
+		DERInputStream content = seq.readConSpec();
+		assertEquals(4, content.nextTag());
+		assertArrayEquals("abcd".getBytes(), content.readOctetStringByteArray());
+		assertEquals(-1, content.nextTag());
+		assertEquals(-1, seq.nextTag());
+	}
+}
