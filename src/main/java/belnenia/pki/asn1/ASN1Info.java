@@ -12,12 +12,12 @@ import java.util.Arrays;
 import belnenia.pki.util.JetsErrorException;
 
 /**
- * 복호화된 ASN.1 트리와 그 DER 부호화를 함께 다룬다. 바이트열이나 스트림에서 만든 경우 읽은 원래 바이트열을 그대로
- * 돌려준다.
+ * 복호화된 ASN.1 트리와 그 DER 부호화를 함께 다룬다. 바이트열이나 스트림에서 만든 경우 읽은 원래 바이트열을, ASN1
+ * 트리에서 만든 경우 만든 때의 부호화를 돌려준다(이후 트리의 값을 지워도 남는다).
  */
 public class ASN1Info {
 	private ASN1 asn;
-	/** 읽은 원래 부호화. ASN1 트리에서 만든 경우 null 이며 그때마다 DER 로 부호화한다. */
+	/** 읽은 원래 부호화, 또는 ASN1 트리에서 만든 때의 DER 부호화 */
 	private byte[] encoded;
 
 	public ASN1Info() {
@@ -26,6 +26,7 @@ public class ASN1Info {
 	public ASN1Info(ASN1 asn) throws ASN1Exception {
 		if (asn == null) throw new ASN1Exception("ASN.1 객체가 null 입니다.");
 		this.asn = asn;
+		encoded = DERCoder.encode(asn);
 	}
 
 	public ASN1Info(byte[] data) throws ASN1Exception {

@@ -40,10 +40,9 @@ public class VisitorException extends Exception
 
     private static String message(String kind, ExceptionDescriptor d, String extra)
     {
-	// For example "D0012: bad tag: field3".
+	// For example "D0012: bad_tag: field3".
 	String s = (kind == null ? "" : kind)
-	    + (d == null ? "" : (d.getReason() < 10 ? "000" : d.getReason() < 100 ? "00" : d.getReason() < 1000 ? "0" : "")
-	       + d.getReason() + ": " + d.getText());
+	    + (d == null ? "" : String.format("%04d: %s", d.getReason(), d.getText()));
 	return extra == null ? s : s + ": " + extra;
     }
 

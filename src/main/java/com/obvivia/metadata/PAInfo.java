@@ -13,22 +13,24 @@ public class PAInfo {
 	}
 
 	/**
-	 * Returns the index of the character, or -1 when it is not in the alphabet.
+	 * Returns the index of the character; one not in the alphabet raises IndexOutOfBoundsException,
+	 * as the PER coders expect.
 	 */
 	public int charToIndex(int c) {
 		int index = 0;
 		for (int i = 0; i < mRanges.length; i += 2) {
 			if (c < mRanges[i])
-				return -1;
+				break;
 			if (c <= mRanges[i + 1])
 				return index + c - mRanges[i];
 			index += mRanges[i + 1] - mRanges[i] + 1;
 		}
-		return -1;
+		throw new IndexOutOfBoundsException(Integer.toString(c));
 	}
 
 	/**
-	 * Returns the character with the given index, or -1 when the index is out of the alphabet.
+	 * Returns the character with the given index; an index out of the alphabet raises
+	 * IndexOutOfBoundsException.
 	 */
 	public int indexToChar(int index) {
 		for (int i = 0; i < mRanges.length && index >= 0; i += 2) {
@@ -37,10 +39,15 @@ public class PAInfo {
 				return mRanges[i] + index;
 			index -= n;
 		}
-		return -1;
+		throw new IndexOutOfBoundsException(Integer.toString(index));
 	}
 
 	public boolean contains(int c) {
-		return charToIndex(c) >= 0;
+		try {
+			charToIndex(c);
+			return true;
+		} catch (IndexOutOfBoundsException e) {
+			return false;
+		}
 	}
 }

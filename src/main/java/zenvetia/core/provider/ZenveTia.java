@@ -31,14 +31,13 @@ public final class ZenveTia extends Provider {
 		alias("MessageDigest", "SHA-512", new String[] {"SHA512"});
 		alias("MessageDigest", "HAS160", new String[] {"HAS-160"});
 
-		String[] hmacs = {"MD5", "SHA1", "SHA224", "SHA256", "SHA384", "SHA512", "HAS160"};
+		String[] hmacs = {"MD5", "SHA1", "SHA256", "SHA384", "SHA512", "HAS160"};
 		for (int i = 0; i < hmacs.length; i++)
 			put("Mac.HMACwith" + hmacs[i], P + "hmac.HMACwith" + hmacs[i]);
 		alias("Mac", "HMACwithSHA1", new String[] {"HMACwithSHA-1"});
 		alias("Mac", "HMACwithSHA256", new String[] {"HMACwithSHA-256", "HMACwithSHA2"});
 		alias("Mac", "HMACwithSHA384", new String[] {"HMACwithSHA-384"});
 		alias("Mac", "HMACwithSHA512", new String[] {"HMACwithSHA-512"});
-		put("KeyGenerator.HMAC", P + "hmac.HMACKeyGenerator");
 		put("SecretKeyFactory.HMAC", P + "hmac.HMACSecretKeyFactory");
 
 		put("SecretKeyFactory.SEED", P + "cipher.SEEDSecretKeyFactory");

@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.security.cert.CRLException;
@@ -17,8 +18,16 @@ import java.security.cert.CertificateException;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.DERBitString;
 import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERPrintableString;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.DERUTF8String;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLNumber;
 import org.bouncycastle.asn1.x509.CRLDistPoint;
@@ -52,6 +61,8 @@ public class X509CertificateTest {
 	private static final String DN = "C=KR,O=yessign,OU=personal4IB,CN=홍길동()0001";
 	private static final Date NOT_BEFORE = new Date(1700000000000L), NOT_AFTER = new Date(4102444800000L);
 	private static final String CRL_DP = "ldap://ldap.example.kr:389/cn=CRL1,ou=dp6p1,o=yessign,c=kr";
+	private static final String IDN = "8001011234567";
+	private static final byte[] RANDOM = {9, 8, 7, 6, 5, 4, 3, 2, 1, 0};
 	private static KeyPair kp;
 	private static byte[] certDer, crlDer;
 
@@ -80,6 +91,15 @@ public class X509CertificateTest {
 		GeneralNames dp = new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, CRL_DP));
 		cg.addExtension(X509Extensions.CRLDistributionPoints, false,
 				new CRLDistPoint(new DistributionPoint[] {new DistributionPoint(new DistributionPointName(0, dp), null, null)}));
+		// KISA identifyData otherName: real name and VID = SHA-256(SHA-256(DER(SEQUENCE { PrintableString idn, BIT STRING random })))
+		MessageDigest md = MessageDigest.getInstance("SHA-256");
+		byte[] vid = md.digest(md.digest(new DERSequence(new ASN1Encodable[] {new DERPrintableString(IDN), new DERBitString(RANDOM)}).getEncoded()));
+		DERSequence vidSeq = new DERSequence(new ASN1Encodable[] {new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256),
+			new DERTaggedObject(true, 0, new DEROctetString(vid))});
+		DERSequence userInfo = new DERSequence(new DERSequence(new ASN1Encodable[] {new DERObjectIdentifier("1.2.410.200004.10.1.1.1"), vidSeq}));
+		DERSequence identifyData = new DERSequence(new ASN1Encodable[] {new DERObjectIdentifier("1.2.410.200004.10.1.1"),
+			new DERTaggedObject(true, 0, new DERSequence(new ASN1Encodable[] {new DERUTF8String("홍길동"), userInfo}))});
+		cg.addExtension(X509Extensions.SubjectAlternativeName, false, new GeneralNames(new GeneralName(0, identifyData)));
 		certDer = cg.generate(kp.getPrivate(), "BC").getEncoded();
 
 		X509V2CRLGenerator crlg = new X509V2CRLGenerator();
@@ -106,7 +126,7 @@ public class X509CertificateTest {
 		assertEquals(0, c.getBasicConstraints());
 		assertTrue(c.getKeyUsage()[5] && c.getKeyUsage()[6] && !c.getKeyUsage()[0]);
 		assertEquals("[2.5.29.15, 2.5.29.19]", ids(c.getCriticalExtensionOIDs()));
-		assertEquals("[2.5.29.31, 2.5.29.32]", ids(c.getNonCriticalExtensionOIDs()));
+		assertEquals("[2.5.29.17, 2.5.29.31, 2.5.29.32]", ids(c.getNonCriticalExtensionOIDs()));
 		assertEquals(CRL_DP, c.getCrlDp());
 		assertEquals("1.2.410.200004.5.2.1.2", c.getCertPolicy().getPolicyInfo()[0].getPolicyIdentifier().getID());
 		assertArrayEquals(certDer, c.getEncoded());
@@ -117,6 +137,15 @@ public class X509CertificateTest {
 		c.verify(kp.getPublic()); // SHA256WithRSA of the provider over the TBS bytes
 		// A tree rebuilt from the parsed one encodes to the same DER bytes.
 		assertArrayEquals(certDer, new ASN1Info(new ASN1Info(certDer).toASN1()).toByteArray());
+	}
+
+	/** The identity check of an NPKI certificate: real name and VID from the KISA otherName. */
+	@Test
+	public void checksKisaIdentity() throws Exception {
+		X509Certificate c = new X509Certificate(certDer);
+		assertEquals("홍길동", c.getRealName());
+		assertTrue(c.VerifyIDN(IDN.getBytes(), RANDOM));
+		assertFalse(c.VerifyIDN("8001011234568".getBytes(), RANDOM));
 	}
 
 	@Test

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obvivia.util.BadTimeFormatException;
+import com.telrenex.asn1comp.Asn1comp;
 import com.telrenex.asn1comp.pkcs_12.ID;
 import com.telrenex.asn1comp.pkix1explicit88.Extension;
 import com.telrenex.asn1comp.pkix1implicit88.GeneralName;
-import com.obvivia.util.BadTimeFormatException;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.util.Date;
 
@@ -103,6 +106,27 @@ public class ValuesTest {
         assertEquals("9223372036854775808", a.toString());
         assertNotEquals(a, new HugeInteger(BigInteger.valueOf(Long.MIN_VALUE)));
         assertEquals(new INTEGER(-5), new INTEGER(-5L));
+    }
+
+    @Test
+    public void derRoundTripKeepsTheValues() throws Exception {
+        Coder der = Asn1comp.getDERCoder();
+        HugeInteger big = new HugeInteger(new BigInteger("123456789012345678901234567890"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        der.encode(big, out);
+        assertArrayEquals(new byte[] {0x02, 0x0D, 0x01, (byte) 0x8E, (byte) 0xE9, 0x0F, (byte) 0xF6, (byte) 0xC3,
+                                      0x73, (byte) 0xE0, (byte) 0xEE, 0x4E, 0x3F, 0x0A, (byte) 0xD2}, out.toByteArray());
+        assertEquals(big, der.decode(new ByteArrayInputStream(out.toByteArray()), new HugeInteger()));
+
+        AbstractData[] values = {new ObjectIdentifier(RSADSI), new UTCTime("491231235959Z"),
+            new GeneralizedTime("20240131120000.5Z"), new BitString(new byte[] {(byte) 0xA0}, 3),
+            new UTF8String16("\uD55C\uAE00")};
+        for (int i = 0; i < values.length; i++) {
+            out.reset();
+            der.encode(values[i], out);
+            AbstractData empty = values[i].getClass().getDeclaredConstructor().newInstance();
+            assertEquals(values[i], der.decode(new ByteArrayInputStream(out.toByteArray()), empty));
+        }
     }
 
     @Test

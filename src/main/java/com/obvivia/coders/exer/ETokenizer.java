@@ -288,7 +288,7 @@ public class ETokenizer {
         public void useNamespaces(XNamespace[] known) {
             mKnownNamespaces.clear();
             mKnownNamespaces.put("", XNamespace.cNo_namespace);
-            for (int i = 0; i < known.length; ++i) {
+            for (int i = 0; known != null && i < known.length; ++i) {
                 mKnownNamespaces.put(known[i].getURI(), known[i]);
             }
         }

@@ -123,11 +123,12 @@ final class EXerContainer extends EXerPrimitive {
 
     /**
      * Components are written without an element of their own when their type has no NAME and
-     * its value is markup of its own.
+     * its value is markup of its own (a NULL, whose value is empty, keeps its element).
      */
     private static boolean isValueList(EXerCoder coder, AbstractData e, TypeInfo ei) {
         XTags exi = coder.getXERInstructions(ei);
-        return (exi == null || !exi.hasName()) && coder.primitive(e).isXMLValueList();
+        EXerPrimitive p = coder.primitive(e);
+        return (exi == null || !exi.hasName()) && p.isXMLValueList() && !p.encodingIsEmpty();
     }
 
     /**

@@ -144,6 +144,9 @@ public class InputBitStream extends InputStream {
 
     public PerBitField beginBitfield(boolean includeLengthDeterminants) {
         PerBitField field = new PerBitField(mBitsRead, includeLengthDeterminants);
+        if (mFields == null) {
+            mFields = new ArrayList();
+        }
         mFields.add(field);
         return field;
     }
@@ -160,7 +163,7 @@ public class InputBitStream extends InputStream {
 
     /** Length determinants are not part of the open fields that exclude them. */
     public void endLD() {
-        for (int i = 0; i < mFields.size(); i++) {
+        for (int i = 0; mFields != null && i < mFields.size(); i++) {
             PerBitField field = (PerBitField) mFields.get(i);
             if (!field.mIncludeLengthDeterminants) {
                 field.exclude(mMarkOffset, mBitsRead);
@@ -174,7 +177,7 @@ public class InputBitStream extends InputStream {
 
     /** Padding at the start of an open field is not part of it. */
     public void endAlign() {
-        for (int i = 0; i < mFields.size(); i++) {
+        for (int i = 0; mFields != null && i < mFields.size(); i++) {
             ((PerBitField) mFields.get(i)).chopPadding(mMarkOffset, mBitsRead);
         }
     }

@@ -385,7 +385,7 @@ public class SetOfEncodings
       int l2 = mEncodingLength[i2];
       if(n < l2)
         ret = -1;
-      else if(n > 1)
+      else if(n > l2)
       {
         n = l2;
         ret = 1;

@@ -15,7 +15,7 @@ import java.io.IOException;
 
 /**
  * CHOICE: one element named by the identifier of the chosen alternative. The chosen flag is the
- * field id; an unknown alternative of an extensible type gets the flag one past the last field.
+ * 1-based field index; an unknown alternative of an extensible type gets the flag one past the last field.
  */
 class XerChoice extends XerPrimitive
 {
@@ -59,7 +59,7 @@ class XerChoice extends XerPrimitive
                 FieldInfo fi = fields.getFieldInfo(i);
                 if (!fi.isRemoved() && fi.getFieldName().equals(name))
                 {
-                    int id = fi.getFieldId();
+                    int id = i + 1;
                     if (coder.tracingEnabled())
                         coder.trace(new XerTraceField(name));
                     choice.setChosenValue(coder.decodeValue(choice.createInstance(id), fi.getTypeInfo(), source, fi, -1, name, true));

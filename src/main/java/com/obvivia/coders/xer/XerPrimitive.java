@@ -50,15 +50,23 @@ public abstract class XerPrimitive
     }
 
     /**
-     * Reads the character content of the current element. When the content is empty and ends with
-     * the end tag itself, that tag is pushed back for the caller.
+     * Reads the character content of the current element. The first token is read here: an end
+     * tag is pushed back for the caller, and an element inside the content (such as the name of
+     * a number, &lt;PLUS-INFINITY/&gt;) is left as the current token with an empty result.
      */
     static String content(XerCoder coder, XerReader source) throws DecoderException, IOException
     {
-        String s = coder.getString(source);
-        if (coder.isEndTag())
-            coder.pushBack();
-        return s;
+        if (coder.isEmptyElement())
+            return "";
+        int token = coder.nextToken(source);
+        if (token != Tokenizer.CHAR)
+        {
+            if (token == Tokenizer.END_TAG)
+                coder.pushBack();
+            return "";
+        }
+        coder.pushBack();
+        return coder.getString(source);
     }
 
     /**

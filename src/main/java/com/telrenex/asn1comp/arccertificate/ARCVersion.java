@@ -78,7 +78,7 @@ public class ARCVersion
     private static final IntegerInfo c_typeinfo = new IntegerInfo(
             new Tags(new short[]{2}, new XTags(0, null, "ARCVersion", null)), 
     new QName("com.telrenex.asn1comp.arccertificate", "ARCVersion"), new QName("ARCCertificate", "ARCVersion"), 18, null, null, 
-    new MemberList(new MemberListElement[]{new MemberListElement("", 1L), new MemberListElement("", 2L)}));
+    new MemberList(new MemberListElement[]{new MemberListElement("v1", 1L), new MemberListElement("v2", 2L)}));
 
     @Override
     public TypeInfo getTypeInfo()

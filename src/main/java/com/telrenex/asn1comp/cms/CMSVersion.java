@@ -87,27 +87,27 @@ public class CMSVersion extends com.obvivia.asn1.INTEGER {
             new com.obvivia.metadata.MemberList(
                     new com.obvivia.metadata.MemberListElement[] {
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v0",
                                     0
                             ),
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v1",
                                     1
                             ),
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v2",
                                     2
                             ),
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v3",
                                     3
                             ),
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v4",
                                     4
                             ),
                             new com.obvivia.metadata.MemberListElement(
-                                    "",
+                                    "v5",
                                     5
                             )
                     }

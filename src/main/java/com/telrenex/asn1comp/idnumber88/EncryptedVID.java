@@ -211,11 +211,11 @@ public class EncryptedVID extends Sequence {
         fieldInfo[1] = new SequenceFieldInfo(
             new TypeInfoRef( 
                 new SequenceInfo(new Tags(new short[] {(short)0x8001, 16}, new XTags(0, null, "VIDHashAlgorithm", null)), new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm"), new QName("IDNumber88", "VIDHashAlgorithm"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDHashAlgorithm")), 0, null, null)), 
-                "", 1, 3, null);
+                "vidHashAlg", 1, 3, null);
         fieldInfo[2] = new SequenceFieldInfo(
             new TypeInfoRef( 
                 new SequenceInfo(new Tags(new short[] {(short)0x8002, 16}, new XTags(0, null, "VIDEncryptionAlgorithm", null)), new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm"), new QName("IDNumber88", "VIDEncryptionAlgorithm"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.idnumber88", "VIDEncryptionAlgorithm")), 0, null, null)), 
-                "", 2, 2, null);
+                "vidEncAlg", 2, 2, null);
         fieldInfo[3] = new SequenceFieldInfo(
             new TypeInfoRef( 
                 new SequenceInfo(new Tags(new short[] {(short)0x8003, 16}, new XTags(0, null, "IssuerAndSerialNumber", null)), new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber"), new QName("CMS", "IssuerAndSerialNumber"), 18, null, new FieldsRef(new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber")), 0, new TagDecodersRef(new QName("com.telrenex.asn1comp.cms", "IssuerAndSerialNumber")), 0, null, null)), 

@@ -101,7 +101,7 @@ public class HashContent extends Sequence {
         fieldInfo[0] = new SequenceFieldInfo(
             new TypeInfoRef( 
                 new QName("com.obvivia.asn1", "PrintableString")), 
-            "", 0, 2, null);
+            "idn", 0, 2, null);
         fieldInfo[1] = new SequenceFieldInfo(
             new TypeInfoRef( 
                 new QName("com.obvivia.asn1", "BitString")), 

@@ -112,10 +112,10 @@ public final class ServiceType extends Enumerated {
         new MemberList (
             // Member List Elements:
             new MemberListElement[] {
-                new MemberListElement ("", 1),
-                new MemberListElement ("", 2),
-                new MemberListElement ("", 3),
-                new MemberListElement ("", 4)
+                new MemberListElement ("cpd", 1),
+                new MemberListElement ("vsd", 2),
+                new MemberListElement ("cpkc", 3),
+                new MemberListElement ("ccpd", 4)
             }
         ),
 

@@ -357,7 +357,7 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
             null, 
             new com.obvivia.metadata.MemberList(
             new com.obvivia.metadata.MemberListElement[] { 
-                new com.obvivia.metadata.MemberListElement("", 1)
+                new com.obvivia.metadata.MemberListElement("v1", 1)
                 }));
         
         public com.obvivia.metadata.TypeInfo getTypeInfo() {
@@ -380,8 +380,8 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
         new short[] { 16 }, 
         new com.obvivia.metadata.XTags(
         0, null, "", null)), 
-        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSAPolicyId"), 
-        new com.obvivia.metadata.QName("PKIXTSP", ""), 
+        new com.obvivia.metadata.QName("com.telrenex.asn1comp.pkixtsp", "TSTInfo"), 
+        new com.obvivia.metadata.QName("PKIXTSP", "TSTInfo"), 
         18, 
         null, 
         new com.obvivia.metadata.Fields(
@@ -455,12 +455,12 @@ public class TSTInfo extends com.obvivia.asn1.Sequence {
                     new com.obvivia.metadata.XTagDecoderElement("iPAddress", 7), 
                     new com.obvivia.metadata.XTagDecoderElement("otherName", 0), 
                     new com.obvivia.metadata.XTagDecoderElement("registeredID", 8), 
-                    new com.obvivia.metadata.XTagDecoderElement("", 1), 
+                    new com.obvivia.metadata.XTagDecoderElement("rfc822Name", 1), 
                     new com.obvivia.metadata.XTagDecoderElement("uniformResourceIdentifier", 6), 
                     new com.obvivia.metadata.XTagDecoderElement("x400Address", 3)
                     })
                 }))), 
-            "", 8, 3, null), 
+            "tsa", 8, 3, null), 
             new com.obvivia.metadata.SequenceFieldInfo(
             new com.obvivia.metadata.TypeInfoRef(
             new com.obvivia.metadata.ContainerInfo(

@@ -123,15 +123,15 @@ public abstract class BlockCipherAdapter extends CipherSpi {
 	}
 
 	public static final class SEED extends BlockCipherAdapter {
-		public SEED() { super(new belnenia.crypto.provider.cipher.SEED()); }
+		public SEED() { super(engine("SEED")); }
 	}
 
 	public static final class ARIA extends BlockCipherAdapter {
-		public ARIA() { super(new belnenia.crypto.provider.cipher.Aria()); }
+		public ARIA() { super(engine("Aria")); }
 	}
 
 	public static final class DES extends BlockCipherAdapter {
-		public DES() { super(new belnenia.crypto.provider.cipher.DES()); }
+		public DES() { super(engine("DES")); }
 	}
 
 	public static final class DESede extends BlockCipherAdapter {
@@ -142,7 +142,7 @@ public abstract class BlockCipherAdapter extends CipherSpi {
 		public AES() { super(engine("AES")); }
 	}
 
-	// the engines that consult the JeTS provider's approved mode are loaded by name
+	// the JeTS engine class of this name
 	private static BlockCipher engine(String name) {
 		try {
 			return (BlockCipher)Class.forName("belnenia.crypto.provider.cipher." + name).newInstance();

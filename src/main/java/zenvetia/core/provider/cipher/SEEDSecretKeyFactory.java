@@ -41,7 +41,7 @@ public final class SEEDSecretKeyFactory extends SecretKeyFactorySpi {
          throw new InvalidKeySpecException("Not a SEED key");
       } else if(!key.getFormat().equals("RAW")) {
          throw new InvalidKeySpecException("Key in unrecognized format");
-      } else if(!c.getName().equals("zenvetia.javax.crypto.spec.SEEDKeySpec")) {
+      } else if(!c.getName().equals("zenvetia.core.javax.crypto.spec.SEEDKeySpec")) {
          throw new InvalidKeySpecException("Not a SEED key spec");
       } else {
          // If SEEDKeySpec rejects the bytes, the InvalidKeyException is rethrown as

@@ -41,7 +41,7 @@ public final class HMACSecretKeyFactory extends SecretKeyFactorySpi {
          throw new InvalidKeySpecException("Not a HMAC key");
       } else if(!key.getFormat().equals("RAW")) {
          throw new InvalidKeySpecException("Key in unrecognized format");
-      } else if(!c.getName().equals("zenvetia.javax.crypto.spec.HMACKeySpec")) {
+      } else if(!c.getName().equals("zenvetia.core.javax.crypto.spec.HMACKeySpec")) {
          throw new InvalidKeySpecException("Not a HMAC key spec");
       } else {
          // Unlike the SEED factory, no InvalidKeyException is caught here.

@@ -74,6 +74,7 @@ implements PrivateKey, java.security.interfaces.RSAPrivateCrtKey {
 		crtCoefficient = ((Asn1Integer)components.elementAt(8)).getValue();
 		}else{	// key wrapped in a PKCS#8 PrivateKeyInfo octet string
 			Vector v = ((Asn1Sequence)Asn1Object.decode(((Asn1OctetString)components.elementAt(2)).getBytes())).getComponents();
+			components = v;
 			modulus = ((Asn1Integer)v.elementAt(1)).getValue();
 			publicExponent = ((Asn1Integer)v.elementAt(2)).getValue();
 			privateExponent = ((Asn1Integer)v.elementAt(3)).getValue();

@@ -36,6 +36,7 @@ implements PublicKey, java.security.interfaces.RSAPublicKey {
 				Asn1Sequence rawRSAKey = (Asn1Sequence)Asn1Object.decode(rawKey.getBytes());
 				modulus = ((Asn1Integer)rawRSAKey.getComponents().elementAt(0)).getValue();
 				exponent = ((Asn1Integer)rawRSAKey.getComponents().elementAt(1)).getValue();
+				components = rawRSAKey.getComponents();
 			}
 		}
 		catch (Exception e) {

@@ -104,7 +104,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi {
 			byte[] buffer = null;
 			
 			if(mdOid.equals(""))
-				buffer = this.data;
+				buffer = this.md.digest();
 			else {
 				buffer = new DigestInfo(mdOid, data).encode();
 			}
@@ -126,7 +126,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi {
 				randomBytes = (new DigestInfo(randomBytes)).getBytes();
 			}
 			else
-				buffer = this.data;
+				buffer = this.md.digest();
 		
 			return java.util.Arrays.equals(buffer, randomBytes);
 		}

@@ -5,12 +5,15 @@ import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.ASN1Project;
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.AbstractDataWithPositions;
 import com.obvivia.asn1.BOOLEAN;
 import com.obvivia.asn1.Choice;
 import com.obvivia.asn1.DecodeFailedException;
 import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.IA5String;
 import com.obvivia.asn1.INTEGER;
+import com.obvivia.asn1.NumericString;
+import com.obvivia.asn1.Position;
 import com.obvivia.asn1.Sequence;
 import com.obvivia.metadata.Bounds;
 import com.obvivia.metadata.ChoiceInfo;
@@ -192,6 +195,8 @@ public class PerCoderTest {
         {typed(new INTEGER(2000), range(0, 1000, 4)), "800207D0", "8103E800"},
         // IA5String (SIZE(2)) "ab": no length, no alignment; 8 bits a character aligned, 7 unaligned
         {typed(new IA5String("ab"), ia5(2, 2)), "6162", "C388"},
+        // NumericString "19 ": unconstrained length 3, then alphabet indices 2, 10, 0 in 4 bits each
+        {new NumericString("19 "), "032A00", "032A00"},
     };
 
     @Test
@@ -209,6 +214,25 @@ public class PerCoderTest {
         }
     }
 
+    @Test
+    public void positionsLeaveOutPaddingAndOpenTypeLengths() throws Exception {
+        // {value, variant, field, offset, size} in bits: n follows 3 bits (and 5 padding bits when
+        // aligned); extra's open type starts after bit 36, padding and its length octet.
+        Object[][] rows = {
+            {CASES[0][0], PerCoder.PER_ALIGNED, 1, 8, 16},
+            {CASES[0][0], PerCoder.PER_UNALIGNED, 1, 3, 10},
+            {CASES[1][0], PerCoder.PER_ALIGNED, 4, 48, 16},
+        };
+        for (Object[] r : rows) {
+            int variant = ((Integer) r[1]).intValue();
+            AbstractDataWithPositions d = coder(variant).decodeWithPositions(
+                new ByteArrayInputStream(encode(variant, (AbstractData) r[0])), new S());
+            Position p = d.getPositions().get(((S) d.getDecodedData()).getComponent(((Integer) r[2]).intValue()));
+            assertEquals(r[3], p.getOffset());
+            assertEquals(r[4], p.getSize());
+        }
+    }
+
     static void assertEncodeFails(AbstractData value, ExceptionDescriptor reason) throws Exception {
         try {
             encode(PerCoder.PER_ALIGNED, value);
@@ -223,6 +247,8 @@ public class PerCoderTest {
         assertEncodeFails(s(true, 1001, null, 2, new BOOLEAN(true), null), ExceptionDescriptor._valueRange);
         assertEncodeFails(s(true, 1, "abcdefghi", 2, new BOOLEAN(true), null), ExceptionDescriptor._sizeConstraint);
         assertEncodeFails(s(true, 1, null, 0, null, null), ExceptionDescriptor._bad_choice);
+        // NumericString characters are sent as 4-bit alphabet indices; 'a' has none
+        assertEncodeFails(new NumericString("1a"), ExceptionDescriptor._oPA_constraint);
     }
 
     @Test
