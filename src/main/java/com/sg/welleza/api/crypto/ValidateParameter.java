@@ -1,0 +1,7 @@
+package com.sg.welleza.api.crypto;
+
+/**
+ * Settings for a certificate validation; its subclasses name the way.
+ */
+public class ValidateParameter {
+}

@@ -1,0 +1,35 @@
+package com.sg.welleza.common.util;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Sets on an HTTPS connection a trust manager that takes the server's certificate as it comes;
+ * the caller checks the signature of what the server answers.
+ */
+public class SSLUtils {
+
+	public static void setTrustManager(HttpsURLConnection conn) {
+		try {
+			SSLContext ctx = SSLContext.getInstance("TLS");
+			ctx.init(null, new TrustManager[] { new X509TrustManager() {
+				public void checkClientTrusted(X509Certificate[] chain, String authType) {
+				}
+
+				public void checkServerTrusted(X509Certificate[] chain, String authType) {
+				}
+
+				public X509Certificate[] getAcceptedIssuers() {
+					return new X509Certificate[0];
+				}
+			} }, null);
+			conn.setSSLSocketFactory(ctx.getSocketFactory());
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage());
+		}
+	}
+}
