@@ -274,7 +274,7 @@ public class SignedData {
 			notContentType = false;
 
 		ASN1[] t = new ASN1[1];
-		ObjectID contentType = signedData.getType();
+		ObjectID contentType = signedData.getContentType();
 
 		// A SignedData with no content type gets the content-type attribute value pkcs7_data.
 		if( contentType == null) {

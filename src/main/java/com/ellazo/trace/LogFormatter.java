@@ -48,9 +48,10 @@ public final class LogFormatter {
 		StackFrame frame = null;
 		for (int i = 0; i < frames.length; i++) {
 			// Parsed class names keep a leading space, hence trim(). The first frame outside
-			// com.ellazo.logging is used.
+			// com.ellazo.logging and this formatter's own package is used.
 			if (frames[i].getClassName() != null && 
-				!frames[i].getClassName().trim().startsWith("com.ellazo.logging")) {
+				!frames[i].getClassName().trim().startsWith("com.ellazo.logging") &&
+				!frames[i].getClassName().trim().startsWith("com.ellazo.trace")) {
 				frame = frames[i];
 				break;
 			}

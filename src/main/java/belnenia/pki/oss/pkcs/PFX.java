@@ -110,13 +110,13 @@ public class PFX extends ASNMessageRoot {
 	 * 
 	 * 서명용 키 용도 값.
 	 */
-	public static final String KEYUSAGE_SIGNATURE = JetsUtil.toString(new byte[] {});
+	public static final String KEYUSAGE_SIGNATURE = JetsUtil.toString(new byte[] {1});
 
 	/**
 	 * 
 	 * 암호용 키 용도 값.
 	 */
-	public static final String KEYUSAGE_ENCRYPTION = JetsUtil.toString(new byte[] {});
+	public static final String KEYUSAGE_ENCRYPTION = JetsUtil.toString(new byte[] {2});
 
 	/**
 	 * 
@@ -140,7 +140,7 @@ public class PFX extends ASNMessageRoot {
 	 * Description : 빈 PFX 을 초기화합니다.
 	 */
 	public PFX() {
-		super("");
+		super("com.telrenex.asn1comp.pkcs_12.PFX");
 		asn1_data = new com.telrenex.asn1comp.pkcs_12.PFX();
 		((com.telrenex.asn1comp.pkcs_12.PFX) asn1_data).setVersion(new com.telrenex.asn1comp.pkcs_12.PFX.Version(pfxVersion));
 	}
@@ -153,7 +153,7 @@ public class PFX extends ASNMessageRoot {
 	 * @throws DecodeFailedException
 	 */
 	public PFX(InputStream bytes) throws DecodeFailedException, DecodeNotSupportedException, IOException {
-		super("");
+		super("com.telrenex.asn1comp.pkcs_12.PFX");
 		asn1_data = ASN1Util.decode(com.telrenex.asn1comp.pkcs_12.PFX.class.getName(), bytes);
 	}
 
@@ -165,7 +165,7 @@ public class PFX extends ASNMessageRoot {
 	 * @throws DecodeFailedException
 	 */
 	public PFX(byte[] bytes) throws DecodeFailedException, DecodeNotSupportedException, IOException {
-		super("");
+		super("com.telrenex.asn1comp.pkcs_12.PFX");
 		asn1_data = ASN1Util.decode(com.telrenex.asn1comp.pkcs_12.PFX.class.getName(), bytes);
 	}
 
@@ -409,8 +409,8 @@ public class PFX extends ASNMessageRoot {
 
 		PBEKeyBMP pbeKey = new PBEKeyBMP(password);
 		Cipher cipher = Cipher.getInstance(
-				AlgorithmIdentifier.getAlgorithmName(algid), "");
-		param = AlgorithmParameters.getInstance("PBES1", "");
+				AlgorithmIdentifier.getAlgorithmName(algid), "JeTS");
+		param = AlgorithmParameters.getInstance("PBES1", "JeTS");
 		PBEParameter keyParameter = (PBEParameter) ASN1Util.decode(
 				PBEParameter.class.getName(), algid.getParameters());
 
@@ -489,7 +489,7 @@ public class PFX extends ASNMessageRoot {
 			for (int i = 0; i < bagAttrs.getSize(); i++) {
 				PKCS12Attribute attrs = bagAttrs.get(i);
 				if (attrs.getAttrId().equalTo(PKCS_12.localKeyId.getId())) {
-					localKeyID = ((OctetString) ASN1Util.decode("", attrs.getAttrValues().get(0).getEncodedValue())).byteArrayValue();
+					localKeyID = ((OctetString) ASN1Util.decode("com.obvivia.asn1.OctetString", attrs.getAttrValues().get(0).getEncodedValue())).byteArrayValue();
 					return localKeyID;
 				}
 			}
@@ -758,8 +758,8 @@ public class PFX extends ASNMessageRoot {
 		AlgorithmParameters param = null;
 		PBEKeyBMP pbeKey = new PBEKeyBMP(password);
 		Cipher cipher = Cipher.getInstance(
-				AlgorithmIdentifier.getAlgorithmName(algId), "");
-		param = AlgorithmParameters.getInstance("PBES1", "");
+				AlgorithmIdentifier.getAlgorithmName(algId), "JeTS");
+		param = AlgorithmParameters.getInstance("PBES1", "JeTS");
 		int cnt = (int) keyParameter.getIterationCount();
 		byte[] salt = keyParameter.getSalt().byteArrayValue();
 		pbeSpec = new PBEParameterSpec(salt, cnt);
@@ -851,7 +851,7 @@ public class PFX extends ASNMessageRoot {
 		int cnt = -1;
 		AlgorithmParameterSpec spec = null;
 		KeyGenerator kg = null;
-		Mac mac = Mac.getInstance("HMAC/SHA1", "");
+		Mac mac = Mac.getInstance("HMAC/SHA1", "JeTS");
 
 		int MacLength = -1;
 		String algValue = null;
@@ -869,8 +869,8 @@ public class PFX extends ASNMessageRoot {
 		salt = macData.getMacSalt().byteArrayValue();
 		cnt = (int) macData.getIterations();
 
-		kg = KeyGenerator.getInstance("", "");
-		spec = new PKCS12ParameterSpec(3, password, salt, cnt, MacLength, algValue,"");
+		kg = KeyGenerator.getInstance("PKCS#12", "JeTS");
+		spec = new PKCS12ParameterSpec(3, password, salt, cnt, MacLength, algValue,"HmacSHA1");
 		kg.init(spec);
 
 		secKey = kg.generateKey();

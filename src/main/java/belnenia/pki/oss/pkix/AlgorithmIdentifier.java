@@ -42,35 +42,35 @@ public class AlgorithmIdentifier extends ASNMessageRoot {
     public static final AlgorithmIdentifier pkcs = new AlgorithmIdentifier(PKCS5v2_0.pkcs);
     public static final AlgorithmIdentifier pkcs_5 = new AlgorithmIdentifier(PKCS5v2_0.pkcs_5);
 
-    public static final AlgorithmIdentifier id_hmacWithSHA1 = new AlgorithmIdentifier(new ObjectIdentifier(new byte[]{}));
-	public static final AlgorithmIdentifier id_hmacMD5 = new AlgorithmIdentifier(new ObjectIdentifier(new byte[]{}));
+    public static final AlgorithmIdentifier id_hmacWithSHA1 = new AlgorithmIdentifier(new ObjectIdentifier(new byte[]{43, 6, 1, 5, 5, 8, 1, 2}));
+	public static final AlgorithmIdentifier id_hmacMD5 = new AlgorithmIdentifier(new ObjectIdentifier(new byte[]{43, 6, 1, 5, 5, 8, 1, 1}));
 
     public static final AlgorithmIdentifier pbeWithSHAAnd3_KeyTripleDES_CBC = new AlgorithmIdentifier(PKCS_12.pbeWithSHAAnd3_KeyTripleDES_CBC);
     public static final AlgorithmIdentifier pbewithSHAAnd40BitRC2_CBC = new AlgorithmIdentifier(PKCS_12.pbewithSHAAnd40BitRC2_CBC);
 
     public AlgorithmIdentifier() {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier();
     }
 
     public AlgorithmIdentifier(ObjectIdentifier oid) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier(oid);
     }
 
     public AlgorithmIdentifier(byte[] raw) throws DecodeFailedException,
             DecodeNotSupportedException, IOException {
-        super("");
-        asn1_data = ASN1Util.decode("", raw);
+        super("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier");
+        asn1_data = ASN1Util.decode("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier", raw);
     }
 
     public AlgorithmIdentifier(AbstractData asn1_data) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier");
         this.asn1_data = asn1_data;
     }
 
     public AlgorithmIdentifier(ObjectIdentifier oid, byte[] params) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AlgorithmIdentifier(oid, new OpenType(params));
     }
 
@@ -101,13 +101,13 @@ public class AlgorithmIdentifier extends ASNMessageRoot {
         ObjectIdentifier oid = algorithmIdentifier.getAlgorithm();
 
         if (oid.equals(PKCS_1.sha1WithRSAEncryption)) {
-            algorithm = "";
+            algorithm = "SHA1WithRSA";
         } else if (oid.equals(PKCS_1.sha256WithRSAEncryption)) {
-            algorithm = "";
+            algorithm = "SHA256WithRSA";
         } else if (oid.equals(PKCS_1.sha384WithRSAEncryption)) {
-            algorithm = "";
+            algorithm = "SHA384WithRSA";
         } else if (oid.equals(PKCS_1.sha512WithRSAEncryption)) {
-            algorithm = "";
+            algorithm = "SHA512WithRSA";
         } else if (oid.equals(PKCS_1.rsaEncryption)) {
             algorithm = "RSA";
         } else if (oid.equals(IDNumber88.id_seedCBC)) {
@@ -125,13 +125,13 @@ public class AlgorithmIdentifier extends ASNMessageRoot {
         } else if (oid.equals(PKCS_1.id_sha512)) {
             algorithm = "SHA512";
         } else if (oid.equals(PKCS_1.id_md5)) {
-            algorithm = "";
+            algorithm = "MD5";
         } else if (oid.equals(IDNumber88.id_HAS160)) {
             algorithm = "HAS160";
         } else if (oid.equals(PKCS_12.pbeWithSHAAnd3_KeyTripleDES_CBC)) {
             algorithm = "PbeWithSHAAnd3_KeyTripleDES_CBC";
         } else if (oid.equals(PKCS_12.pbewithSHAAnd40BitRC2_CBC)) {
-            algorithm = "";
+            algorithm = "PBEWithSHAAnd40BitRC2";
         } else {
             throw new NoSuchAlgorithmException("해당하는 알고리즘을 찾을수 없습니다." + oid);
         }

@@ -16,23 +16,23 @@ import belnenia.pkix.util.ASNMessageRoot;
 
 public class Attribute extends ASNMessageRoot {
     public Attribute() {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.Attribute_1");
         asn1_data = new Attribute_1();
     }
 
     public Attribute(byte[] raw) throws DecodeFailedException,
             DecodeNotSupportedException, IOException {
-        super("");
-        asn1_data = ASN1Util.decode("", raw);
+        super("com.telrenex.asn1comp.pkix1explicit88.Attribute_1");
+        asn1_data = ASN1Util.decode("com.telrenex.asn1comp.pkix1explicit88.Attribute_1", raw);
     }
 
     public Attribute(AbstractData asn1_data) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.Attribute_1");
         this.asn1_data = asn1_data;
     }
 
     public Attribute(ObjectIdentifier type, List values) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.Attribute_1");
         setType(type);
         setValues(values);
     }

@@ -15,28 +15,28 @@ import belnenia.pkix.util.ASNMessageRoot;
 
 public class AttributeTypeAndValue extends ASNMessageRoot {
     public AttributeTypeAndValue() {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue();
     }
 
     public AttributeTypeAndValue(byte[] raw) throws DecodeFailedException,
             DecodeNotSupportedException, IOException {
-        super("");
-        asn1_data = ASN1Util.decode("", raw);
+        super("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue");
+        asn1_data = ASN1Util.decode("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue", raw);
     }
 
     public AttributeTypeAndValue(AbstractData asn1_data) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue");
         this.asn1_data = asn1_data;
     }
 
     public AttributeTypeAndValue(ObjectIdentifier type, byte[] value) {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue(type, new OpenType(value));
     }
 
     public AttributeTypeAndValue(ObjectIdentifier type, AbstractData value) throws EncodeFailedException, EncodeNotSupportedException {
-        super("");
+        super("com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue");
         asn1_data = new com.telrenex.asn1comp.pkix1explicit88.AttributeTypeAndValue(type, new OpenType(ASN1Util.encode(value)));
     }
 

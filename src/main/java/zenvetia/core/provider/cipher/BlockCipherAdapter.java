@@ -38,7 +38,7 @@ public abstract class BlockCipherAdapter extends CipherSpi {
 
 	protected void engineSetPadding(String padding) throws NoSuchPaddingException {
 		try {
-			cipher.engineSetPadding(padding);
+			cipher.engineSetPadding(padding.equalsIgnoreCase("PKCS5") ? "PKCS5Padding" : padding);
 		} catch (javax.crypto.NoSuchPaddingException e) {
 			throw new NoSuchPaddingException(e.getMessage());
 		}

@@ -3,10 +3,14 @@ package com.sg.welleza.api.crypto;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.SGPrivateKey;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Settings for validation by OCSP: the responder URL (otherwise the certificate's AIA), the
- * timeout, and how the request is authenticated: LOGIN_SIGN signs it with the given certificate and
- * key, LOGIN_PASSWORD sends the id and password, LOGIN_NONE sends it as it is.
+ * Settings for validation by OCSP: the responder URL (otherwise the certificate's AIA, otherwise
+ * the URL set for its issuer DN), the timeout, and how the request is authenticated: LOGIN_SIGN
+ * signs it with the given certificate and key, LOGIN_PASSWORD sends the id and password,
+ * LOGIN_NONE sends it as it is.
  */
 public class OCSPValidateParameter extends ValidateParameter {
 
@@ -15,6 +19,7 @@ public class OCSPValidateParameter extends ValidateParameter {
 	public static final int LOGIN_PASSWORD = 2;
 
 	private String url = null;
+	private Map issuerUrls = new HashMap();
 	private int timeout = 0;
 	private int loginType = LOGIN_NONE;
 	private SGCertificate ocspCertificate = null;
@@ -24,6 +29,8 @@ public class OCSPValidateParameter extends ValidateParameter {
 
 	public String getURL() { return url; }
 	public void setURL(String url) { this.url = url; }
+	public String getURL(String issuerDN) { return (String) issuerUrls.get(issuerDN); }
+	public void setURL(String issuerDN, String url) { issuerUrls.put(issuerDN, url); }
 	public int getTimeout() { return timeout; }
 	public void setTimeout(int timeout) { this.timeout = timeout; }
 	public int getLoginType() { return loginType; }

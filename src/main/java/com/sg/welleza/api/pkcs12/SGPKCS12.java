@@ -515,6 +515,14 @@ public class SGPKCS12
 		{
 			throw new SGPKCS12Exception(e);
 		}
+		catch(java.security.NoSuchProviderException e)
+		{
+			throw new SGPKCS12Exception(e);
+		}
+		catch(org.bouncycastle.x509.NoSuchStoreException e)
+		{
+			throw new SGPKCS12Exception(e);
+		}
 		catch(java.security.KeyStoreException e)
 		{
 			throw new SGPKCS12Exception(e);
@@ -544,6 +552,13 @@ public class SGPKCS12
 						 }
 					}
 				}
+			}
+
+			// setCertificate stores the random as a bag attribute of the key
+			if(random == null && key instanceof PKCS12BagAttributeCarrier
+					&& ((PKCS12BagAttributeCarrier)key).getBagAttribute(KISAObjectIdentifiers.id_randomNum) != null)
+			{
+				random = DERBitString.getInstance(((PKCS12BagAttributeCarrier)key).getBagAttribute(KISAObjectIdentifiers.id_randomNum)).getBytes();
 			}
 
 			rsaKey = new RSAPrivateCrtKey(kwpki.getPrivateKey().getDEREncoded());

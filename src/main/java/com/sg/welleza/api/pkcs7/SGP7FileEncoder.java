@@ -96,7 +96,6 @@ public class SGP7FileEncoder extends FileCommon {
 					// Called only after doFinal, once all content has passed through the
 					// generator.
 					byte[] pkcs7Data = generator.getEncoded();
-					SGFile.writeBytes(pkcs7Data, "E:/p7_detached.der");
 					
 					//
 					// write the length of PKCS#7 data

@@ -22,7 +22,6 @@ public class CBCBlockCipherMac extends org.bouncycastle.crypto.macs.CBCBlockCiph
 		}
 
 		public void init(KeyParameter key) throws InvalidKeyException {
-			if (key.getKey().length != 8) throw new InvalidKeyException("DES key must be 8 bytes");
 			super.init(key);
 		}
 

@@ -18,7 +18,7 @@ public final class CodecOutputStream extends FilterOutputStream {
 		super(os);
 		// A one-byte scratch array used by write(int) and by the final call in close.
 		buffer = new byte[1];
-		this.encode = true;
+		this.encode = encode;
 		codec = new StreamCodec();
 	}
 

@@ -7,6 +7,8 @@ package com.sg.welleza.api.key.spec;
 public final class NpkiKeySpec extends KeyMaterialSpec {
 	
 	private String vid = null;
+
+	private String keyPath = null;
 	
 	/**
 	 * constructor
@@ -20,6 +22,25 @@ public final class NpkiKeySpec extends KeyMaterialSpec {
 		this.vid = vid;
 	}
 	
+	/**
+	 * constructor for a key file
+	 * @param uesType	사용 용도
+	 * @param keyPath	개인키 파일 경로
+	 * @param vid		VID
+	 */
+	public NpkiKeySpec(int uesType, String keyPath, String vid) {
+		super("NPKI", null, uesType);
+		this.keyPath = keyPath;
+		this.vid = vid;
+	}
+
+	/**
+	 * 개인키 파일 경로
+	 */
+	public final String getKeyPath() {
+		return keyPath;
+	}
+
 	/**
 	 * VID
 	 */

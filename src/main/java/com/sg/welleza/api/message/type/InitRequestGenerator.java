@@ -1,0 +1,20 @@
+package com.sg.welleza.api.message.type;
+
+import org.bouncycastle.asn1.cmp.PKIBody;
+import com.sg.welleza.api.cmp.UserInfo;
+import com.sg.welleza.api.exception.SGException;
+
+import java.io.IOException;
+import java.util.Map;
+
+public final class InitRequestGenerator extends RequestGenerator {
+	public InitRequestGenerator(UserInfo userInfo) {
+		super(userInfo);
+	}
+
+	@Override
+	PKIBody body(Map map) throws IOException, SGException {
+		// ir [0]
+		return certRequests(0, map, true);
+	}
+}
