@@ -462,7 +462,7 @@ public final class Store {
                       && inv.f.get("ByrEmail").equalsIgnoreCase(str(q, "ByrEmail"))
                       && inRange(inv.f.get("DtiWriteDay"), str(q, "FromDate"), str(q, "ToDate"))
                     : !str(q, "AuthPwd").isEmpty() && str(q, "AuthPwd").equals(inv.f.get("AuthPwd"));
-            if (!ok || "I".equals(inv.f.get("DtiStatus"))) continue;
+            if (!ok || "S".equals(inv.f.get("DtiStatus"))) continue;
             Map<String, Object> r = pick(inv.f, "DtiID", "DtiWriteDay", "Direction", "DtiType", "DtiStatus", "BrkDtiYN");
             r.put("CompanyName", inv.f.get("SupComName"));
             r.put("CompanyRegNo", inv.f.get("SupComRegno"));
@@ -610,7 +610,7 @@ public final class Store {
         Inv inv;
         if ("EDIT".equals(str(q, "Mode"))) {
             inv = invoice(str(q, "DtiIdx"), str(q, "OldDtiWday"));
-            if (!"IT".contains(inv.f.get("DtiStatus"))) throw new Fail("ERR071", "수정할 수 없는 상태의 계산서입니다.");
+            if (!"ST".contains(inv.f.get("DtiStatus"))) throw new Fail("ERR071", "수정할 수 없는 상태의 계산서입니다.");
             inv.items.clear();
             inv.pay.clear();
         } else {
@@ -647,7 +647,7 @@ public final class Store {
                 inv.items.add(it);
             }
         }
-        setStatus(inv, "I");
+        setStatus(inv, "S");
         invoices.put(inv.f.get("DtiID"), inv);
         Map<String, String> r = new LinkedHashMap<>();
         r.put("DtiIdx", inv.f.get("DtiID"));
@@ -657,8 +657,8 @@ public final class Store {
 
     static void setStatus(Inv inv, String s) {
         inv.f.put("DtiStatus", s);
-        inv.f.put("NtsSendStatus", "O".equals(s) ? "3" : "S".equals(s) || "V".equals(s) ? "1" : "0");
-        if ("S".equals(s)) inv.f.put("IssueDay", today());
+        inv.f.put("NtsSendStatus", "O".equals(s) ? "3" : "I".equals(s) || "V".equals(s) ? "1" : "0");
+        if ("I".equals(s)) inv.f.put("IssueDay", today());
         if ("O".equals(s) || "V".equals(s)) inv.f.put("ConfirmDay", today());
     }
 
@@ -761,15 +761,15 @@ public final class Store {
     /** Signal: {states it may come from, state it leads to, party that may send it ("Sup", "Byr" or "")}. */
     static final Map<String, String[]> SIGNALS = new HashMap<>();
     static {
-        SIGNALS.put("ARISSUE", new String[]{"I,E", "S", "Sup"});
-        SIGNALS.put("RARISSUE", new String[]{"W,E", "S", "Sup"});
-        SIGNALS.put("RDTIREQUEST", new String[]{"I", "W", "Byr"});
-        SIGNALS.put("REMOVE", new String[]{"I,T", "", ""});
-        SIGNALS.put("APPROVE", new String[]{"S", "O", "Byr"});
-        SIGNALS.put("ADMISSUEREQ", new String[]{"I,W", "E", ""});
+        SIGNALS.put("ARISSUE", new String[]{"S,E", "I", "Sup"});
+        SIGNALS.put("RARISSUE", new String[]{"W,E", "I", "Sup"});
+        SIGNALS.put("RDTIREQUEST", new String[]{"S", "W", "Byr"});
+        SIGNALS.put("REMOVE", new String[]{"S,T", "", ""});
+        SIGNALS.put("APPROVE", new String[]{"I", "O", "Byr"});
+        SIGNALS.put("ADMISSUEREQ", new String[]{"S,W", "E", ""});
         SIGNALS.put("ADMISSUEREQREJECT", new String[]{"E", "T", ""});
-        SIGNALS.put("CANCELALL", new String[]{"S,V,O", "C", "Sup"});
-        SIGNALS.put("REJECT", new String[]{"S", "R", "Byr"});
+        SIGNALS.put("CANCELALL", new String[]{"I,V,O", "C", "Sup"});
+        SIGNALS.put("REJECT", new String[]{"I", "R", "Byr"});
         SIGNALS.put("RIREJECT", new String[]{"W", "R", "Sup"});
         SIGNALS.put("CANCELRREQUEST", new String[]{"W", "C", "Byr"});
     }
@@ -787,7 +787,7 @@ public final class Store {
             invoices.remove(inv.f.get("DtiID"));
             return;
         }
-        if (rule[1].equals("S")) {
+        if (rule[1].equals("I")) {
             if ("20055".equals(c.get("DtiBillType"))) {
                 long bal = amt(c.get("BalanceAmt")), cost = amt(c.get("BillOverCostAmt"));
                 if (bal < cost) throw new Fail("20055", "선불 잔액이 부족합니다.");
@@ -915,7 +915,7 @@ public final class Store {
         Map<String, long[]> sums = new TreeMap<>();
         for (Inv inv : invoices.values()) {
             String side = side(inv, str(q, "comRegno"));
-            if (side == null || "I".equals(inv.f.get("DtiStatus"))) continue;
+            if (side == null || "S".equals(inv.f.get("DtiStatus"))) continue;
             String p = side.equals("AR") ? "Byr" : "Sup";
             String key = name.endsWith("1") ? inv.f.get("DtiWriteDay").substring(0, 7) + " " + side
                     : name.endsWith("2") ? inv.f.get("DtiStatus") + " " + side

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,10 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import bon.smb.activity.unsign_cert.NonMemberSignInHelper;
 import bon.smb.data.SignInHelper;
@@ -44,7 +48,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in server; a fresh app process begins with no signed-in user. */
+    /** Starts the stand-in server with its starting data. */
     public static void startStub() throws Exception {
         stub = SmbStub.start("stubs/smbstub/data.properties");
     }
@@ -53,14 +57,32 @@ public final class AppHost {
         stub.stop();
     }
 
+    /** A test's rule: the stand-in server from its starting data, and a new app process. */
+    public static class Fresh extends ExternalResource {
+        @Override
+        protected void before() throws Exception {
+            startStub();
+            newProcess();
+        }
+
+        @Override
+        protected void after() {
+            stopStub();
+        }
+    }
+
     /** Clears the app's static singletons, as a new process would (Robolectric keeps statics between tests). */
-    public static void newProcess() throws Exception {
-        for (Object[] f : new Object[][] { { SignInHelper.class, "mInstance" }, { SignInHelper.class, "mUserInfo" },
+    public static void newProcess() {
+        try {
+            for (Object[] f : new Object[][] { { SignInHelper.class, "mInstance" }, { SignInHelper.class, "mUserInfo" },
                 { NonMemberSignInHelper.class, "mInstance" }, { NonMemberSignInHelper.class, "mUserInfo" },
                 { UserManager.class, "mManager" } }) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -87,6 +109,7 @@ public final class AppHost {
             Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T a = Robolectric.buildActivity(c, intent).setup().get();
             settle();
+            pagesLoaded(a.getWindow().getDecorView());
             return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -95,6 +118,40 @@ public final class AppHost {
 
     public static <T extends Activity> T launch(Class<T> c) {
         return launch(new Intent(RuntimeEnvironment.getApplication(), c));
+    }
+
+    /**
+     * Robolectric's WebView renders nothing and never ends a page load: a screen's web views that
+     * were given content are told here that their page finished, as a device's would be.
+     */
+    public static void pagesLoaded(View v) {
+        if (v instanceof WebView) {
+            ShadowWebView w = shadowOf((WebView) v);
+            String url = w.getLastLoadedUrl() != null ? w.getLastLoadedUrl()
+                    : w.getLastLoadData() != null || w.getLastLoadDataWithBaseURL() != null ? "about:blank" : null;
+            if (url != null && w.getWebViewClient() != null) {
+                w.getWebViewClient().onPageFinished((WebView) v, url);
+                settle();
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                pagesLoaded(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle();
+    }
+
+    /** Runs the IntentService the app started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static void runService() throws ClassNotFoundException {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService((Class<? extends IntentService>) Class.forName(i.getComponent().getClassName()), i)
+                .create().handleIntent();
+        settle();
     }
 
     /** The Intent the app started last, or null. */

@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +29,11 @@ import bon.smb.util.Utility;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class InvoiceListsTest {
 
-    @BeforeClass
-    public static void start() throws Exception {
-        AppHost.startStub();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppHost.stopStub();
-    }
+    @Rule
+    public final AppHost.Fresh app = new AppHost.Fresh();
 
     @Before
-    public void signIn() throws Exception {
-        AppHost.newProcess();
+    public void signIn() {
         SignInActivity a = AppHost.launch(SignInActivity.class);
         StartAndSignInTest.signIn(a, "kim01", "pass1234", false);
     }
@@ -78,25 +69,41 @@ public class InvoiceListsTest {
         assertTrue(AppHost.follow() instanceof SettingActivity);
     }
 
-    /** Saves a sales invoice of kim01 dated today, as the write screen's loader does. */
+    /** Saves a sales draft of kim01 dated today, as the write screen's loader does. */
     static String save(Activity a, String byrRegNo, String byrName) {
+        boolean member = "2208112341".equals(byrRegNo); // 누리전자's park01 is a member
         SmbData body = new SmbData(a);
         String[] kv = { "LoginMemNo", "1001", "LoginComRegNo", "1234567891", "DtiType", "T", "DtiWday", Utility.getToDay(),
                 "TaxDemand", "18", "Mode", "NEW", "Direction", "F", "InputType", "C", "SupPartyIdentifier", "1234567891",
                 "SupOrganizationName", "한빛상사", "SupMemNo", "1001", "SupType", "M", "ByrPartyIdentifier", byrRegNo,
-                "ByrOrganizationName", byrName, "ByrType", "C", "ByrEmail", "b@buyer.example", "ChargeAmount", "1000",
+                "ByrOrganizationName", byrName, "ByrType", member ? "M" : "C", "ByrMemNo", member ? "2001" : "", "ByrEmail", "b@buyer.example", "ChargeAmount", "1000",
                 "TotalTaxAmount", "100", "TotalAmount", "1100", "Cash", "1100" };
         for (int i = 0; i < kv.length; i += 2)
             body.put(kv[i], kv[i + 1]);
         return new WriteDataLoadTask(a, 6, body).loadInBackground().get("DtiIdx");
     }
 
+    /** Saves one and issues it with the company's TSS PIN, as the PIN screen's loader does. */
+    static String issued(Activity a, String byrRegNo, String byrName) throws Exception {
+        String id = save(a, byrRegNo, byrName);
+        StringBuilder pin = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest("123456".getBytes("UTF-8")))
+            pin.append(String.format("%02x", b & 0xff));
+        SmbData body = new SmbData(a);
+        String[] kv = { "MemNo", "1001", "DtiID", id, "DtiWriteDay", Utility.getToDay(), "Signal", "ARISSUE",
+                "PinNo", pin.toString(), "ComRegNo", "1234567891", "ComNo", "100" };
+        for (int i = 0; i < kv.length; i += 2)
+            body.put(kv[i], kv[i + 1]);
+        new WriteDataLoadTask(a, 9, body).loadInBackground();
+        return id;
+    }
+
     @Test
-    public void salesListPagesSortsAndSearches() {
+    public void waitingListPagesSortsAndSearches() {
         MainActivity main = AppHost.launch(MainActivity.class);
         for (int i = 0; i < 11; i++)
             save(main, i % 2 == 0 ? "1058723459" : "2208112341", i % 2 == 0 ? "바른식품" : "누리전자");
-        Activity sales = AppHost.launch(list(4));
+        Activity sales = AppHost.launch(list(6));
         assertEquals("(10/11)", footer(sales));
         sales.findViewById(R.id.btn_more).performClick();
         AppHost.settle();
@@ -106,7 +113,7 @@ public class InvoiceListsTest {
 
         sales.findViewById(R.id.order_com_name).performClick();
         AppHost.settle();
-        assertEquals("누리전자", ((SmbData) rows(sales).getItemAtPosition(1)).get("CompanyName"));
+        assertEquals("누리전자", row(sales, 0).get("CompanyName"));
 
         sales.findViewById(R.id.act_img2).performClick();
         SearchActivity search = (SearchActivity) AppHost.follow();
@@ -120,5 +127,51 @@ public class InvoiceListsTest {
         search.findViewById(R.id.search_btn_do).performClick();
         Activity found = AppHost.follow();
         assertEquals("(5/5)", footer(found));
+    }
+
+    /** The slide menu's move(View) for a row tagged so. */
+    static Activity menuTo(String tag) {
+        MenuActivity menu = AppHost.launch(MenuActivity.class);
+        View row = new View(menu);
+        row.setTag(tag);
+        menu.move(row);
+        return AppHost.follow();
+    }
+
+    /** The i-th data row of a list screen (header rows skipped). */
+    static SmbData row(Activity a, int i) {
+        ListView l = rows(a);
+        for (int p = l.getHeaderViewsCount(); p < l.getCount(); p++)
+            if (l.getItemAtPosition(p) instanceof SmbData && i-- == 0)
+                return (SmbData) l.getItemAtPosition(p);
+        return null;
+    }
+
+    @Test
+    public void customersAndTheirManagers() {
+        Activity customers = menuTo("1");
+        assertTrue(customers instanceof CustomerListActivity);
+        ListView l = rows(customers);
+        int at = l.getHeaderViewsCount();
+        while (!"누리전자".equals(((SmbData) l.getItemAtPosition(at)).get("CompanyName")))
+            at++;
+        l.performItemClick(null, at, at);
+        Activity detail = AppHost.follow();
+        assertTrue(detail instanceof CustomerDetailListActivity);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("박누리"));
+    }
+
+    @Test
+    public void salesAndPurchaseLists() throws Exception {
+        Activity sales = menuTo("4");
+        assertEquals(sales.getString(R.string.menu_sales), ((TextView) sales.findViewById(R.id.act_tv1)).getText());
+        assertEquals("1001", row(sales, 0).get("DtiID")); // the issued one of the starting data
+
+        issued(sales, "2208112341", "누리전자");
+        AppHost.newProcess();
+        StartAndSignInTest.signIn(AppHost.launch(SignInActivity.class), "park01", "pass2001", false);
+        Activity purchase = menuTo("5");
+        assertEquals(AppHost.texts(purchase).toString(), "한빛상사", row(purchase, 0).get("CompanyName"));
+        assertEquals("AP", row(purchase, 0).get("IsArAp"));
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +26,8 @@ import bon.smb.data.SignInHelper;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartAndSignInTest {
 
-    @BeforeClass
-    public static void start() throws Exception {
-        AppHost.startStub();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppHost.stopStub();
-    }
-
-    @Before
-    public void newProcess() throws Exception {
-        AppHost.newProcess();
-    }
+    @Rule
+    public final AppHost.Fresh app = new AppHost.Fresh();
 
     static Activity signIn(SignInActivity a, String id, String pw, boolean auto) {
         ((EditText) a.findViewById(R.id.signin_id)).setText(id);
@@ -109,5 +95,17 @@ public class StartAndSignInTest {
         Activity view = signIn((SignInActivity) signIn, "kim01", "pass1234", false);
         assertTrue(String.valueOf(view), view instanceof InvoiceViewActivity);
         assertTrue(AppHost.texts(view).toString(), AppHost.texts(view).contains("바른식품"));
+    }
+
+    @Test
+    public void deepLinkWithASecurityPasswordSignsInTheNonMember() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bonsmb://invoice?authType=1&authPwd=A1B2C3D4"))
+                .setClass(RuntimeEnvironment.getApplication(), SplishActivity.class);
+        Activity splash = AppHost.run(link);
+        splash.findViewById(R.id.popup_close).performClick();
+        AppHost.settle();
+        Activity list = AppHost.follow();
+        assertTrue(String.valueOf(list), list instanceof bon.smb.activity.unsign_cert.UnsignedListActivity);
+        assertEquals(16, list.getIntent().getIntExtra("ListDataType", -1));
     }
 }

@@ -187,7 +187,7 @@ public class StubServiceLoadersTest {
         ArrayList<SmbData> undisposed = list(0, map("MemberNo", "1001", "FromDate", wday, "ToDate", wday));
         assertEquals(id, undisposed.get(0).get("DtiID"));
         assertEquals("AR", undisposed.get(0).get("IsArAp"));
-        assertEquals("I", undisposed.get(0).get("DtiStatus"));
+        assertEquals("S", undisposed.get(0).get("DtiStatus"));
         ListDataLoadTask d = new ListDataLoadTask(act, 11);
         d.setDtiData(id, wday);
         ArrayList<SmbData> detail = d.loadInBackground();
@@ -224,7 +224,7 @@ public class StubServiceLoadersTest {
         assertEquals(balance - Long.parseLong(check.get("BillOverCostAmt")), Long.parseLong(check.get("BalanceAmt")));
 
         ViewDataLoadTask v = new ViewDataLoadTask(act, 101, id, wday, "2001");
-        assertEquals("S", v.loadInBackground().get("DtiStatus"));
+        assertEquals("I", v.loadInBackground().get("DtiStatus"));
         assertEquals("30000", write(67, data("DtiID", id, "DtiWriteDay", wday, "LoginMemberNo", "2001", "Signal", "APPROVE")).get("ResultCode"));
         assertEquals("O", new ViewDataLoadTask(act, 101, id, wday, "2001").loadInBackground().get("DtiStatus"));
         assertEquals("ERR071", write(65, data("DtiID", id, "DtiWriteDay", wday, "LoginMemberNo", "2001", "Signal", "REJECT")).get("ResultCode"));

@@ -516,9 +516,9 @@ public class SignedDataCommon extends SGPKCS7Data {
 	private SGCertificate findCertificate( ASN1Set certificates, IssuerAndSerialNumber issuerAndSerial)
 		throws SGCryptoException {
 		
-		// Issuer names are compared after upper-casing both sides, and serials are compared as
-		// numbers.
-		String dname = X509Name.getInstance(issuerAndSerial.getName()).toString().toUpperCase();
+		// Issuer names are compared after upper-casing both sides, in SGCertificate's order (last
+		// RDN first), and serials are compared as numbers.
+		String dname = X509Name.getInstance(issuerAndSerial.getName()).toString(true, X509Name.DefaultSymbols).toUpperCase();
 		BigInteger serialNumber = issuerAndSerial.getSerialNumber().getValue();
 		
 		// Embedded certificates take precedence over customSignerCerts. The result is null when

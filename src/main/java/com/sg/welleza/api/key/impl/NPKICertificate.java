@@ -100,12 +100,13 @@ public class NPKICertificate implements SGCertificate {
 
 	@Override
 	public String getSubjectDN() {
-		return x509Cert.getSubjectDN().getName();
+		// Last RDN first (CN=...,C=KR), as the NPKI folder names and the X509Name(true, dn) callers read it.
+		return org.bouncycastle.asn1.x509.X509Name.getInstance(x509Cert.getSubjectX500Principal().getEncoded()).toString(true, org.bouncycastle.asn1.x509.X509Name.DefaultSymbols);
 	}
 
 	@Override
 	public String getIssuerDN() {
-		return x509Cert.getIssuerDN().getName();
+		return org.bouncycastle.asn1.x509.X509Name.getInstance(x509Cert.getIssuerX500Principal().getEncoded()).toString(true, org.bouncycastle.asn1.x509.X509Name.DefaultSymbols);
 	}
 
 	@Override
