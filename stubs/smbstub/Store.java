@@ -462,7 +462,7 @@ public final class Store {
                       && inv.f.get("ByrEmail").equalsIgnoreCase(str(q, "ByrEmail"))
                       && inRange(inv.f.get("DtiWriteDay"), str(q, "FromDate"), str(q, "ToDate"))
                     : !str(q, "AuthPwd").isEmpty() && str(q, "AuthPwd").equals(inv.f.get("AuthPwd"));
-            if (!ok || "S".equals(inv.f.get("DtiStatus"))) continue;
+            if (!ok || "SA".contains(inv.f.get("DtiStatus"))) continue;
             Map<String, Object> r = pick(inv.f, "DtiID", "DtiWriteDay", "Direction", "DtiType", "DtiStatus", "BrkDtiYN");
             r.put("CompanyName", inv.f.get("SupComName"));
             r.put("CompanyRegNo", inv.f.get("SupComRegno"));
@@ -610,7 +610,7 @@ public final class Store {
         Inv inv;
         if ("EDIT".equals(str(q, "Mode"))) {
             inv = invoice(str(q, "DtiIdx"), str(q, "OldDtiWday"));
-            if (!"ST".contains(inv.f.get("DtiStatus"))) throw new Fail("ERR071", "수정할 수 없는 상태의 계산서입니다.");
+            if (!"SAT".contains(inv.f.get("DtiStatus"))) throw new Fail("ERR071", "수정할 수 없는 상태의 계산서입니다.");
             inv.items.clear();
             inv.pay.clear();
         } else {
@@ -647,7 +647,7 @@ public final class Store {
                 inv.items.add(it);
             }
         }
-        setStatus(inv, "S");
+        setStatus(inv, "R".equals(inv.f.get("Direction")) ? "A" : "S");
         invoices.put(inv.f.get("DtiID"), inv);
         Map<String, String> r = new LinkedHashMap<>();
         r.put("DtiIdx", inv.f.get("DtiID"));
@@ -763,8 +763,8 @@ public final class Store {
     static {
         SIGNALS.put("ARISSUE", new String[]{"S,E", "I", "Sup"});
         SIGNALS.put("RARISSUE", new String[]{"W,E", "I", "Sup"});
-        SIGNALS.put("RDTIREQUEST", new String[]{"S", "W", "Byr"});
-        SIGNALS.put("REMOVE", new String[]{"S,T", "", ""});
+        SIGNALS.put("RDTIREQUEST", new String[]{"A", "W", "Byr"});
+        SIGNALS.put("REMOVE", new String[]{"S,A,T", "", ""});
         SIGNALS.put("APPROVE", new String[]{"I", "O", "Byr"});
         SIGNALS.put("ADMISSUEREQ", new String[]{"S,W", "E", ""});
         SIGNALS.put("ADMISSUEREQREJECT", new String[]{"E", "T", ""});
@@ -915,7 +915,7 @@ public final class Store {
         Map<String, long[]> sums = new TreeMap<>();
         for (Inv inv : invoices.values()) {
             String side = side(inv, str(q, "comRegno"));
-            if (side == null || "S".equals(inv.f.get("DtiStatus"))) continue;
+            if (side == null || "SA".contains(inv.f.get("DtiStatus"))) continue;
             String p = side.equals("AR") ? "Byr" : "Sup";
             String key = name.endsWith("1") ? inv.f.get("DtiWriteDay").substring(0, 7) + " " + side
                     : name.endsWith("2") ? inv.f.get("DtiStatus") + " " + side

@@ -59,7 +59,7 @@ public class InvoiceListsTest {
         main.findViewById(R.id.folder_untreated).performClick();
         Activity untreated = AppHost.follow();
         assertTrue(untreated instanceof InvoceListActivity);
-        assertTrue(footer(untreated), footer(untreated).matches("\\((\\d+)/\\1\\)|\\(10/\\d+\\)"));
+        assertEquals("(1/1)", footer(untreated)); // the issued one of the starting data
 
         main.findViewById(R.id.act_img1).performClick(); // menu
         MenuActivity menu = (MenuActivity) AppHost.follow();
@@ -76,8 +76,9 @@ public class InvoiceListsTest {
         String[] kv = { "LoginMemNo", "1001", "LoginComRegNo", "1234567891", "DtiType", "T", "DtiWday", Utility.getToDay(),
                 "TaxDemand", "18", "Mode", "NEW", "Direction", "F", "InputType", "C", "SupPartyIdentifier", "1234567891",
                 "SupOrganizationName", "한빛상사", "SupMemNo", "1001", "SupType", "M", "ByrPartyIdentifier", byrRegNo,
-                "ByrOrganizationName", byrName, "ByrType", member ? "M" : "C", "ByrMemNo", member ? "2001" : "", "ByrEmail", "b@buyer.example", "ChargeAmount", "1000",
-                "TotalTaxAmount", "100", "TotalAmount", "1100", "Cash", "1100" };
+                "ByrOrganizationName", byrName, "ByrType", member ? "M" : "C", "ByrMemNo", member ? "2001" : "",
+                "ByrEmail", "b@buyer.example", "ChargeAmount", "1000", "TotalTaxAmount", "100", "TotalAmount", "1100",
+                "Cash", "1100" };
         for (int i = 0; i < kv.length; i += 2)
             body.put(kv[i], kv[i + 1]);
         return new WriteDataLoadTask(a, 6, body).loadInBackground().get("DtiIdx");

@@ -121,7 +121,7 @@ public class InvoiceViewTest {
 
         InvoiceViewActivity v = view(first, Utility.getToDay(), "AP", 5);
         press(v, R.string.button_confirm);
-        assertEquals("C", status(v, first, Utility.getToDay(), "2001"));
+        assertEquals("O", status(v, first, Utility.getToDay(), "2001"));
 
         press(view(second, Utility.getToDay(), "AP", 5), R.string.button_rec_reject);
         WriteActivity reason = (WriteActivity) AppHost.follow();
