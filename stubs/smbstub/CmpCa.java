@@ -205,7 +205,7 @@ public final class CmpCa implements AutoCloseable {
         PKIHeader h = req.getHeader();
         int type = req.getBody().getType();
         if (type == PKIBody.TYPE_CONFIRM) {
-            if (session.sessionKey == null || !macOk(req, hex(session.sessionKey)))
+            if (session.sessionKey == null || !macOk(req, Store.hex(session.sessionKey)))
                 return error(req, 1, "confirmation does not match the issued certificates");
             Subscriber u = session.user;
             u.signCert = session.signCert;
@@ -333,12 +333,6 @@ public final class CmpCa implements AutoCloseable {
         byte[] out = new byte[mac.getMacSize()];
         mac.doFinal(out, 0);
         return out;
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x & 0xff));
-        return sb.toString();
     }
 
     private PKIMessage error(PKIMessage req, int failInfo, String text) throws Exception {

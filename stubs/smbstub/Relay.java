@@ -6,7 +6,6 @@
 package smbstub;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
@@ -83,20 +82,13 @@ public final class Relay {
 
     /** The phone's confirmation: the hex SHA-256 of the PKCS#12 it got; the upload is then dropped. */
     synchronized String confirm(Map<String, String> form) {
-        try {
-            for (Iterator<Map.Entry<String, String>> it = uploads.entrySet().iterator(); it.hasNext(); ) {
-                Map.Entry<String, String> e = it.next();
-                byte[] d = MessageDigest.getInstance("SHA-256").digest(Base64.getDecoder().decode(e.getValue()));
-                StringBuilder hex = new StringBuilder();
-                for (byte x : d) hex.append(String.format("%02x", x & 0xff));
-                if (hex.toString().equalsIgnoreCase(form.getOrDefault("hash", ""))) {
-                    it.remove();
-                    expiry.remove(e.getKey());
-                    return reply("2000", "message", "");
-                }
+        for (Iterator<Map.Entry<String, String>> it = uploads.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> e = it.next();
+            if (Store.sha256Hex(Base64.getDecoder().decode(e.getValue())).equalsIgnoreCase(form.getOrDefault("hash", ""))) {
+                it.remove();
+                expiry.remove(e.getKey());
+                return reply("2000", "message", "");
             }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
         return reply("4004", "message", "확인할 인증서가 없습니다.");
     }

@@ -114,15 +114,22 @@ public final class Store {
         return s == null || s.trim().isEmpty() ? 0 : (long) Double.parseDouble(s.trim());
     }
 
-    static String sha256Hex(String s) {
+    static String hex(byte[] d) {
+        StringBuilder b = new StringBuilder();
+        for (byte x : d) b.append(String.format("%02x", x & 0xff));
+        return b.toString();
+    }
+
+    static String sha256Hex(byte[] d) {
         try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8)))
-                b.append(String.format("%02x", x & 0xff));
-            return b.toString();
+            return hex(MessageDigest.getInstance("SHA-256").digest(d));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static String sha256Hex(String s) {
+        return sha256Hex(s.getBytes(StandardCharsets.UTF_8));
     }
 
     static Map<String, Object> map(Object... kv) {
@@ -657,7 +664,7 @@ public final class Store {
 
     static void setStatus(Inv inv, String s) {
         inv.f.put("DtiStatus", s);
-        inv.f.put("NtsSendStatus", "O".equals(s) ? "3" : "I".equals(s) || "V".equals(s) ? "1" : "0");
+        inv.f.put("NtsSendStatus", "I".equals(s) || "V".equals(s) ? "9" : "0"); // Def.INVOCE_NTS_*: 9 not yet sent, 0 sending
         if ("I".equals(s)) inv.f.put("IssueDay", today());
         if ("O".equals(s) || "V".equals(s)) inv.f.put("ConfirmDay", today());
     }

@@ -1,12 +1,14 @@
 package belnenia.pki.pkix;
 
 import java.io.UnsupportedEncodingException;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.KeyGenerator;
+
+import belnenia.crypto.provider.pbe.PBEKeyParameterSpec;
 
 /**
  * 문자열 하나로부터 16바이트 키와 16바이트 IV 를 유도한다. PBKDF2(RFC 2898, PRF HMAC-SHA1)에 그 문자열(UTF-8)을
@@ -28,19 +30,13 @@ public class TelrenexPBKDF {
 		} catch (UnsupportedEncodingException e) {
 			throw new InvalidKeyException(e.getMessage());
 		}
-		Mac mac = Mac.getInstance("HmacSHA1", "JeTS");
-		mac.init(new SecretKeySpec(s, "HmacSHA1"));
-		dk = new byte[32];
-		for (int block = 1, off = 0; off < dk.length; block++, off += 20) {
-			mac.update(s);
-			byte[] u = mac.doFinal(new byte[] { 0, 0, 0, (byte) block });
-			byte[] t = u.clone();
-			for (int i = 1; i < iteration; i++) {
-				u = mac.doFinal(u);
-				for (int j = 0; j < t.length; j++) t[j] ^= u[j];
-			}
-			System.arraycopy(t, 0, dk, off, Math.min(20, dk.length - off));
+		KeyGenerator kg = KeyGenerator.getInstance("PBKDF2", "JeTS");
+		try {
+			kg.init(new PBEKeyParameterSpec(s, s, iteration, 32, null));
+		} catch (InvalidAlgorithmParameterException e) {
+			throw new InvalidKeyException(e.getMessage());
 		}
+		dk = kg.generateKey().getEncoded();
 	}
 
 	private byte[] part(int off) throws InvalidKeyException {

@@ -6,10 +6,6 @@ import com.obvivia.coders.ber.BerCoder;
  * Coder for the BER encoding rules.
  */
 public class BERCoder extends Coder {
-    protected BERCoder() {
-        super();
-    }
-
     protected BERCoder(ASN1Project project) {
         super(project);
     }

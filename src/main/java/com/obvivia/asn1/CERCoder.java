@@ -6,10 +6,6 @@ import com.obvivia.coders.cer.CerCoder;
  * Coder for the CER encoding rules.
  */
 public class CERCoder extends Coder {
-    protected CERCoder() {
-        super();
-    }
-
     protected CERCoder(ASN1Project project) {
         super(project);
     }

@@ -7,10 +7,6 @@ import com.obvivia.coders.xer.XerCoder;
  */
 public class CXERCoder extends Coder
     implements XMLCoder {
-    protected CXERCoder() {
-        super();
-    }
-
     protected CXERCoder(ASN1Project project) {
         super(project);
     }

@@ -6,10 +6,6 @@ import com.obvivia.coders.cer.DerCoder;
  * Coder for the DER encoding rules.
  */
 public class DERCoder extends Coder {
-    protected DERCoder() {
-        super();
-    }
-
     protected DERCoder(ASN1Project project) {
         super(project);
     }

@@ -6,10 +6,6 @@ import com.obvivia.coders.per.PerCoder;
  * Coder for the aligned variant of the PER encoding rules.
  */
 public class PERAlignedCoder extends Coder {
-    protected PERAlignedCoder() {
-        super();
-    }
-
     protected PERAlignedCoder(ASN1Project project) {
         super(project);
     }

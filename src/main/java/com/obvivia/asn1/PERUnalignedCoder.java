@@ -6,10 +6,6 @@ import com.obvivia.coders.per.PerCoder;
  * Coder for the unaligned variant of the PER encoding rules.
  */
 public class PERUnalignedCoder extends Coder {
-    protected PERUnalignedCoder() {
-        super();
-    }
-
     protected PERUnalignedCoder(ASN1Project project) {
         super(project);
     }

@@ -7,10 +7,6 @@ import com.obvivia.coders.xer.XerCoder;
  */
 public class XERCoder extends Coder
     implements XMLCoder {
-    protected XERCoder() {
-        super();
-    }
-
     protected XERCoder(ASN1Project project) {
         super(project);
     }

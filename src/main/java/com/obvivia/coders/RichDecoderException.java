@@ -74,8 +74,4 @@ public class RichDecoderException extends DecoderException {
         mAllocations = allocations;
         return allocations != null;
     }
-
-    public Vector getAllocations() {
-        return mAllocations;
-    }
 }

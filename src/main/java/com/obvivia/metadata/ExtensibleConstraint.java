@@ -16,14 +16,6 @@ public class ExtensibleConstraint extends Constraints {
 		mAdditions = additions;
 	}
 
-	public Constraints getRoot() {
-		return mRoot;
-	}
-
-	public Constraints getAdditions() {
-		return mAdditions;
-	}
-
 	public ConstraintPredicate getPredicate(ConstraintChecker checker) {
 		return checker.getPredicate(this);
 	}

@@ -69,10 +69,6 @@ public class TypeInfo {
 		return mConstraints;
 	}
 
-	public QName getJavaName() {
-		return mJavaName;
-	}
-
 	public String getASN1TypeName() {
 		return mASN1Name == null ? null : mASN1Name.getName();
 	}

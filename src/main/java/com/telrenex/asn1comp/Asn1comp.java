@@ -1,14 +1,7 @@
 package com.telrenex.asn1comp;
 
 import com.obvivia.asn1.ASN1Project;
-import com.obvivia.asn1.BERCoder;
-import com.obvivia.asn1.CERCoder;
-import com.obvivia.asn1.CXERCoder;
 import com.obvivia.asn1.DERCoder;
-import com.obvivia.asn1.EXERCoder;
-import com.obvivia.asn1.PERAlignedCoder;
-import com.obvivia.asn1.PERUnalignedCoder;
-import com.obvivia.asn1.XERCoder;
 import com.obvivia.metadata.ProjectInfo;
 
 /**
@@ -34,33 +27,5 @@ public class Asn1comp extends ASN1Project {
 
     public static DERCoder getDERCoder() {
         return c_derCoder;
-    }
-
-    public static BERCoder getBERCoder() {
-        return createBERCoder(c_project);
-    }
-
-    public static CERCoder getCERCoder() {
-        return createCERCoder(c_project);
-    }
-
-    public static PERAlignedCoder getPERAlignedCoder() {
-        return createPERAlignedCoder(c_project);
-    }
-
-    public static PERUnalignedCoder getPERUnalignedCoder() {
-        return createPERUnalignedCoder(c_project);
-    }
-
-    public static XERCoder getXERCoder() {
-        return createXERCoder(c_project);
-    }
-
-    public static CXERCoder getCXERCoder() {
-        return createCXERCoder(c_project);
-    }
-
-    public static EXERCoder getEXERCoder() {
-        return createEXERCoder(c_project);
     }
 }

@@ -70,7 +70,7 @@ public class InvoiceListsTest {
     }
 
     /** Saves a sales draft of kim01 dated today, as the write screen's loader does. */
-    static String save(Activity a, String byrRegNo, String byrName) {
+    public static String save(Activity a, String byrRegNo, String byrName) {
         boolean member = "2208112341".equals(byrRegNo); // 누리전자's park01 is a member
         SmbData body = new SmbData(a);
         String[] kv = { "LoginMemNo", "1001", "LoginComRegNo", "1234567891", "DtiType", "T", "DtiWday", Utility.getToDay(),
@@ -160,6 +160,11 @@ public class InvoiceListsTest {
         Activity detail = AppHost.follow();
         assertTrue(detail instanceof CustomerDetailListActivity);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("박누리"));
+        ListView d = rows(detail);
+        d.getAdapter().getView(d.getCount() - 1, null, d).performClick(); // the footer: all managers
+        Activity all = AppHost.follow();
+        assertEquals(10, all.getIntent().getIntExtra("ListDataType", -1));
+        assertTrue(AppHost.texts(all).toString(), AppHost.texts(all).contains("박누리"));
     }
 
     @Test

@@ -33,12 +33,12 @@ public class InvoiceViewTest {
     @Rule
     public final AppHost.Fresh app = new AppHost.Fresh();
 
-    static Activity signedIn(String id, String pw) {
+    public static Activity signedIn(String id, String pw) {
         return StartAndSignInTest.signIn(AppHost.launch(SignInActivity.class), id, pw, false);
     }
 
     /** The Intent a list row sends to open an invoice. */
-    static InvoiceViewActivity view(String id, String wday, String arAp, int list) {
+    public static InvoiceViewActivity view(String id, String wday, String arAp, int list) {
         return AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), InvoiceViewActivity.class)
                 .putExtra("ListDataType", list).putExtra("dtiidx", id).putExtra("dtiwday", wday).putExtra("IsArAp", arAp));
     }
@@ -56,13 +56,13 @@ public class InvoiceViewTest {
         throw new AssertionError("no button " + a.getString(label));
     }
 
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
     }
 
     /** The invoice's status as the service now tells it (null once it is gone). */
-    static String status(Activity a, String id, String wday, String memNo) {
+    public static String status(Activity a, String id, String wday, String memNo) {
         bon.smb.data.SmbData d = new ViewDataLoadTask(a, 101, id, wday, memNo).loadInBackground();
         return d == null ? null : d.get("DtiStatus");
     }
@@ -151,6 +151,18 @@ public class InvoiceViewTest {
         ((android.widget.RadioButton) ask.findViewById(R.id.dtim)).setChecked(true);
         confirm();
         assertEquals("E", status(v, draft, Utility.getToDay(), "1002"));
+    }
+
+    @Test
+    public void supplierCancelsAnIssuedInvoiceWithAReason() {
+        signedIn("kim01", "pass1234");
+        InvoiceViewActivity v = view("1001", "2026-12-01", "AR", 4);
+        press(v, R.string.button_pub_cancel);
+        WriteActivity reason = (WriteActivity) AppHost.follow();
+        ((TextView) reason.findViewById(R.id.write_content)).setText("금액 오류");
+        reason.findViewById(R.id.write_btn).performClick();
+        AppHost.settle();
+        assertEquals("C", status(v, "1001", "2026-12-01", "1001"));
     }
 
     @Test

@@ -42,6 +42,14 @@ public class WriteInvoiceTest {
         l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
     }
 
+    /** Saves the invoice being written, confirms, and returns the saved invoice's view. */
+    static Activity saved(Activity write) {
+        write.findViewById(R.id.rightBtn).performClick();
+        AppHost.settle();
+        InvoiceViewTest.confirm();
+        return AppHost.follow();
+    }
+
     @Test
     public void copyARecentInvoiceIntoANewDraft() {
         MainActivity main = (MainActivity) InvoiceViewTest.signedIn("kim01", "pass1234");
@@ -53,17 +61,14 @@ public class WriteInvoiceTest {
         check(recent, 0);
         Activity write = next(recent, R.id.rightBtn);
         assertTrue(String.valueOf(write), write instanceof CreateInvoiceActivity);
-        write.findViewById(R.id.rightBtn).performClick();
-        AppHost.settle();
-        InvoiceViewTest.confirm(); // "saved"
-        Activity saved = AppHost.follow();
+        Activity saved = saved(write);
         assertTrue(String.valueOf(saved), saved instanceof InvoiceViewActivity);
         assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("바른식품",
                 saved.getString(R.string.invoce_state_s), "250,000 원")));
     }
 
     @Test
-    public void draftIsEditedWithItems() {
+    public void draftIsEditedWithARecentItem() {
         Activity main = InvoiceViewTest.signedIn("kim01", "pass1234");
         String id = InvoiceListsTest.save(main, "2208112341", "누리전자");
         InvoiceViewActivity view = AppHost.launch(new android.content.Intent(main, InvoiceViewActivity.class)
@@ -75,18 +80,16 @@ public class WriteInvoiceTest {
 
         Activity items = next(edit, R.id.btn_reg_item);
         android.view.View row = ((android.view.ViewGroup) items.findViewById(R.id.items)).getChildAt(0);
-        type(row, R.id.item_detail_name, "토너");
-        type(row, R.id.item_detail_qty, "2");
-        type(row, R.id.item_detail_uprice, "30000");
-        row.findViewById(R.id.item_detail_name).requestFocus(); // the amounts are worked out as a field is left
+        row.findViewById(R.id.btn_item_list).performClick(); // a recent item: 복사용지 A4, 10 x 25,000
+        Activity recent = AppHost.launch(AppHost.started());
+        check(recent, 0);
+        recent.findViewById(R.id.rightBtn).performClick();
+        AppHost.returnResult(items, recent);
         items.findViewById(R.id.rightBtn).performClick();
         AppHost.returnResult(edit, items);
 
-        edit.findViewById(R.id.rightBtn).performClick();
-        AppHost.settle();
-        InvoiceViewTest.confirm();
-        Activity saved = AppHost.follow();
-        assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("60,000 원", "6,000 원")));
+        Activity saved = saved(edit);
+        assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("250,000 원", "25,000 원")));
     }
 
     @Test
@@ -111,10 +114,7 @@ public class WriteInvoiceTest {
         row.findViewById(R.id.item_detail_name).requestFocus();
         items.findViewById(R.id.rightBtn).performClick();
         AppHost.returnResult(write, items);
-        write.findViewById(R.id.rightBtn).performClick();
-        AppHost.settle();
-        InvoiceViewTest.confirm();
-        Activity saved = AppHost.follow();
+        Activity saved = saved(write);
         assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("바른식품", "50,000 원")));
     }
 }

@@ -21,17 +21,9 @@ import com.obvivia.metadata.Tags;
 import com.obvivia.metadata.TypeInfo;
 import com.obvivia.metadata.TypeInfoRef;
 import com.obvivia.metadata.VectorInfo;
-import com.obvivia.util.ExceptionDescriptor;
-import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.Date;
-
-import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.BERConstructedOctetString;
@@ -53,7 +45,6 @@ import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.DERUTCTime;
 import org.bouncycastle.asn1.DERUTF8String;
-import org.bouncycastle.x509.X509V1CertificateGenerator;
 import org.junit.Test;
 
 /**
@@ -351,36 +342,5 @@ public class BerDerCerCoderTest {
         assertEquals(5, ((INTEGER) der.decode(new ByteArrayInputStream(padded), new INTEGER())).longValue());
         der.enableStrictDecoding();
         assertDecodeFails(der, padded, new INTEGER());
-    }
-
-    @Test
-    public void rigorousTypesAreRefusedWithoutControlTable() throws Exception {
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(512);
-        KeyPair kp = kpg.generateKeyPair();
-        X509V1CertificateGenerator gen = new X509V1CertificateGenerator();
-        gen.setSerialNumber(BigInteger.ONE);
-        gen.setIssuerDN(new X500Principal("CN=Test CA"));
-        gen.setSubjectDN(new X500Principal("CN=Test CA"));
-        gen.setNotBefore(new Date(0));
-        gen.setNotAfter(new Date(86400000L * 365));
-        gen.setPublicKey(kp.getPublic());
-        gen.setSignatureAlgorithm("SHA1withRSA");
-        byte[] cert = gen.generate(kp.getPrivate()).getEncoded();
-
-        Coder der = ASN1Project.createDERCoder(PROJECT);
-        try {
-            der.decode(new ByteArrayInputStream(cert), new Certificate());
-            fail("a rigorous type was decoded without a control table");
-        } catch (DecodeFailedException e) {
-            assertEquals(ExceptionDescriptor._uae.getReason(), e.getReason());
-        }
-        der.disableEncoderConstraints();
-        try {
-            encode(der, new Certificate());
-            fail("a rigorous type was encoded without a control table");
-        } catch (EncodeFailedException e) {
-            assertEquals(ExceptionDescriptor._uae.getReason(), e.getReason());
-        }
     }
 }

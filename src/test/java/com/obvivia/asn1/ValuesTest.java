@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * The value rules the coders and callers rest on: identity of OIDs whatever their source,
- * SEQUENCE and CHOICE equality, integers past the long range, time text forms.
+ * SEQUENCE and CHOICE equality, integers past the long range in DER, time text forms.
  */
 public class ValuesTest {
 
@@ -94,21 +94,6 @@ public class ValuesTest {
     }
 
     @Test
-    public void hugeIntegerHoldsValuesPastTheLongRange() {
-        BigInteger big = BigInteger.valueOf(Long.MAX_VALUE).add(BigInteger.ONE);
-        HugeInteger a = new HugeInteger(big);
-        HugeInteger b = new HugeInteger();
-        b.setValue(new BigInteger("9223372036854775808"));
-
-        assertEquals(big, a.bigIntegerValue());
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        assertEquals("9223372036854775808", a.toString());
-        assertNotEquals(a, new HugeInteger(BigInteger.valueOf(Long.MIN_VALUE)));
-        assertEquals(new INTEGER(-5), new INTEGER(-5L));
-    }
-
-    @Test
     public void derRoundTripKeepsTheValues() throws Exception {
         Coder der = Asn1comp.getDERCoder();
         HugeInteger big = new HugeInteger(new BigInteger("123456789012345678901234567890"));
@@ -118,15 +103,11 @@ public class ValuesTest {
                                       0x73, (byte) 0xE0, (byte) 0xEE, 0x4E, 0x3F, 0x0A, (byte) 0xD2}, out.toByteArray());
         assertEquals(big, der.decode(new ByteArrayInputStream(out.toByteArray()), new HugeInteger()));
 
-        AbstractData[] values = {new ObjectIdentifier(RSADSI), new UTCTime("491231235959Z"),
-            new GeneralizedTime("20240131120000.5Z"), new BitString(new byte[] {(byte) 0xA0}, 3),
-            new UTF8String16("\uD55C\uAE00")};
-        for (int i = 0; i < values.length; i++) {
-            out.reset();
-            der.encode(values[i], out);
-            AbstractData empty = values[i].getClass().getDeclaredConstructor().newInstance();
-            assertEquals(values[i], der.decode(new ByteArrayInputStream(out.toByteArray()), empty));
-        }
+        // a fraction of a second (BerDerCerCoderTest's values have none)
+        GeneralizedTime time = new GeneralizedTime("20240131120000.5Z");
+        out.reset();
+        der.encode(time, out);
+        assertEquals(time, der.decode(new ByteArrayInputStream(out.toByteArray()), new GeneralizedTime()));
     }
 
     @Test

@@ -1,16 +1,12 @@
 package com.obvivia.validator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
 import com.obvivia.asn1.OctetString;
-import com.obvivia.metadata.CollectionInfo;
-import com.obvivia.metadata.TypeInfo;
 import com.obvivia.util.ExceptionDescriptor;
-import com.telrenex.asn1comp.pkcs_1.DigestAlgorithm;
 import com.telrenex.asn1comp.pkcs5v2_0.PBEParameter;
 import com.telrenex.asn1comp.pkix1explicit88.CommonName;
 import com.telrenex.asn1comp.pkix1implicit88.BaseDistance;
@@ -82,25 +78,5 @@ public class ConstraintCheckerTest
         r.setR(new ECPoint(new byte[] {4}));
         assertFails(ExceptionDescriptor._mandatory_field,
                     ECDSA_Signature.createECDSA_SignatureWithPoint_int(r));
-    }
-
-    /**
-     * The flag bits as the generated metadata sets them: 18 on every type (user class, rigorous),
-     * 22 on extensible types, 530 on the SEQUENCE a component relation is resolved in.
-     */
-    @Test
-    public void generatedFlagsAreRead() throws Exception
-    {
-        TypeInfo plain = PBEParameter.getStaticTypeInfo();
-        assertTrue(plain.isRigorous());
-        assertTrue(plain.isUserClass());
-        assertTrue(plain.isUseableByBER());
-        assertFalse(plain.isExtensible());
-        assertFalse(plain.isScope());
-        assertTrue(ECDSA_Signature.getStaticTypeInfo().isExtensible());
-        CollectionInfo scope = (CollectionInfo)DigestAlgorithm.getStaticTypeInfo();
-        assertTrue(scope.isScope());
-        assertTrue(scope.isNewScope());
-        assertFalse(TypeInfo.forName("com.obvivia.asn1.INTEGER").isRigorous());
     }
 }

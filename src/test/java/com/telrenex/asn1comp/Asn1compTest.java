@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.obvivia.asn1.DERCoder;
 import com.obvivia.asn1.DecodeFailedException;
+import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.ObjectIdentifier;
 import com.obvivia.util.ExceptionDescriptor;
 import com.telrenex.asn1comp.cms.CMS;
@@ -23,6 +25,7 @@ import com.telrenex.asn1comp.pkixdvcs.PKIXDVCS;
 import com.telrenex.asn1comp.pkixtsp.PKIXTSP;
 import com.telrenex.asn1comp.sec1_v1_9.SEC1_v1_9;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -36,10 +39,10 @@ public class Asn1compTest {
 
     /**
      * The generated types are rigorous and the project has no control table, so the licence check
-     * of the runtime refuses to decode them.
+     * of the runtime refuses to decode and to encode them.
      */
     @Test
-    public void derDecodeOfCertificateIsRefusedByLicenceCheck() throws Exception {
+    public void derCodingOfCertificateIsRefusedByLicenceCheck() throws Exception {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(512);
         KeyPair kp = kpg.generateKeyPair();
@@ -53,10 +56,18 @@ public class Asn1compTest {
         gen.setPublicKey(kp.getPublic());
         gen.setSignatureAlgorithm("SHA256withRSA");
         byte[] der = gen.generate(kp.getPrivate()).getEncoded();
+        DERCoder coder = Asn1comp.getDERCoder();
         try {
-            Asn1comp.getDERCoder().decode(new ByteArrayInputStream(der), new Certificate());
+            coder.decode(new ByteArrayInputStream(der), new Certificate());
             fail("decoding a rigorous type passed without a control table");
         } catch (DecodeFailedException e) {
+            assertEquals(ExceptionDescriptor._uae.getReason(), e.getReason());
+        }
+        coder.disableEncoderConstraints();
+        try {
+            coder.encode(new Certificate(), new ByteArrayOutputStream());
+            fail("encoding a rigorous type passed without a control table");
+        } catch (EncodeFailedException e) {
             assertEquals(ExceptionDescriptor._uae.getReason(), e.getReason());
         }
     }

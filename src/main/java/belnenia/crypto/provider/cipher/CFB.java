@@ -11,13 +11,20 @@ import javax.crypto.IllegalBlockSizeException;
 
 /**
  * CFB 모드(mode 4) 래퍼. 피드백 크기(바이트) 단위로 처리하며, 기반 암호기는 항상 암호화 방향으로 쓴다.
+ * OFB(mode 3)는 암호문 대신 키 스트림을 되먹임한다.
  */
 class CFB extends RawCipher {
 	private RawCipher rawCipher;
 	private int blockSize, fb;
 	private byte[] iv, reg, tmp;
+	private final int own;
 
 	public CFB(RawCipher rawCipher) {
+		this(rawCipher, 4);
+	}
+
+	CFB(RawCipher rawCipher, int own) {
+		this.own = own;
 		this.rawCipher = rawCipher;
 		blockSize = fb = rawCipher.getBlockSize();
 		reg = new byte[blockSize];
@@ -25,11 +32,11 @@ class CFB extends RawCipher {
 	}
 
 	public boolean setMode(int mode, int feedbackSize) {
-		if (mode != 4) {
+		if (mode != own) {
 			this.mode = 0;
 			return rawCipher.setMode(mode, feedbackSize);
 		}
-		this.mode = 4;
+		this.mode = own;
 		fb = feedbackSize > 0 ? feedbackSize : blockSize;
 		rawCipher.setMode(1, 0);
 		return true;
@@ -51,7 +58,7 @@ class CFB extends RawCipher {
 	}
 
 	public String getName() {
-		return rawCipher.getName() + " CFB 모드";
+		return rawCipher.getName() + (own == 4 ? " CFB 모드" : " OFB 모드");
 	}
 
 	public void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
@@ -69,7 +76,7 @@ class CFB extends RawCipher {
 			for (int j = 0; j < fb; j++) {
 				byte x = in[inOff + i + j];
 				out[outOff + i + j] = (byte) (x ^ tmp[j]);
-				c[j] = enc ? out[outOff + i + j] : x;
+				c[j] = own == 3 ? tmp[j] : enc ? out[outOff + i + j] : x;
 			}
 			System.arraycopy(reg, fb, reg, 0, blockSize - fb);
 			System.arraycopy(c, 0, reg, blockSize - fb, fb);

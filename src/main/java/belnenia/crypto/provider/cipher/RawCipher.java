@@ -42,10 +42,7 @@ public abstract class RawCipher {
 
 	/** 16진수 문자열(공백은 건너뛴다)을 바이트열로 바꾼다. 상수 표에 쓴다. */
 	static byte[] hex(String s) {
-		s = s.replace(" ", "");
-		byte[] b = new byte[s.length() / 2];
-		for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-		return b;
+		return belnenia.pki.util.JetsUtil.toByteArray(s);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class PBES1ParameterGenerator extends AlgorithmParameterGeneratorSpi {
 		} else if (spec instanceof PBEParameterSpec) {
 			given = (PBEParameterSpec) spec;
 		} else {
-			throw new InvalidAlgorithmParameterException("매개변수는 PBEParameterSpec 또는 PBEGenParameterSpec의 인스턴스가 되어야 합니다.");
+			throw new InvalidAlgorithmParameterException("PBEParameterSpec or PBEGenParameterSpec expected");
 		}
 		this.random = random;
 	}

@@ -48,7 +48,7 @@ public class PBES2WithSHAAndSEED extends SEED {
 	public void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random)
 		throws InvalidKeyException, InvalidAlgorithmParameterException {
 		if (params == null || !"PBES2".equals(params.getAlgorithm())) {
-			throw new InvalidAlgorithmParameterException("매개변수는 PBES2Parameters 타입이 되어야 합니다.");
+			throw new InvalidAlgorithmParameterException("PBES2 parameters expected");
 		}
 		this.algorithmParams = params;
 		this.initCipher(opmode, key);
@@ -71,7 +71,7 @@ public class PBES2WithSHAAndSEED extends SEED {
 		} catch (InvalidAlgorithmParameterException e) {
 			throw e;
 		} catch (GeneralSecurityException e) {
-			throw new InvalidAlgorithmParameterException("알고리즘 매개변수 설정 오류 : " + e.getMessage());
+			throw new InvalidAlgorithmParameterException("PBES2 parameters not made: " + e.getMessage());
 		}
 		this.initCipher(opmode, key);
 	}
@@ -86,7 +86,7 @@ public class PBES2WithSHAAndSEED extends SEED {
 
 	private void initCipher(int opmode, Key key) throws InvalidKeyException, InvalidAlgorithmParameterException {
 		if (key == null || !key.getAlgorithm().equals("PBE") || !key.getFormat().equals("RAW")) {
-			throw new InvalidKeyException("RAW 포맷의 PBEKey 타입이 되어야 합니다.");
+			throw new InvalidKeyException("PBE key in RAW format expected");
 		}
 		try {
 			PBES2ParamSpec spec = this.algorithmParams.getParameterSpec(PBES2ParamSpec.class);

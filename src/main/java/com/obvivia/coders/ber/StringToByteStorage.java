@@ -14,7 +14,7 @@ import java.io.Reader;
  * Read-only view of a character storage as the octets of its encoding: one octet per character, its low 8 bits.
  */
 public class StringToByteStorage implements ByteStorage {
-    private final CharStorage mChars;
+    protected final CharStorage mChars;
 
     public StringToByteStorage(CharStorage chars) {
         mChars = chars;
@@ -64,7 +64,7 @@ public class StringToByteStorage implements ByteStorage {
                 if (c < 0) {
                     return false;
                 }
-                pending[count++] = c & 0xFF;
+                count = toOctets(c, r, pending);
                 return true;
             }
 
@@ -72,5 +72,14 @@ public class StringToByteStorage implements ByteStorage {
                 r.close();
             }
         };
+    }
+
+    /**
+     * Puts the octets of the character <code>c</code> (read from <code>r</code>) into
+     * <code>pending</code> and returns their number.
+     */
+    protected int toOctets(int c, Reader r, int[] pending) throws IOException {
+        pending[0] = c & 0xFF;
+        return 1;
     }
 }

@@ -42,33 +42,17 @@ final class EXerBOOLEAN extends EXerPrimitive {
             throws DecoderException, IOException {
         XTags instrs = coder.getXERInstructions(typeInfo);
         boolean text = isText(instrs) || coder.isInList() || coder.decodingAttribute();
-        String token_val;
-        int kind = coder.nextToken(xcs, coder.isInList() ? 145 : text ? 81 : 89);
-        if (!text && (kind == 9 || kind == 4)) {
-            if (coder.mTag.numberOfAttributes() > 0)
-                coder.checkAttributes(typeInfo, instrs);
-            token_val = coder.getTagToken().getName();
-            if (kind == 4)
-                coder.decodeEndTag(xcs, token_val);
-        } else if (text && kind == 7) {
-            token_val = coder.getStringToken().trim();
-            if (token_val.equals("1"))
-                token_val = "true";
-            else if (token_val.equals("0"))
-                token_val = "false";
-        } else {
-            throw new DecoderException(ExceptionDescriptor._xml_item_mismatch, null, "BOOLEAN");
-        }
+        String token_val = readName(coder, typeInfo, instrs, text, xcs, "BOOLEAN");
+        if (text && token_val.equals("1"))
+            token_val = "true";
+        else if (text && token_val.equals("0"))
+            token_val = "false";
         if (!token_val.equals("true") && !token_val.equals("false"))
             throw new DecoderException(ExceptionDescriptor._xml_item_mismatch, null, token_val);
         ((BOOLEAN) ci).setValue(token_val.equals("true"));
         if (coder.tracingEnabled())
             coder.trace(new EXerTraceContents(token_val));
         return ci;
-    }
-
-    private static boolean isText(XTags instrs) {
-        return instrs != null && (instrs.isText() || instrs.isModifiedEncodings() || instrs.isAttribute());
     }
 
     public boolean isXMLValueList() {

@@ -142,8 +142,4 @@ final class EXerBitString extends EXerPrimitive {
             return instrs.getProperties().getXMLNames();
         return ((BitStringInfo) typeInfo).getNamedBits();
     }
-
-    private static boolean isText(XTags instrs) {
-        return instrs != null && (instrs.isText() || instrs.isModifiedEncodings() || instrs.isAttribute());
-    }
 }

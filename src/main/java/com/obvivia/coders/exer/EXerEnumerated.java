@@ -55,19 +55,7 @@ final class EXerEnumerated extends EXerPrimitive {
         XTags instrs = coder.getXERInstructions(typeInfo);
         boolean number = instrs != null && instrs.isUseNumber();
         boolean text = number || isText(instrs) || coder.isInList() || coder.decodingAttribute();
-        String token_val;
-        int kind = coder.nextToken(xcs, coder.isInList() ? 145 : text ? 81 : 89);
-        if (!text && (kind == 9 || kind == 4)) {
-            if (coder.mTag.numberOfAttributes() > 0)
-                coder.checkAttributes(typeInfo, instrs);
-            token_val = coder.getTagToken().getName();
-            if (kind == 4)
-                coder.decodeEndTag(xcs, token_val);
-        } else if (text && kind == 7) {
-            token_val = coder.getStringToken().trim();
-        } else {
-            throw new DecoderException(ExceptionDescriptor._xml_item_mismatch, null, "ENUMERATED");
-        }
+        String token_val = readName(coder, typeInfo, instrs, text, xcs, "ENUMERATED");
         Object num;
         if (number) {
             try {
@@ -92,10 +80,6 @@ final class EXerEnumerated extends EXerPrimitive {
         if (instrs != null && instrs.hasNamelist())
             return instrs.getProperties().getXMLNames();
         return ((EnumeratedInfo) typeInfo).getEnumerationList();
-    }
-
-    private static boolean isText(XTags instrs) {
-        return instrs != null && (instrs.isText() || instrs.isModifiedEncodings() || instrs.isAttribute());
     }
 
     public boolean isXMLValueList() {

@@ -4,6 +4,8 @@ import com.obvivia.asn1.AbstractData;
 import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.metadata.TypeInfo;
+import com.obvivia.metadata.XTags;
+import com.obvivia.util.ExceptionDescriptor;
 
 import java.io.IOException;
 
@@ -27,6 +29,34 @@ public abstract class EXerPrimitive {
      */
     protected abstract AbstractData decode(EXerCoder coder, AbstractData data, TypeInfo typeInfo,
                                            EXerReader reader) throws DecoderException, IOException;
+
+    /**
+     * True when the value is written as text (TEXT, a modified encoding or ATTRIBUTE) rather than
+     * as markup.
+     */
+    static boolean isText(XTags instrs) {
+        return instrs != null && (instrs.isText() || instrs.isModifiedEncodings() || instrs.isAttribute());
+    }
+
+    /**
+     * Reads a value written as an empty element named after it or, when <code>text</code>, as
+     * text, and returns its name; <code>type</code> names the type in the error.
+     */
+    static String readName(EXerCoder coder, TypeInfo typeInfo, XTags instrs, boolean text, EXerReader xcs,
+                           String type) throws DecoderException, IOException {
+        int kind = coder.nextToken(xcs, coder.isInList() ? 145 : text ? 81 : 89);
+        if (!text && (kind == 9 || kind == 4)) {
+            if (coder.mTag.numberOfAttributes() > 0)
+                coder.checkAttributes(typeInfo, instrs);
+            String name = coder.getTagToken().getName();
+            if (kind == 4)
+                coder.decodeEndTag(xcs, name);
+            return name;
+        }
+        if (text && kind == 7)
+            return coder.getStringToken().trim();
+        throw new DecoderException(ExceptionDescriptor._xml_item_mismatch, null, type);
+    }
 
     /**
      * True when the value equals the DEFAULT-FOR-EMPTY value, so that its content is left empty.

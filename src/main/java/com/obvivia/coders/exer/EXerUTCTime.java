@@ -16,7 +16,7 @@ import java.io.IOException;
  * Handles the processing for ASN1 UTCTime type with the eXer encoding rules: the time in its
  * ASN.1 string form as text.
  */
-final class EXerUTCTime extends EXerPrimitive {
+class EXerUTCTime extends EXerPrimitive {
 
     static EXerPrimitive c_primitive = new EXerUTCTime();
 
@@ -27,7 +27,7 @@ final class EXerUTCTime extends EXerPrimitive {
     protected void encode(EXerCoder coder, AbstractData ci, TypeInfo typeInfo, EXerWriter xcs)
             throws EncoderException {
         try {
-            String text = ASN1TimeFormat.formatUTCTime((UTCTime) ci);
+            String text = format(ci);
             if (coder.tracingEnabled())
                 coder.trace(new EXerTraceContents(text));
             xcs.characters(text, EXerWriter.cNO_ESCAPE);
@@ -42,12 +42,20 @@ final class EXerUTCTime extends EXerPrimitive {
             throws DecoderException, IOException {
         String text = coder.getString(xcs, ETokenizer.cCOLLAPSE_WHITESPACE);
         try {
-            ASN1TimeFormat.parseUTCTime(text, (UTCTime) ci);
+            parse(text, ci);
         } catch (BadTimeFormatException e) {
             throw new DecoderException(ExceptionDescriptor._inval_enc, null, e.getMessage());
         }
         if (coder.tracingEnabled())
             coder.trace(new EXerTraceContents(text));
         return ci;
+    }
+
+    String format(AbstractData ci) throws BadTimeValueException {
+        return ASN1TimeFormat.formatUTCTime((UTCTime) ci);
+    }
+
+    void parse(String text, AbstractData ci) throws BadTimeFormatException {
+        ASN1TimeFormat.parseUTCTime(text, (UTCTime) ci);
     }
 }

@@ -3,6 +3,7 @@ package com.obvivia.coders.exer;
 import com.obvivia.asn1.AbstractContainer;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.metadata.XNamespace;
+import com.obvivia.util.HexTool;
 import com.obvivia.util.UTF8Writer;
 
 import java.io.IOException;
@@ -24,7 +25,6 @@ public class EXerWriter {
     /** characters(String, int): text that needs no escaping, written as it is */
     static final int cNO_ESCAPE = 0x10000;
 
-    private static final char[] cHEX_DIGITS = "0123456789ABCDEF".toCharArray();
     private static final char[] cBASE64_DIGITS =
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
 
@@ -304,8 +304,8 @@ public class EXerWriter {
             }
         } else {
             for (int i = offset; i < offset + length; i++) {
-                put(cHEX_DIGITS[(data[i] >> 4) & 0x0F]);
-                put(cHEX_DIGITS[data[i] & 0x0F]);
+                put(HexTool.hexDigit((data[i] >> 4) & 0x0F));
+                put(HexTool.hexDigit(data[i] & 0x0F));
             }
         }
     }

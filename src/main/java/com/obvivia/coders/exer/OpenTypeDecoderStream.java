@@ -55,8 +55,4 @@ public class OpenTypeDecoderStream extends EXerReader {
     public void reset() {
         mSaved.setLength(0);
     }
-
-    public EXerReader getStream() {
-        return mStream;
-    }
 }

@@ -6,6 +6,7 @@ import com.obvivia.coders.DecoderException;
 import com.obvivia.coders.EncoderException;
 import com.obvivia.metadata.TypeInfo;
 import com.obvivia.util.ExceptionDescriptor;
+import com.obvivia.util.HexTool;
 
 import java.io.IOException;
 
@@ -15,8 +16,6 @@ import java.io.IOException;
 class XerOctetString extends XerPrimitive
 {
     static XerPrimitive c_primitive = new XerOctetString();
-
-    private static final String cHEX = "0123456789ABCDEF";
 
     protected void encode(XerCoder coder, AbstractData data, TypeInfo typeInfo, XerWriter dest)
         throws EncoderException, IOException
@@ -39,7 +38,7 @@ class XerOctetString extends XerPrimitive
     {
         StringBuffer sb = new StringBuffer(b.length * 2);
         for (int i = 0; i < b.length; i++)
-            sb.append(cHEX.charAt((b[i] >> 4) & 15)).append(cHEX.charAt(b[i] & 15));
+            sb.append(HexTool.hexDigit((b[i] >> 4) & 15)).append(HexTool.hexDigit(b[i] & 15));
         return sb.toString();
     }
 

@@ -113,14 +113,7 @@ public abstract class PrimitiveType extends Asn1Object
 	// 16진수 출력
 	protected void printHex(byte[] b)
 	{
-		StringBuffer sb = new StringBuffer();
-		
-		for (int i = 0; i < b.length; i++)
-		{
-			sb.append(Integer.toHexString((b[i] & 0xFF) | 0x100).substring(1));
-		}
-		
-		System.out.println(sb.toString());
+		System.out.println(zenvetia.core.crypto.util.Hex.toHexString(b));
 	}
 	
 	// 정보 출력

@@ -18,11 +18,4 @@ public final class Hex {
 		}
 		return new String(c);
 	}
-
-	public static byte[] decode(String s) {
-		byte[] b = new byte[s.length() / 2];
-		for (int i = 0; i < b.length; i++)
-			b[i] = (byte)Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-		return b;
-	}
 }

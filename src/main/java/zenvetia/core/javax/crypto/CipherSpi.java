@@ -40,6 +40,16 @@ public abstract class CipherSpi {
 	protected abstract byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen)
 		throws IllegalBlockSizeException, BadPaddingException;
 
-	protected abstract int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-		throws ShortBufferException, IllegalBlockSizeException, BadPaddingException;
+	/**
+	 * Writes the result of engineDoFinal(input, inputOffset, inputLen) into output.
+	 */
+	protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
+		throws ShortBufferException, IllegalBlockSizeException, BadPaddingException
+	{
+		byte[] out = engineDoFinal(input, inputOffset, inputLen);
+		if (output.length - outputOffset < out.length)
+			throw new ShortBufferException("output buffer too short");
+		System.arraycopy(out, 0, output, outputOffset, out.length);
+		return out.length;
+	}
 }

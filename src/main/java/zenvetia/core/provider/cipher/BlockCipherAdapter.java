@@ -112,16 +112,6 @@ public abstract class BlockCipherAdapter extends CipherSpi {
 		}
 	}
 
-	protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-		throws ShortBufferException, IllegalBlockSizeException, BadPaddingException
-	{
-		byte[] out = engineDoFinal(input, inputOffset, inputLen);
-		if (output.length - outputOffset < out.length)
-			throw new ShortBufferException("output buffer too short");
-		System.arraycopy(out, 0, output, outputOffset, out.length);
-		return out.length;
-	}
-
 	public static final class SEED extends BlockCipherAdapter {
 		public SEED() { super(engine("SEED")); }
 	}

@@ -98,14 +98,4 @@ public class RSACipher extends CipherSpi {
 			throw new BadPaddingException(e.getMessage());
 		}
 	}
-
-	protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-		throws ShortBufferException, IllegalBlockSizeException, BadPaddingException
-	{
-		byte[] out = engineDoFinal(input, inputOffset, inputLen);
-		if (output.length - outputOffset < out.length)
-			throw new ShortBufferException("output buffer too short");
-		System.arraycopy(out, 0, output, outputOffset, out.length);
-		return out.length;
-	}
 }

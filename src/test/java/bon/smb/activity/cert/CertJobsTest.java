@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,12 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import bon.smb.AppHost;
 import bon.smb.R;
+import bon.smb.activity.InvoiceListsTest;
 import bon.smb.activity.InvoiceViewActivity;
+import bon.smb.activity.InvoiceViewTest;
 import bon.smb.activity.MainActivity;
-import bon.smb.activity.SignInActivity;
-import bon.smb.data.SmbData;
-import bon.smb.network.ViewDataLoadTask;
-import bon.smb.network.WriteDataLoadTask;
 import bon.smb.util.Utility;
 import com.ellazo.android.util.certcopy.HTTPSRequest;
 
@@ -134,15 +131,6 @@ public class CertJobsTest {
         AppHost.settle();
     }
 
-    static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void ok() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
-    }
-
     /** Answers the screen caller started for a result with what the started screen returns after enter. */
     static void answer(Activity caller, java.util.function.Consumer<Activity> enter) {
         Intent asked = AppHost.started();
@@ -167,7 +155,7 @@ public class CertJobsTest {
 
         list.findViewById(R.id.cert_del).performClick();
         AppHost.settle();
-        ok();
+        InvoiceViewTest.confirm();
         assertEquals(list.getString(R.string.cert_del_success), AppHost.alert());
         assertFalse(dir.exists());
         await(() -> list.findViewById(R.id.message_data_load_fail).getVisibility() == View.VISIBLE
@@ -190,7 +178,7 @@ public class CertJobsTest {
         receive.findViewById(R.id.write_btn).performClick();
         answer(receive, pw -> password(pw, PW));
         await(() -> AppHost.alert() != null && AppHost.alert().contains("인증서 복사에 성공하였습니다"));
-        ok();
+        InvoiceViewTest.confirm();
         // confirmed to the relay with the PKCS#12's hash: the code is spent
         assertTrue(HTTPSRequest.getInstance().reqRelayCert(receive.getString(R.string.certDownURL), authCode)
                 .contains("{resultCode=4001}"));
@@ -217,7 +205,7 @@ public class CertJobsTest {
         ListView lv = rows(list);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         AppHost.settle();
-        ok();
+        InvoiceViewTest.confirm();
         answer(list, copy -> password(copy, PW));
         SecurityCodeActivity code = (SecurityCodeActivity) AppHost.follow();
         ((EditText) code.findViewById(R.id.code1)).setText("1234");
@@ -230,39 +218,15 @@ public class CertJobsTest {
 
     String draft;
 
-    /** The draft's status as the service now tells it. */
-    String status(Activity a) {
-        return new ViewDataLoadTask(a, 100, draft, Utility.getToDay(), "1001").loadInBackground().get("DtiStatus");
-    }
-
     /** kim01 signed in, a new draft invoice of his company, its view, publish, the charge confirmed; choice picks TSS (0) or a certificate (1). */
     Activity publish(int choice) throws Exception {
-        SignInActivity signIn = AppHost.launch(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.signin_id)).setText("kim01");
-        ((EditText) signIn.findViewById(R.id.signin_pw)).setText("pass1234");
-        signIn.findViewById(R.id.signin_btn).performClick();
-        AppHost.settle();
-        AppHost.follow();
-
-        SmbData body = new SmbData(signIn);
-        String[] kv = {"LoginMemNo", "1001", "LoginComRegNo", "1234567891", "Mode", "NEW", "Direction", "F", "DtiType", "T",
-                "DtiWday", Utility.getToDay(), "TaxDemand", "18", "InputType", "C", "SupPartyIdentifier", "1234567891",
-                "SupOrganizationName", "한빛상사", "SupMemNo", "1001", "SupType", "M", "ByrPartyIdentifier", "2208112341",
-                "ByrOrganizationName", "누리전자", "ByrType", "M", "ByrMemNo", "2001", "ChargeAmount", "100000",
-                "TotalTaxAmount", "10000", "TotalAmount", "110000", "Cash", "110000"};
-        for (int i = 0; i < kv.length; i += 2)
-            body.put(kv[i], kv[i + 1]);
-        draft = new WriteDataLoadTask(signIn, 6, body).loadInBackground().get("DtiIdx"); // saved as the write screen saves it
-
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), InvoiceViewActivity.class)
-                .putExtra("dtiidx", draft).putExtra("dtiwday", Utility.getToDay())
-                .putExtra("IsArAp", "AR").putExtra("ListDataType", 4);
-        InvoiceViewActivity view = AppHost.launch(i);
+        draft = InvoiceListsTest.save(InvoiceViewTest.signedIn("kim01", "pass1234"), "2208112341", "누리전자");
+        InvoiceViewActivity view = InvoiceViewTest.view(draft, Utility.getToDay(), "AR", 4);
         view.findViewById(R.id.view_button).findViewWithTag(R.string.button_publish).performClick();
         AppHost.settle();
         assertEquals("발행 시 200 원이 차감됩니다. 발행하시겠습니까?", AppHost.alert()); // the prepaid charge
-        ok();
-        shadowOf(dialog()).clickOnItem(choice); // the company uses TSS: TSS or a certificate
+        InvoiceViewTest.confirm();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(choice); // the company uses TSS: TSS or a certificate
         AppHost.settle();
         return AppHost.follow();
     }
@@ -279,7 +243,7 @@ public class CertJobsTest {
         assertEquals(sign.getString(R.string.dialog_cert_sign_error_pw), ShadowToast.getTextOfLatestToast());
         password(sign, PW);
         assertEquals(sign.getString(R.string.write_toast_success), AppHost.alert());
-        assertEquals("I", status(sign)); // issued: the stand-in verified the signature over its SourceData
+        assertEquals("I", InvoiceViewTest.status(sign, draft, Utility.getToDay(), "1001")); // issued: the stand-in verified the signature over its SourceData
     }
 
     @Test
@@ -292,6 +256,6 @@ public class CertJobsTest {
         tss.findViewById(R.id.rightBtn).performClick();
         AppHost.settle();
         assertEquals(tss.getString(R.string.write_toast_success), AppHost.alert());
-        assertEquals("I", status(tss));
+        assertEquals("I", InvoiceViewTest.status(tss, draft, Utility.getToDay(), "1001"));
     }
 }

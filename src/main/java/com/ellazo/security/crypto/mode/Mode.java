@@ -59,10 +59,6 @@ public abstract class Mode {
 		return coreGetIV();
 	}
 
-	public final AlgorithmParameterSpec getParamSpec() {
-		return coreGetParamSpec();
-	}
-
 	public final int getOutputSize(int length) {
 		return coreGetOutputSize(length);
 	}

@@ -15,22 +15,4 @@ public class PEMUtil {
 		}
 		return sb.append(footer).append("\n").toString();
 	}
-
-	/**
-	 * The DER bytes between a "-----BEGIN" line and the "-----END" line.
-	 */
-	public static byte[] fromPEM(String pem) {
-		StringBuilder sb = new StringBuilder();
-		boolean in = false;
-		for (String line : pem.split("\r?\n")) {
-			if (line.startsWith("-----BEGIN")) {
-				in = true;
-			} else if (line.startsWith("-----END")) {
-				break;
-			} else if (in) {
-				sb.append(line.trim());
-			}
-		}
-		return Base64.decode(sb.toString());
-	}
 }

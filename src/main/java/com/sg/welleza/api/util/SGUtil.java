@@ -1,9 +1,12 @@
 package com.sg.welleza.api.util;
 
 import com.ellazo.security.KICAProvider;
+import com.sg.welleza.api.crypto.SGPEMReader;
 import com.sg.welleza.api.exception.SGCertificateException;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.StringReader;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
@@ -20,7 +23,11 @@ public class SGUtil {
 	}
 
 	public static byte[] pemToDerKey(byte[] pem) {
-		return PEMUtil.fromPEM(new String(pem));
+		try {
+			return new SGPEMReader(new StringReader(new String(pem))).readBytes();
+		} catch (IOException e) {
+			throw new IllegalArgumentException(e.getMessage());
+		}
 	}
 
 	/**
