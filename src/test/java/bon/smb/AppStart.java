@@ -13,15 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The app's start: the stand-in server, then the manifest's launcher under the application
- * class, run to the screen it reaches; prints that screen's texts and writes target/start.png.
- * Run with: mvn -B -ntp test -Dtest=AppStart (not named *Test, so the test run leaves it out:
- * Robolectric's native graphics has no Linux Arm library).
+ * class, run to the screen it reaches; prints that screen's texts. Run with:
+ * mvn -B -ntp test -Dtest=AppStart (not named *Test, so the test run leaves it out). With
+ * -Drobolectric.graphicsMode=NATIVE it also writes target/start.png (Robolectric's native
+ * graphics has no Linux Arm library).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
 
@@ -41,6 +42,8 @@ public class AppStart {
         System.out.println("screen: " + screen.getClass().getSimpleName());
         for (String text : AppHost.texts(screen))
             System.out.println("  " + text);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE)
+            return;
         File png = AppHost.screenshot(screen, "start");
         System.out.println("screenshot: " + png);
         assertTrue(png.length() > 0);
