@@ -22,8 +22,8 @@ public final class StackFrame implements Serializable {
 	 */
 	public StackFrame(String desc) {
 
-		// Expects a line like "\tat a.b.C.m(C.java:88)". That gives className " a.b.C" with a
-		// leading space, methodName "m", fileName "C.java" and lineNumber 88.
+		// Expects a line like "\tat a.b.C.m(C.java:88)". That gives className "a.b.C", methodName "m",
+		// fileName "C.java" and lineNumber 88.
 		int s = desc.indexOf(" ");
 		int a = desc.lastIndexOf("(");
 		int e = desc.lastIndexOf(".", a);
@@ -31,7 +31,7 @@ public final class StackFrame implements Serializable {
 
 		// Without a '.' before the last '(', every field stays null and lineNumber stays 0.
 		if (e >= 0) {
-			className  = desc.substring(s, e);
+			className  = desc.substring(s + 1, e);
 			methodName = desc.substring(e + 1, a);
 			String sub = desc.substring(a + 1, k);
 			a = sub.lastIndexOf(":");

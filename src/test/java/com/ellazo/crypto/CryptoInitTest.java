@@ -35,7 +35,7 @@ public class CryptoInitTest {
         Files.write(new File(conf, "crypto-config.xml").toPath(), ("<CryptoConfig>"
                 + "<Crypto><SignatureAlgorithm name=\"SHA1withRSA\"/></Crypto>"
                 + "<Loggers><LogLevel><Level name=\"default\" value=\"info\"/></LogLevel>"
-                + "<Logger id=\"console\" type=\"console\"><MessageFormat>[%p][%t][%F:%M:%L] %m%n</MessageFormat></Logger>"
+                + "<Logger id=\"console\" type=\"console\"><MessageFormat>[%p][%t][%C:%F:%M:%L] %m%n</MessageFormat></Logger>"
                 + "</Loggers></CryptoConfig>").getBytes("UTF-8"));
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -49,6 +49,6 @@ public class CryptoInitTest {
         assertEquals("SEED/CBC/PKCS5", CryptoConfig.getInstance().getCryptoInfo().getEncryptionAlg().getName());
         String text = buf.toString("UTF-8");
         assertTrue(text, Pattern.compile("\\[I\\]\\[" + Pattern.quote(Thread.currentThread().getName())
-                + "\\]\\[CryptoInit\\.java:printProductInfoHeader:\\d+\\] \r\n\\*{70}").matcher(text).find());
+                + "\\]\\[com\\.ellazo\\.crypto\\.CryptoInit:CryptoInit\\.java:printProductInfoHeader:\\d+\\] \r\n\\*{70}").matcher(text).find());
     }
 }

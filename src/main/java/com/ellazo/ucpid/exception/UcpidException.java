@@ -1,6 +1,8 @@
 package com.ellazo.ucpid.exception;
 
-import java.util.Arrays;
+import com.ellazo.ucpid.resource.Lang;
+
+import java.text.MessageFormat;
 
 /**
  * A consent-record error: a numeric code (1001 no data, 1002 decoding failed, 1004 wrong element
@@ -12,12 +14,12 @@ public class UcpidException extends Exception {
 	private int errorCode;
 
 	public UcpidException(int errorCode, Object[] args) {
-		super(errorCode + " " + Arrays.toString(args));
+		super(MessageFormat.format(Lang.getString(String.valueOf(errorCode)), args));
 		this.errorCode = errorCode;
 	}
 
 	public UcpidException(int errorCode, Object[] args, Exception cause) {
-		super(errorCode + " " + Arrays.toString(args), cause);
+		super(MessageFormat.format(Lang.getString(String.valueOf(errorCode)), args), cause);
 		this.errorCode = errorCode;
 	}
 

@@ -15,8 +15,7 @@ public final class BooleanType extends PrimitiveType
 	public BooleanType(int value)
 	{
 		tagNum = TAG_BOOLEAN;
-		contents = new byte[255];
-		contents[0] = (byte)1;
+		contents = new byte[] { (byte)(value == 0 ? 0x00 : 0xFF) };
 	}
 	
 	// 디코딩
@@ -42,7 +41,7 @@ public final class BooleanType extends PrimitiveType
 		spit();
 		System.out.print("BOOLEAN ");
 		
-		if (contents[0] == (byte)1)
+		if (contents[0] != 0)
 		{
 			System.out.println("TRUE");
 		}

@@ -62,6 +62,8 @@ public class Asn1ObjectTest {
 		for (int i = 0; i < c.size(); i++)
 			again.addComponent((Asn1Object)c.elementAt(i));
 		assertArrayEquals(der, again.encode());
+		assertArrayEquals(new byte[] {1, 1, 0}, new BooleanType(0).encode());
+		assertArrayEquals(new byte[] {1, 1, (byte)0xff}, new BooleanType(1).encode());
 	}
 
 	@Test
