@@ -90,9 +90,9 @@ public class X509Certificate {
 			GeneralName[] names = GeneralNames.getInstance(extension("2.5.29.17")).getNames();
 			for (int i = 0; i < names.length; i++) {
 				if (names[i].getTagNo() != GeneralName.otherName) continue;
-				// otherName { identifyData, [0] { realName, { { hashAlg, [0] virtualID } } } }
+				// otherName { identifyData, [0] { realName, { { id-VID, { hashAlg, [0] virtualID } } } } }
 				ASN1Sequence identify = (ASN1Sequence) ((ASN1TaggedObject) ((ASN1Sequence) names[i].getName()).getObjectAt(1)).getObject();
-				ASN1Sequence vid = (ASN1Sequence) ((ASN1Sequence) identify.getObjectAt(1)).getObjectAt(0);
+				ASN1Sequence vid = (ASN1Sequence) ((ASN1Sequence) ((ASN1Sequence) identify.getObjectAt(1)).getObjectAt(0)).getObjectAt(1);
 				String alg = AlgorithmIdentifier.getInstance(vid.getObjectAt(0)).getObjectId().getId();
 				MessageDigest md = MessageDigest.getInstance(alg.equals("1.3.14.3.2.26") ? "SHA-1" : "SHA-256");
 				byte[] content = new DERSequence(new ASN1Encodable[] { new DERPrintableString(idn), new DERBitString(random) }).getEncoded();
