@@ -1,9 +1,16 @@
 package com.ellazo.security;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.provider.JCERSAPrivateKey;
+import org.bouncycastle.jce.provider.JDKPKCS12KeyStore;
 
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.Security;
+import java.security.interfaces.RSAPrivateCrtKey;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -30,6 +37,43 @@ public final class KICAProvider extends Provider {
 				put(e.getKey(), e.getValue());
 			}
 		}
+		put("KeyStore.PKCS12-3DES-40RC2", PKCS12KeyStore.class.getName());
+	}
+
+	/**
+	 * SGPKCS12 의 PKCS#12 키 저장소. Bouncy Castle 은 꺼낸 개인키를 속성 없이 다시 인코딩하므로,
+	 * 개인키의 getEncoded 가 PKCS#12 에 든 PrivateKeyInfo 를 속성 (id_randomNum 등) 째 돌려주게 한다.
+	 */
+	public static class PKCS12KeyStore extends JDKPKCS12KeyStore {
+		public PKCS12KeyStore() {
+			super(Security.getProvider(PROVIDER_NAME), pbeWithSHAAnd3_KeyTripleDES_CBC, pbewithSHAAnd40BitRC2_CBC);
+		}
+
+		protected PrivateKey unwrapKey(AlgorithmIdentifier algId, byte[] data, char[] password, boolean wrongPKCS12Zero) throws IOException {
+			PrivateKey key = super.unwrapKey(algId, data, password, wrongPKCS12Zero);
+			return key instanceof RSAPrivateCrtKey
+					? new RSAKey((RSAPrivateCrtKey) key, cryptData(false, algId, password, wrongPKCS12Zero, data)) : key;
+		}
+	}
+
+	static class RSAKey extends JCERSAPrivateKey implements RSAPrivateCrtKey {
+		private final RSAPrivateCrtKey key;
+		private final byte[] encoded;
+
+		RSAKey(RSAPrivateCrtKey key, byte[] encoded) {
+			this.key = key;
+			this.encoded = encoded;
+			this.modulus = key.getModulus();
+			this.privateExponent = key.getPrivateExponent();
+		}
+
+		public byte[] getEncoded() { return encoded; }
+		public BigInteger getPublicExponent() { return key.getPublicExponent(); }
+		public BigInteger getPrimeP() { return key.getPrimeP(); }
+		public BigInteger getPrimeQ() { return key.getPrimeQ(); }
+		public BigInteger getPrimeExponentP() { return key.getPrimeExponentP(); }
+		public BigInteger getPrimeExponentQ() { return key.getPrimeExponentQ(); }
+		public BigInteger getCrtCoefficient() { return key.getCrtCoefficient(); }
 	}
 
 	/**

@@ -165,30 +165,6 @@ public class CertJobsTest {
     }
 
     @Test
-    public void receivesACertificateFromAPcThroughTheRelay() throws Exception {
-        byte[] p12 = issue(tmp.newFolder());
-        CertMainActivity list = certList();
-        list.findViewById(R.id.write_btn).performClick();
-        CertReceiveSmartPKIActivity receive = (CertReceiveSmartPKIActivity) AppHost.follow();
-        TextView[] code = {receive.findViewById(R.id.code1), receive.findViewById(R.id.code2), receive.findViewById(R.id.code3)};
-        await(() -> code[2].getText().length() == 4);
-        String authCode = "" + code[0].getText() + code[1].getText() + code[2].getText();
-        assertTrue(RelayUpload.upload(RelayUpload.URL, authCode, p12, PW).contains("{resultCode=2000}"));
-
-        receive.findViewById(R.id.write_btn).performClick();
-        answer(receive, pw -> password(pw, PW));
-        await(() -> AppHost.alert() != null && AppHost.alert().contains("인증서 복사에 성공하였습니다"));
-        InvoiceViewTest.confirm();
-        // confirmed to the relay with the PKCS#12's hash: the code is spent
-        assertTrue(HTTPSRequest.getInstance().reqRelayCert(receive.getString(R.string.certDownURL), authCode)
-                .contains("{resultCode=4001}"));
-        assertTrue(receive.isFinishing());
-        CertMainActivity again = certList();
-        rows(again);
-        assertTrue(AppHost.texts(again).contains(OWNER));
-    }
-
-    @Test
     public void passwordKeypadTypesShiftsDeletesAndReturnsThePassword() {
         CertPassWordActivity pw = AppHost.launch(CertPassWordActivity.class);
         tap(pw, "done");
@@ -232,10 +208,29 @@ public class CertJobsTest {
     }
 
     @Test
-    public void signsAndIssuesAnInvoiceWithACertificateAfterAWrongPassword() throws Exception {
-        issue(new File(npki, "test/USER/" + DN));
-        CertMainActivity list = (CertMainActivity) publish(1);
-        ListView lv = rows(list);
+    public void receivesACertificateFromAPcThroughTheRelayAndSignsAndIssuesAnInvoiceWithIt() throws Exception {
+        byte[] p12 = issue(tmp.newFolder());
+        CertMainActivity list = certList();
+        list.findViewById(R.id.write_btn).performClick();
+        CertReceiveSmartPKIActivity receive = (CertReceiveSmartPKIActivity) AppHost.follow();
+        TextView[] code = {receive.findViewById(R.id.code1), receive.findViewById(R.id.code2), receive.findViewById(R.id.code3)};
+        await(() -> code[2].getText().length() == 4);
+        String authCode = "" + code[0].getText() + code[1].getText() + code[2].getText();
+        assertTrue(RelayUpload.upload(RelayUpload.URL, authCode, p12, PW).contains("{resultCode=2000}"));
+
+        receive.findViewById(R.id.write_btn).performClick();
+        answer(receive, pw -> password(pw, PW));
+        await(() -> AppHost.alert() != null && AppHost.alert().contains("인증서 복사에 성공하였습니다"));
+        InvoiceViewTest.confirm();
+        // confirmed to the relay with the PKCS#12's hash: the code is spent
+        assertTrue(HTTPSRequest.getInstance().reqRelayCert(receive.getString(R.string.certDownURL), authCode)
+                .contains("{resultCode=4001}"));
+        assertTrue(receive.isFinishing());
+
+        // the received certificate (its signPri.key keeping the PKCS#12 key's random) signs and issues
+        CertMainActivity pick = (CertMainActivity) publish(1);
+        ListView lv = rows(pick);
+        assertTrue(AppHost.texts(pick).contains(OWNER));
         lv.performItemClick(lv.getChildAt(1), 1, 0);
         AppHost.settle();
         SignAndIssueDtiActivity sign = (SignAndIssueDtiActivity) AppHost.follow();
