@@ -118,8 +118,8 @@ public final class CmpCa implements AutoCloseable {
     private final ServerSocket server;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Subscriber> subscribers = new ConcurrentHashMap<String, Subscriber>();
-    /** Revoked serial numbers with their CRL reason (-1 when none was given). */
-    public final Map<BigInteger, Integer> revoked = new ConcurrentHashMap<BigInteger, Integer>();
+    /** Revoked serial numbers with their CRL reason (-1 when none was given): the CA's list, which OcspResponder answers from. */
+    public final Map<BigInteger, Integer> revoked = StubCa.REVOKED;
 
     public CmpCa(StubCa ca) throws IOException {
         this.ca = ca;

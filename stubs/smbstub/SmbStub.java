@@ -2,8 +2,9 @@
  * Stand-in for the invoice service (api.invoice-host.example, mob.service.example,
  * api.taxinvoice.example, api.vendor.example, mob.billing-service.example, img.service.example,
  * mob.invoice-portal.example) and the certificate relay (certrelay.belnenia.net) that the app
- * bon.smb calls. It listens on the loopback address, HTTP on port 80 and HTTPS on port 443, under
- * a TLS certificate for those names that it makes with keytool when its store lacks one. The app's
+ * bon.smb calls, and the stand-in CA's OCSP responder (OcspResponder, ocsp.smbstub.example, HTTP).
+ * It listens on the loopback address, HTTP on port 80 and HTTPS on port 443, under a TLS certificate
+ * for those names that it makes with keytool when its store lacks one. The app's
  * classes keep their hosts; the JVM is pointed here with
  *   -Djdk.net.hosts.file=stubs/smbstub/hosts
  *   -Djavax.net.ssl.trustStore=target/smbstub-trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
@@ -73,6 +74,7 @@ public final class SmbStub {
         s.http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
         s.https = HttpsServer.create(new InetSocketAddress(lo, 443), 50);
         s.https.setHttpsConfigurator(new HttpsConfigurator(ctx));
+        s.http.createContext("/ocsp", new OcspResponder(StubCa.load(new File(new File(dataFile).getAbsoluteFile().getParentFile(), "ca"))));
         for (HttpServer h : new HttpServer[]{s.http, s.https}) {
             h.createContext("/", s::handle);
             h.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());

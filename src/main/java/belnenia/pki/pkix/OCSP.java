@@ -1,8 +1,11 @@
 package belnenia.pki.pkix;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -224,7 +227,6 @@ public class OCSP {
      * @throws NoSuchProviderException : JeTS라는 프로바이더가 없음
      * @throws SignatureException
      */
-    @SuppressWarnings("unused")
 	private int parseRes(byte[] res)
     throws ASN1Exception, OCSPException, IOException, NullPointerException, CertificateException,
     InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException
@@ -424,8 +426,8 @@ public class OCSP {
     	byte[] caPublicKey = rsaPublicKey.encode();
 
     	java.security.MessageDigest md = java.security.MessageDigest.getInstance("SHA1", "JeTS");
-    	// 발급자 이름의 해쉬값
-    	OctetString hash = new OctetString(md.digest(((Name)caCert.getSubjectDN()).getEncoded()));
+    	// 발급자 이름의 해쉬값: 인증서에 인코딩된 그대로 (Name은 문자열 유형을 바꿔 다시 인코딩한다)
+    	OctetString hash = new OctetString(md.digest(caCert.getSubjectX500Principal().getEncoded()));
     	md.reset();
     	// 발급자의 공개키 비트열의 해쉬값
     	OctetString hash2 = new OctetString(md.digest(caPublicKey));
@@ -525,6 +527,48 @@ public class OCSP {
             OCSPRequestNS.addComponent(tbsRequest);
             ocspReq = new ASN1Info(OCSPRequestNS);
     	}
+    }
+
+    /**
+     * 대상 인증서의 상태 확인 요청을 생성하여(makeReq) OCSP 서버의 URL로 HTTP POST 전송하고, HTTP 상태 코드를
+     * 기록한 뒤 응답을 해석한다(parseRes). 결과는 getResponseStatus, getCertStatus, getRevokedDate,
+     * getRevokedReason으로 가져온다.
+     *
+     * @param isSign  OCSP 요청을 전자서명할 것인가를 나타냄. 서명할 경우 setSignCert로 서명용 인증서와 개인키를 먼저 설정한다.
+     * @param signerCertPath 	대상 인증서를 발급한 기관의 인증서 경로
+     * @return OCSP 서버 응답상태. SUCCESSFUL, MALFORMEDREQUEST, INTERNALERROR, TRYLATER, SIGREQUIRED, UNAUTHRIZED 값중 하나
+     *
+     * @throws OCSPException : HTTP 상태 코드가 200이 아님, 서명용 인증서나 개인키가 없음, 응답에 필요한 정보가 없거나 응답 서명 검증에 실패함
+     * @throws GeneralSecurityException
+     * @throws ASN1Exception
+     * @throws IOException : OCSP 서버와의 통신 오류
+     */
+    public int sendReq(boolean isSign, String signerCertPath) throws GeneralSecurityException, ASN1Exception, IOException {
+        makeReq(isSign, signerCertPath);
+
+        HttpURLConnection conn = (HttpURLConnection) new URL(ocspUrl).openConnection();
+        try {
+            conn.setDoOutput(true);
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Content-Type", "application/ocsp-request");
+            OutputStream out = conn.getOutputStream();
+            writeTo(out);
+            out.close();
+
+            httpStatusCode = conn.getResponseCode();
+            if (httpStatusCode != HttpURLConnection.HTTP_OK)
+                throw new OCSPException("OCSP 서버의 HTTP 응답 오류: " + httpStatusCode);
+
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream res = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = in.read(buffer)) != -1; )
+                res.write(buffer, 0, n);
+            in.close();
+            return parseRes(res.toByteArray());
+        } finally {
+            conn.disconnect();
+        }
     }
 
     // setter/getter /////

@@ -8,45 +8,33 @@ import com.sg.welleza.api.SGAPI;
 import com.sg.welleza.api.exception.CertValidatorException;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.impl.NPKICertificate;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 import com.unboundid.ldap.sdk.Attribute;
 import com.unboundid.ldap.sdk.Entry;
 
-import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.x509.AccessDescription;
 import org.bouncycastle.asn1.x509.AuthorityInformationAccess;
 import org.bouncycastle.asn1.x509.CRLDistPoint;
 import org.bouncycastle.asn1.x509.CRLReason;
 import org.bouncycastle.asn1.x509.DistributionPoint;
 import org.bouncycastle.asn1.x509.DistributionPointName;
-import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
-import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.asn1.x509.X509Extensions;
-import org.bouncycastle.ocsp.BasicOCSPRespGenerator;
-import org.bouncycastle.ocsp.CertificateStatus;
-import org.bouncycastle.ocsp.OCSPReq;
-import org.bouncycastle.ocsp.OCSPRespGenerator;
-import org.bouncycastle.ocsp.Req;
-import org.bouncycastle.ocsp.RevokedStatus;
 import org.bouncycastle.x509.X509V2CRLGenerator;
 import org.bouncycastle.x509.extension.AuthorityKeyIdentifierStructure;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.File;
 import java.math.BigInteger;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
@@ -54,14 +42,19 @@ import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
-/** CRL validation against an LDAP directory and OCSP against a responder, both on loopback. */
+import smbstub.SmbStub;
+import smbstub.StubCa;
+
+/** CRL validation against an LDAP directory and OCSP against the stand-in CA's responder, both on loopback. */
 public class SGCertValidatorTest {
 
 	private static final String ROOT = "CN=Root,O=Test,C=KR";
 	private static final long REVOKED = 3;
 
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	private static InMemoryDirectoryServer ldap;
-	private static HttpServer responder;
 	private static X509Certificate root;
 	private static SGCertificate user, revoked;
 
@@ -73,26 +66,19 @@ public class SGCertValidatorTest {
 		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
 		ldap = new InMemoryDirectoryServer(config);
 		ldap.startListening();
-		responder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		String rootUrl = "ldap://127.0.0.1:" + ldap.getListenPort() + "/" + ROOT;
-		String ocspUrl = "http://127.0.0.1:" + responder.getAddress().getPort() + "/ocsp";
 
-		final KeyPair rootKeys = TestCerts.rsa(), ocspKeys = TestCerts.rsa();
+		KeyPair rootKeys = TestCerts.rsa();
 		root = TestCerts.cert(ROOT, ROOT, 1, rootKeys, rootKeys.getPrivate(), null);
 		Object[] extensions = new Object[] {
 				X509Extensions.AuthorityKeyIdentifier, new AuthorityKeyIdentifierStructure(root),
-				X509Extensions.AuthorityInfoAccess, AuthorityInformationAccess.getInstance(new DERSequence(new ASN1Encodable[] {
-						new AccessDescription(AccessDescription.id_ad_ocsp, new GeneralName(GeneralName.uniformResourceIdentifier, ocspUrl)),
-						new AccessDescription(AccessDescription.id_ad_caIssuers, new GeneralName(GeneralName.uniformResourceIdentifier,
-								rootUrl + "?cACertificate;binary")) })),
+				X509Extensions.AuthorityInfoAccess, new AuthorityInformationAccess(AccessDescription.id_ad_caIssuers,
+						new GeneralName(GeneralName.uniformResourceIdentifier, rootUrl + "?cACertificate;binary")),
 				X509Extensions.CRLDistributionPoints, new CRLDistPoint(new DistributionPoint[] { new DistributionPoint(
 						new DistributionPointName(new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier,
-								rootUrl + "?certificateRevocationList;binary"))), null, null) }),
-				X509Extensions.ExtendedKeyUsage, new ExtendedKeyUsage(KeyPurposeId.id_kp_OCSPSigning) };
-		Object[] userExtensions = Arrays.copyOf(extensions, 6);
-		user = new NPKICertificate(TestCerts.cert("CN=user,O=Test,C=KR", ROOT, 2, TestCerts.rsa(), rootKeys.getPrivate(), userExtensions));
-		revoked = new NPKICertificate(TestCerts.cert("CN=revoked,O=Test,C=KR", ROOT, REVOKED, TestCerts.rsa(), rootKeys.getPrivate(), userExtensions));
-		final X509Certificate ocspCert = TestCerts.cert("CN=OCSP,O=Test,C=KR", ROOT, 4, ocspKeys, rootKeys.getPrivate(), extensions);
+								rootUrl + "?certificateRevocationList;binary"))), null, null) }) };
+		user = new NPKICertificate(TestCerts.cert("CN=user,O=Test,C=KR", ROOT, 2, TestCerts.rsa(), rootKeys.getPrivate(), extensions));
+		revoked = new NPKICertificate(TestCerts.cert("CN=revoked,O=Test,C=KR", ROOT, REVOKED, TestCerts.rsa(), rootKeys.getPrivate(), extensions));
 
 		X509V2CRLGenerator crl = new X509V2CRLGenerator();
 		crl.setIssuerDN(new X500Principal(ROOT));
@@ -103,40 +89,10 @@ public class SGCertValidatorTest {
 		ldap.add(new Entry("O=Test,C=KR", new Attribute("objectClass", "organization"), new Attribute("o", "Test")));
 		ldap.add(new Entry(ROOT, new Attribute("objectClass", "pkiCA"), new Attribute("cACertificate;binary", root.getEncoded()),
 				new Attribute("certificateRevocationList;binary", crl.generate(rootKeys.getPrivate(), "KICA").getEncoded())));
-
-		// the stand-in OCSP responder: good for every certificate but the revoked one, nonce echoed
-		responder.createContext("/ocsp", new HttpHandler() {
-			public void handle(HttpExchange exchange) {
-				try {
-					InputStream in = exchange.getRequestBody();
-					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					for (int b; (b = in.read()) >= 0;)
-						body.write(b);
-					OCSPReq req = new OCSPReq(body.toByteArray());
-					BasicOCSPRespGenerator gen = new BasicOCSPRespGenerator(ocspKeys.getPublic());
-					for (Req r : req.getRequestList()) {
-						gen.addResponse(r.getCertID(), r.getCertID().getSerialNumber().longValue() == REVOKED
-								? new RevokedStatus(new Date(), CRLReason.keyCompromise) : CertificateStatus.GOOD);
-					}
-					gen.setResponseExtensions(req.getRequestExtensions());
-					byte[] res = new OCSPRespGenerator().generate(OCSPRespGenerator.SUCCESSFUL, gen.generate("SHA256WITHRSA",
-							ocspKeys.getPrivate(), new X509Certificate[] { ocspCert }, new Date(), "KICA")).getEncoded();
-					exchange.getResponseHeaders().set("Content-Type", "application/ocsp-response");
-					exchange.sendResponseHeaders(200, res.length);
-					exchange.getResponseBody().write(res);
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					exchange.close();
-				}
-			}
-		});
-		responder.start();
 	}
 
 	@AfterClass
 	public static void tearDown() {
-		responder.stop(0);
 		ldap.shutDown(true);
 	}
 
@@ -171,7 +127,17 @@ public class SGCertValidatorTest {
 
 	@Test
 	public void byOcspAtTheResponderTheCertificateNames() throws Exception {
-		validate(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), user);
-		rejected(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), revoked);
+		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
+		try {
+			File dir = tmp.getRoot();
+			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
+			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
+			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
+			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			validate(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), good);
+			rejected(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), gone);
+		} finally {
+			stub.stop();
+		}
 	}
 }

@@ -171,7 +171,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
     DEROctetString issuerNameHash = new DEROctetString(this.issuerNameHash);
     DEROctetString issuerKeyHash = new DEROctetString(kEcert.getExtension().getAuthorityKeyIdentifier());
 
-    DERInteger serialNumber = new DERInteger(Integer.parseInt(cert.getSerialNumber()));
+    DERInteger serialNumber = new DERInteger(new java.math.BigInteger(cert.getSerialNumber()));
     CertID certid = new CertID(al,issuerNameHash,issuerKeyHash,serialNumber);
     Request request = new Request(certid,null);
     return request;
