@@ -12,8 +12,6 @@ package smbstub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.cert.X509Certificate;
@@ -71,12 +69,8 @@ public final class OcspResponder implements HttpHandler {
 
     public void handle(HttpExchange ex) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
             boolean post = ex.getRequestMethod().equals("POST");
-            byte[] out = post ? answer(new OCSPReq(buf.toByteArray())) : crl();
+            byte[] out = post ? answer(new OCSPReq(ex.getRequestBody().readAllBytes())) : crl();
             ex.getResponseHeaders().set("Content-Type", post ? "application/ocsp-response" : "application/pkix-crl");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);

@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -158,11 +157,7 @@ public final class SmbStub {
 
     private void handle(HttpExchange ex) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            String body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             // The app's URLs may hold "//" (e.g. "host//mApi/..."), which URI parsing would take for
             // an authority, so the request line is split by hand.
             String uri = ex.getRequestURI().toString();
