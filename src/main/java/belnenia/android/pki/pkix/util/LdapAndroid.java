@@ -80,11 +80,15 @@ public class LdapAndroid {
 				Filter f = Filter.create(filter);
 
 				ldapConnection = new LDAPConnection();
-				ldapConnection.connect(host, port, JeTS.getLdapTimeOut());
+				try {
+					ldapConnection.connect(host, port, JeTS.getLdapTimeOut());
 
-				// Both CRL attribute names are always requested; attr only decides which one is
-				// picked from the results.
-				results = ldapConnection.search(dn, SearchScope.SUB, f, atts);
+					// Both CRL attribute names are always requested; attr only decides which one is
+					// picked from the results.
+					results = ldapConnection.search(dn, SearchScope.SUB, f, atts);
+				} finally {
+					ldapConnection.close();
+				}
 
 			} catch (LDAPException ldape) {
 				CRLException ce = new CRLException(
@@ -149,7 +153,7 @@ public class LdapAndroid {
                 throw new CertificateException("dn 정보가 올바르지 않습니다");
             }
             // Check for correctness of DN. It should start with cn=.
-            if (dn.substring(0, 3).compareToIgnoreCase(DN_PREFIX1) != 0)
+            if (!dn.regionMatches(true, 0, DN_PREFIX1, 0, DN_PREFIX1.length()))
                 throw new CertificateException("DN 정보가 cn= 으로 시작하지 않습니다.");
 
             // Connect to LDAP server
@@ -158,8 +162,12 @@ public class LdapAndroid {
             int port = Ldap.getPort(urlStr);
 
             LDAPConnection ldapConnection = new LDAPConnection();
-            ldapConnection.connect(host, port,JeTS.getLdapTimeOut());
-            results = ldapConnection.search(dn, SearchScope.SUB, filter, atts);
+            try {
+                ldapConnection.connect(host, port,JeTS.getLdapTimeOut());
+                results = ldapConnection.search(dn, SearchScope.SUB, filter, atts);
+            } finally {
+                ldapConnection.close();
+            }
 
         } catch (LDAPException ldape) {
             CertificateException ce = new CertificateException(
