@@ -31,10 +31,11 @@ public class CertificateHandlerHardDisk {
 		final String keyCert = "kmCert.der";
 		// key Cert가 없을 수도 있다.
 		boolean kmCertExist = (new File(certDir + File.separator + keyCert)).exists();
-		// kmCert.der may be absent. In that case keyCertBytes stays null when it is passed to the
-		// constructor.
+		// kmCert.der may be absent. In that case null is returned.
 		if (kmCertExist)
 			keyCertBytes = FileUtil.getBytesFromFile(certDir + File.separator + keyCert);
+		else
+			return null;
 
 		return new belnenia.pki.pkix.X509Certificate(keyCertBytes);
 	}
