@@ -220,7 +220,12 @@ public class CertificateLoaderHardDisk {
 		// The key keeps the encryption algorithm of the original file and gets new randomness.
 		encPri.encrypt(newPwd, 100, algID, new SecureRandom());
 		// The original key file is overwritten in place.
-		encPri.writeTo(new FileOutputStream(filePath));
+		FileOutputStream out = new FileOutputStream(filePath);
+		try {
+			encPri.writeTo(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	private static void changePassword(String filePath, String oldPwd,
@@ -233,7 +238,12 @@ public class CertificateLoaderHardDisk {
 		encPri = new EncPrivateKeyInfo(rsaKey);
 
 		encPri.encrypt(newPwd.toCharArray(), 100, algID, new SecureRandom());
-		encPri.writeTo(new FileOutputStream(filePath));
+		FileOutputStream out = new FileOutputStream(filePath);
+		try {
+			encPri.writeTo(out);
+		} finally {
+			out.close();
+		}
 	}
 
 	private static String getLoadedSignCertDir(int index) {
@@ -253,9 +263,25 @@ public class CertificateLoaderHardDisk {
 			String fileName = getFileName(type);
 
 			f = new File(pathStr + File.separator + fileName);
+			if (!f.exists()) {
+				File found = getFileIgnoreCase(pathStr, fileName);
+				if (found != null)
+					f = found;
+			}
 		}
 
 		return f;
+	}
+
+	private static File getFileIgnoreCase(String pathStr, String fileName) {
+		File[] files = new File(pathStr).listFiles(new FileOnlyFilter());
+		if (files != null) {
+			for (File file : files) {
+				if (file.getName().equalsIgnoreCase(fileName))
+					return file;
+			}
+		}
+		return null;
 	}
 
 	private static String getFileName(int type) {
