@@ -1,6 +1,7 @@
 package belnenia.certificate.harddisk;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
@@ -36,13 +37,17 @@ public class PrivateKeyHandlerHardDisk {
 	}
 	
 	public PrivateKey getKmPriv(String passwd) throws IOException, NoSuchAlgorithmException, NoSuchProviderException, GeneralSecurityException{
-		// When the file is absent, the null from getPriv is handed straight to RSAPrivateKey.
+		// When the file is absent, getPriv returns null and a FileNotFoundException is thrown.
 		byte []kmPri = getPriv(privDir + File.separator + "kmPri.key", passwd);
+		if (kmPri == null)
+			throw new FileNotFoundException(privDir + File.separator + "kmPri.key");
 		return new RSAPrivateKey(kmPri);
 	}
 
 	public PrivateKey getSignPriv(String passwd) throws IOException, NoSuchAlgorithmException, NoSuchProviderException, GeneralSecurityException{
 		byte []signPri = getPriv(privDir + File.separator + "signPri.key", passwd);
+		if (signPri == null)
+			throw new FileNotFoundException(privDir + File.separator + "signPri.key");
 		return new RSAPrivateKey(signPri);
 	}
 }
