@@ -33,11 +33,15 @@ public class ExtendedPKIXParameters extends PKIXParameters {
     
     /** 인증서내의 critical확장자 체크 */
     private boolean certCriticalCheckEnabled = true;
+
+    /** Set once the base constructor has returned; its own setTrustAnchors call is skipped. */
+    private boolean initialized;
     
 	public ExtendedPKIXParameters(KeyStore keyStore)
    	throws KeyStoreException, InvalidAlgorithmParameterException, X509ExtensionException, ASN1Exception {
 		
     	super(keyStore);
+    	initialized = true;
 
     	if (keyStore == null) {
     		throw new NullPointerException("the keystore parameter must be non-null");
@@ -72,6 +76,7 @@ public class ExtendedPKIXParameters extends PKIXParameters {
     public ExtendedPKIXParameters(Set TrustAnchors) throws InvalidAlgorithmParameterException {
     	
     	super(TrustAnchors);
+    	initialized = true;
     	
     	// Runs the element-type check and stores the read-only copy that getTrustAnchors returns.
     	this.setTrustAnchors(TrustAnchors);
@@ -85,6 +90,10 @@ public class ExtendedPKIXParameters extends PKIXParameters {
      */
     public void setTrustAnchors(Set trustAnchors) throws InvalidAlgorithmParameterException {
     	
+    	if (!initialized) {
+    		return;
+    	}
+
     	if (trustAnchors == null) {
     		throw new NullPointerException("the trustAnchors parameters must be non-null");
     	}
