@@ -108,8 +108,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 		{
 		//1. 기본 유효성 검증
 		//2. 정책 검증
-			if (!(paramCertPathParameters instanceof PKIXParameters)) {
-				throw new InvalidAlgorithmParameterException("not a PKIXParameters object");
+			if (!(paramCertPathParameters instanceof ExtendedPKIXParameters)) {
+				throw new InvalidAlgorithmParameterException("not an ExtendedPKIXParameters object");
 			}
 			List arrCert = paramCertPath.getCertificates();
 			X509Certificate[] paramCert = null;
@@ -119,6 +119,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 			else {
 				try {
 					paramCert = (X509Certificate[]) arrCert.toArray(new X509Certificate[arrCert.size()]);
+				} catch (ArrayStoreException exp) {
+					throw new CertPathValidatorException("invalid certificate path");
 				} catch (ClassCastException exp) {
 					throw new CertPathValidatorException("invalid certificate path");
 				}
@@ -194,7 +196,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 						|| anchor.getValidationType().equalsIgnoreCase("RFC3280KISA")) {
 					
 					//신뢰점에서 설정된 정책과 인증서와 비교.
-					if(!curAnchorInitPolicy.contains(ObjectID.anyPolicy.getName())){
+					if(curAnchorInitPolicy != null && !curAnchorInitPolicy.contains(ObjectID.anyPolicy.getName())){
 						for(String curExpPolicy : (ArrayList<String>)paramCert[0].getOids() ){
 							//설정된 정책외의 정책이 현 인증서에 있는 경우 에러
 							if( ! curAnchorInitPolicy.contains(curExpPolicy)) {
@@ -527,12 +529,12 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 						//체크 옵션 설정에 따라 자동 체크
 						if(((ExtendedPKIXParameters) paramCertPathParameters).isCertCriticalCheckEnabled())
 						{
-							if( ! checkVal.isCritical()){
+							if( checkVal != null && ! checkVal.isCritical()){
 								throw new CertPathValidatorException("서명용 인증서의 KeyUsage가 Critical이 아닙니다.");
 							}
 						}
 						//digital 필드와 Sign 필드 체크..
-						if( ((checkVal.getUsage() & 2) != 0) &&
+						if( checkVal != null && ((checkVal.getUsage() & 2) != 0) &&
 								((checkVal.getUsage() & 1) == 0))
 						{
 							throw new CertPathValidatorException("서명용 인증서의 KeyUsage에 digitalSignature " +
@@ -547,11 +549,10 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 						albCheckRequired	= true;
 					} //end of EE
 					
-					if(!albCheckRequired && !trustAnchor.isArlValidation())
+					if(albCheckRequired || trustAnchor.isArlValidation())
 					{
-						continue;
+						new X509CRL(ldapURl, albCheckRequired).verifyCRL(paramCert[idx], paramCert[idx + 1]);
 					}
-					new X509CRL(ldapURl, albCheckRequired).verifyCRL(paramCert[idx], paramCert[idx + 1]);
 				} //CRL 체크 주기
 
 				if (((ExtendedPKIXParameters) paramCertPathParameters)
@@ -661,10 +662,14 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 			}
 
 			if (expValidPolTree.getDepth() == 0) {
-				parentNodes.add( (PKIXPolicyNode) expValidPolTree.getParent() );
+				parentNodes.add( expValidPolTree );
 			}
 
-			processPolicy(curCert, parentNodes);
+			if (curPol != null) {
+				processPolicy(curCert, parentNodes);
+			} else {
+				parentNodes.clear();
+			}
 			cur_idx++;
 			expValidPolTree.setDepth(cur_idx);
 		}
@@ -736,11 +741,6 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 		for (int idx = 0; idx < polinfo.length; idx++) {
 			curPolicies.add(polinfo[idx].getPolicyIdentifier().getID());
 		}
-		PKIXPolicyNode[] childNodes = new PKIXPolicyNode[polinfo.length];
-		for (int idx = 0; idx < childNodes.length; idx++) {
-			childNodes[idx] = new PKIXPolicyNode();
-			childNodes[idx].setCritical(certPolicies.isCritical());
-		}
 		Iterator pnIter = ((ArrayList) parentNodes.clone()).iterator();
 		parentNodes.clear();
 		while (pnIter.hasNext()) {
@@ -749,6 +749,11 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					"exppol:" + parentNode.getExpectedPolicies() + ",depth:" + parentNode.getDepth() + ", validpol:"
 					+ parentNode.getValidPolicy());
 			Set expPolicies = parentNode.getExpectedPolicies();
+			PKIXPolicyNode[] childNodes = new PKIXPolicyNode[Math.max(polinfo.length, expPolicies.size())];
+			for (int idx = 0; idx < childNodes.length; idx++) {
+				childNodes[idx] = new PKIXPolicyNode();
+				childNodes[idx].setCritical(certPolicies.isCritical());
+			}
 			if (expPolicies.contains(ObjectID.anyPolicy.getID())) {
 				//부모가 anyPolicy를 기대하고 인증서도 anyPolicy를 가진 경우
 				if (curPolicies.contains(ObjectID.anyPolicy.getID())) {
@@ -770,7 +775,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					childNodes[childIdx].addExpectedPolicy(policy);
 					childNodes[childIdx].setParent(parentNode);
 					parentNode.addChild(childNodes[childIdx]);
-					parentNode.setDepth(parentNode.getDepth() + 1);
+					if (childIdx == 0) parentNode.setDepth(parentNode.getDepth() + 1);
 					parentNodes.add(childNodes[childIdx]);
 					childIdx++;
 				}
@@ -790,7 +795,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 				childNodes[childIdx].setParent(parentNode);
 				parentNode.addChild(childNodes[childIdx]);
 				parentNodes.add(childNodes[childIdx]);
-				parentNode.setDepth(parentNode.getDepth() + 1);
+				if (childIdx == 0) parentNode.setDepth(parentNode.getDepth() + 1);
 				childIdx++;
 			}
 		}
