@@ -33,9 +33,8 @@ public class PKIXPolicyNode implements PolicyNode {
 		children = new ArrayList();
 		depth = 0;
 		expectedPolicies = new HashSet();
-		// A root made here is its own parent, so an upward walk must stop at depth 0 or when
-		// parent == this; it will not reach null.
-		parent = this;
+		// A root made here has no parent, so an upward walk ends when it reaches null.
+		parent = null;
 		policyQualifiers = new HashSet();
 		critical = false;
 		validPolicy = ObjectID.anyPolicy.getID();
