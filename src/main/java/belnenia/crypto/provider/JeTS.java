@@ -394,8 +394,8 @@ public final class JeTS extends Provider {
 	private static final boolean arlValidation = true;
 
 	/* Trust Anchor */
-	private static Map TAnchor = null;
-	private static Set TAnchorSet = null;
+	private static volatile Map TAnchor = null;
+	private static volatile Set TAnchorSet = null;
 
 	/* 서버 : 키분배용 인증서와 개인키의 List */
 	private static ArrayList kmPrikey = null;
@@ -455,7 +455,15 @@ public final class JeTS extends Provider {
 	 *  @return by TrustAnchor
 	 */
 	public static TrustAnchor getTrustAnchor(String subjectDN) {
-		return (TrustAnchor)TAnchor.get(subjectDN);
+		Map map = (Map)TAnchor.get(subjectDN);
+		if (map == null) return null;
+		Object root = map.get(subjectDN);
+		Iterator it = TAnchorSet.iterator();
+		while (it.hasNext()) {
+			TrustAnchor ta = (TrustAnchor)it.next();
+			if (root != null && root.equals(ta.getTrustedCert())) return ta;
+		}
+		return null;
 	}
 
 	/**
@@ -584,11 +592,11 @@ public final class JeTS extends Provider {
 	 */
 	private static void setTAInfo(String taName) throws IOException, ASN1Exception, CertificateException, X509ExtensionException {
 
-		// The static anchor collections are replaced before loading starts. If loading throws, the
-		// previous anchors are already gone and the new collections are left partly filled.
+		// The anchor collections are built locally and replace the static ones once loading
+		// completes. If loading throws, the previous anchors stay in place.
 		ASN1Info asn = null;
-		TAnchor = Collections.synchronizedMap(new HashMap());
-		TAnchorSet = Collections.synchronizedSet(new HashSet());
+		Map newTAnchor = Collections.synchronizedMap(new HashMap());
+		Set newTAnchorSet = Collections.synchronizedSet(new HashSet());
 		Map taMapAll = Collections.synchronizedMap(new HashMap());
 
 
@@ -691,9 +699,11 @@ public final class JeTS extends Provider {
 
 			// TAnchor maps each root's subject DN to the chain map built for that root, while
 			// TAnchorSet holds the anchor objects.
-			TAnchor.put(c.getSubjectDNStr(), map);
-			TAnchorSet.add(ta);
+			newTAnchor.put(c.getSubjectDNStr(), map);
+			newTAnchorSet.add(ta);
 		}
+		TAnchor = newTAnchor;
+		TAnchorSet = newTAnchorSet;
 
 		Debug.debug("TrustAnchor[" + taName + "] 로딩 성공");
 	}
@@ -1705,7 +1715,7 @@ public final class JeTS extends Provider {
         // Only the client and Android paths read client_capubs. On a server, setTAInfo reloads
         // from the configured file, so this value does not change the anchors.
         JeTS.client_capubs = capubs;
-				setTAInfo(trustAnchorProp);
+				if (prop != null) setTAInfo(trustAnchorProp);
     }
 
     /**
@@ -1714,7 +1724,7 @@ public final class JeTS extends Provider {
      */
     public static void setCapubsByFile(String capubsFile) throws X509ExtensionException, CertificateException, IOException, ASN1Exception {
         JeTS.client_capubs = JetsUtil.toBase64String(FileUtil.getBytesFromFile(capubsFile));
-				setTAInfo(trustAnchorProp);
+				if (prop != null) setTAInfo(trustAnchorProp);
     }
 
     /**
