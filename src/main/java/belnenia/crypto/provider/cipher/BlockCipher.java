@@ -49,6 +49,7 @@ public abstract class BlockCipher extends CipherSpi
       InvalidAlgorithmParameterException
   {
     this.opMode = opmode;
+    this.buffered = 0;
     this.rawCipher.engineInit (opmode, key, params, random);
   }
 
@@ -59,6 +60,7 @@ public abstract class BlockCipher extends CipherSpi
       throws InvalidKeyException
   {
     this.opMode = opmode;
+    this.buffered = 0;
     
     try
     {
@@ -66,6 +68,7 @@ public abstract class BlockCipher extends CipherSpi
     }
     catch (InvalidAlgorithmParameterException ex)
     {
+      throw new InvalidKeyException (ex.getMessage (), ex);
     }
   }
 
@@ -404,7 +407,8 @@ public abstract class BlockCipher extends CipherSpi
   }
   
   /**
-   * Rounds up to a whole block. Example: buffered 5 and inputLen 20 give 25 bytes, rounded up to
+   * Rounds up to a whole block, or adds a full block when encrypting with padding and the data is
+   * already a whole number of blocks. Example: buffered 5 and inputLen 20 give 25 bytes, rounded up to
    * 32.
    */
   public int engineGetOutputSize (int inputLen)
@@ -412,7 +416,7 @@ public abstract class BlockCipher extends CipherSpi
     int free = (buffered + inputLen) % blockSize;
     int outputLen = buffered + inputLen - free;
 
-    if (free > 0)
+    if (free > 0 || (padding != null && opMode == Cipher.ENCRYPT_MODE))
       outputLen += blockSize;
     return outputLen;
   }
