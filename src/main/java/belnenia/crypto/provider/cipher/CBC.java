@@ -134,7 +134,7 @@ class CBC extends RawCipher
     }
     else
     {
-      rawCipher.encrypt (tempBlock, 0, len, output, outputOffset);
+      rawCipher.encrypt (input, inputOffset, len, output, outputOffset);
     }
   }
 
@@ -163,7 +163,7 @@ class CBC extends RawCipher
     }
     else
     {
-      rawCipher.decrypt (input, inputOffset, len, tempBlock, 0);
+      rawCipher.decrypt (input, inputOffset, len, output, outputOffset);
     }
   }
 }
