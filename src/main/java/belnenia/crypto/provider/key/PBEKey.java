@@ -89,7 +89,7 @@ public class PBEKey implements javax.crypto.interfaces.PBEKey {
 				r[i] = (byte)pass[i]; // The (byte) cast drops the upper byte of each char.
 			}
 		} else if (passB != null) {
-			r = passB;
+			r = passB.clone();
 		} else {
 			throw new RuntimeException("password is not set");
 		}
@@ -103,6 +103,7 @@ public class PBEKey implements javax.crypto.interfaces.PBEKey {
 		pass = null;
 		if (passB != null) {
 			Arrays.fill(passB, (byte) 0x00);
+			passB = null;
 		}
 	}
 
