@@ -145,6 +145,8 @@ public class PBEWithSHAAnd40BitRC2 extends RC2 {
 			pkcs12(opmode, key, random);
 		} else if (key instanceof PBEKey) {
 			throw new InvalidKeyException("해당 알고리즘의 PKCS5는 구현되어 있지 않습니다.");
+		} else {
+			throw new InvalidKeyException("RAW_BMP 포맷의 PBEKeyBMP 타입이 되어야 합니다.");
 		}
 	}
 
