@@ -155,7 +155,7 @@ public class RSACipher extends CipherSpi
 
   public void engineSetMode(String modeName) throws NoSuchAlgorithmException
   {
-    if (modeName.equals("ECB"))
+    if (modeName.equalsIgnoreCase("ECB") || modeName.equalsIgnoreCase("NONE"))
     {
       blockType=-1;
     }else
@@ -251,6 +251,14 @@ public int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] out
         if(paddingMode==NoPadding)
         {
           result=cryptRaw(temp);
+          int modulusSize=getModulusSize();
+          if (result.length < modulusSize)
+          {
+            byte[] ext=new byte[modulusSize];
+            System.arraycopy(result, 0, ext, modulusSize-result.length, result.length);
+            SecretObject.clear(result);
+            result=ext;
+          }
         }else
         {
           if(opMode==Cipher.ENCRYPT_MODE)
@@ -306,7 +314,7 @@ public int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] out
         throw new BadPaddingException("모듈러스(modulus)는 적어도 328 비트 이상이어야 합니다.");
       }
       int limit       = modulusSize - 11;
-      int parts       = (limit - 1 + messageLength) / limit;
+      int parts       = Math.max(1, (limit - 1 + messageLength) / limit);
       byte[] result   = new byte[ modulusSize * parts ];
       int tempBlockType = blockType;
 
