@@ -43,7 +43,7 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
 		if(!(params instanceof RSAKeyGenParameterSpec)) {
 			throw new InvalidAlgorithmParameterException("매개변수는 필요하지 않습니다.");
 		}
-		this.r = r;
+		this.r = (r == null) ? new SecureRandom() : r;
 		this.E = ((RSAKeyGenParameterSpec)params).getPublicExponent() == null ? F4: ((RSAKeyGenParameterSpec)params).getPublicExponent();
 		this.strength = ((RSAKeyGenParameterSpec)params).getKeysize();
 		this.initialized = true;
@@ -57,16 +57,15 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
 		// Key sizes below 512 are raised to 512, and the field keeps the raised value.
 		bits = strength = (strength < 512) ? 512 : strength;
 
-		// Sets the prime length to DS*128+512. For example, 1024 bits gives DS 0 and 512-bit
-		// primes, 2048 gives DS 4 and 1024-bit primes, and 512 gives DS -2 and 256-bit primes.
-		if(bits >= 1024) DS = (bits - 769) / 256;
-		else DS = (bits - 1024) / 256;
+		// Sets the prime length DS to half the key size, rounded up. For example, 1024 bits gives
+		// 512-bit primes, 2048 gives 1024-bit primes, and 512 gives 256-bit primes.
+		DS = (bits + 1) / 2;
 
 		do {
-			p = new BigInteger(DS * 128 + 512, 40, r); // 밀러 라빈 테스트 반복횟수
-			q = new BigInteger(DS * 128 + 512, 40, r);
+			p = new BigInteger(DS, 40, r); // 밀러 라빈 테스트 반복횟수
+			q = new BigInteger(DS, 40, r);
 			bl = p.subtract(q).abs().bitLength();
-			if(bl < (DS * 128 + 412)) continue; // 두 소수의 차이가 충분하지 않으면 다시 생성
+			if(bl < (DS - 100)) continue; // 두 소수의 차이가 충분하지 않으면 다시 생성
 
 			// Keeps p the larger prime so that qInv is q's inverse mod p; n serves only as a swap
 			// temporary here.
