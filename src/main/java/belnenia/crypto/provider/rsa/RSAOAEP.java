@@ -298,6 +298,7 @@ public class RSAOAEP extends CipherSpi {
             // later calls.
             if(rand == null){
                 rand = new SecureRandom();
+                rand.nextBytes(new byte[1]);
                 rand.setSeed(System.currentTimeMillis());
             }
             result = oaepEncrypt(tbuf);
@@ -369,8 +370,8 @@ public class RSAOAEP extends CipherSpi {
         }
         
         int maxLen = kLen - hLen * 2 - 2;
-        // This rounds up: 86 bytes gives 1 block. Empty input gives 0 blocks and an empty result.
-        int blks = (maxLen - 1 + inLen) / maxLen; // ceil 구현
+        // This rounds up: 86 bytes gives 1 block. Empty input still gives 1 block.
+        int blks = Math.max(1, (maxLen - 1 + inLen) / maxLen); // ceil 구현
 
         byte[] result = new byte[kLen * blks];
 
