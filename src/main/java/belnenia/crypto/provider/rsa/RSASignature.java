@@ -65,13 +65,16 @@ public abstract class RSASignature extends Signature {
 
 	protected void engineUpdate(byte b)
 		throws SignatureException {
-		hash.update(b);
+		engineUpdate(new byte[] { b }, 0, 1);
 	}
 
 	protected void engineUpdate(byte[] b, int of, int len)
 		throws SignatureException {
 		if (hash == null) {				// raw data로 서명하는 경우 dgst를 affix
-			System.arraycopy(b, of, buf, 0, len);
+			byte[] nb = new byte[(buf == null ? 0 : buf.length) + len];
+			if (buf != null) System.arraycopy(buf, 0, nb, 0, buf.length);
+			System.arraycopy(b, of, nb, nb.length - len, len);
+			buf = nb;
 		} else {
 			hash.update(b, of, len);
 		}
@@ -82,6 +85,7 @@ public abstract class RSASignature extends Signature {
 		 * [1] 메시지 다이제스트 생성
 		 */
 		byte[] dgst = (hash == null) ? buf : hash.digest();
+		buf = null;
 		
 		/*
 		 * [2] ASN.1 인코딩 및 RSA 서명(crypt) 수행
@@ -106,7 +110,8 @@ public abstract class RSASignature extends Signature {
 		/*
 		 * [1] 서명값에 대한 복호화 수행
 		 */
-		byte[] dgst = hash.digest();
+		byte[] dgst = (hash == null) ? buf : hash.digest();
+		buf = null;
 		byte[] digest;
 		try {
 			Cipher rsa = Cipher.getInstance("RSA/1/PKCS1Padding", "JeTS");
