@@ -95,7 +95,7 @@ public class EncryptionFilter   implements Filter
 	      }catch (Exception ex) { 
 	    	  		ex.printStackTrace(); 
 	    	  		System.err.println("Filter Init Failed:" + ex.getMessage()); 
-	    	  		return ; 
+	    	  		throw new ServletException("Filter Init Failed:" + ex.getMessage(), ex); 
 	      }
 	      
 	      String algorithm = filterConfig.getInitParameter("EncrytionAlgorithm") ; 
@@ -134,10 +134,11 @@ public class EncryptionFilter   implements Filter
 	         if (this.log_level >= LOGLEVEL_TRACE ) 
 	        	 System.out.println("doFilter"); 
 	         
+	         String reqSessionID = null ; 
 	         if (request instanceof HttpServletRequest)  {
-	        	 	HttpSession session = ((HttpServletRequest)request).getSession(false);
+	        	 	HttpSession session = ((HttpServletRequest)request).getSession(true);
 	            if (session != null)  {
-	            		this.sessionID = session.getId() ;
+	            		reqSessionID = session.getId() ;
 	            }
 	         }
 	         				
@@ -159,9 +160,12 @@ public class EncryptionFilter   implements Filter
 		        ServletOutputStream output = response.getOutputStream();
 		        byte[] enc_text = null; 
 		        try {
-		        		 enc_text = encrytionText(wrappedResponse,stream);   // encrytion call 
+		        		 synchronized (this) { 
+		        			 if (reqSessionID != null) this.sessionID = reqSessionID ; 
+		        			 enc_text = encrytionText(wrappedResponse,stream);   // encrytion call 
+		        		 }
 		        }catch (Exception ex) { 
-		        		throw new ServletException(ex.getMessage()); 
+		        		throw new ServletException(ex.getMessage(), ex); 
 		        }
 		        
 		        
@@ -211,7 +215,7 @@ public class EncryptionFilter   implements Filter
 	   	   while(matcher.find()) {
 	   		   
 	   		   	buffer.append(strData.substring(last_pos, matcher.start())) ; 
-	   			buffer.append("<SCRIPT language=\"JAVASCRIPT\">telrenex_Decrypt(\"" + JetsUtil.toBase64String(encrytion(matcher.group(2).getBytes())) + "\"); </SCRIPT>") ; 
+	   			buffer.append("<SCRIPT language=\"JAVASCRIPT\">telrenex_Decrypt(\"" + JetsUtil.toBase64String(encrytion(CharEncoding != null ? matcher.group(2).getBytes(CharEncoding) : matcher.group(2).getBytes())) + "\"); </SCRIPT>") ; 
 	   			
 	   			last_pos = matcher.end() ; 
 	   			
