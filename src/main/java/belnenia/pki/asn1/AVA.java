@@ -45,18 +45,19 @@ public class AVA implements ASN1Structure {
 		type = (ObjectID)seqAVA.getComponentAt(0);
 		ASN1 tagged = (ASN1)seqAVA.getComponentAt(1);
 		
-		// The raw value bytes are DER-decoded and the inner value is kept. Any failure here and in
-		// the next two branches is swallowed, leaving value unchanged.
+		// The raw value bytes are DER-decoded and the inner value is kept; bytes that are not DER
+		// are kept as they are. A failure in the next branch is reported as ASN1Exception.
 		if (type.equals(ObjectID.uniqueIdentifier) && !tagged.instanceOf(ASN1Type.PrintableString) ) {
 			try {
 				value = DERCoder.decode((byte[])tagged.getValue()).getValue();
 			} catch (Exception e) {
+				value = tagged.getValue();
 			}
 		} else if(type.equals(ObjectID.id_VID)) {
 			try {
 				value = new VirtualID((ASN1)tagged);
 			} catch (Exception e) {
-				
+				throw new ASN1Exception(e.toString());
 			}
 		} else if(type.equals(ObjectID.id_kiec_HashedIDNInfo)) {
 			try {
@@ -115,9 +116,9 @@ public class AVA implements ASN1Structure {
 					if (nonAscii) {
 						componentType = ASN1Type.UTF8String;
 						char chars[] = ((String)value).toCharArray();
-						// Each char below takes at most three bytes. For example, 'é' (0xE9)
+						// Each char below takes at most three bytes, a surrogate pair four. For example, 'é' (0xE9)
 						// becomes C3 A9 and '한' (U+D55C) becomes ED 95 9C.
-						byte encodedBytes[] = new byte[bytes.length*3];
+						byte encodedBytes[] = new byte[chars.length*3];
 
 						int encodedBytesIdx = 0;
 
@@ -129,6 +130,13 @@ public class AVA implements ASN1Structure {
 							} else if ( c < 0x800 ) {
 								encodedBytes[encodedBytesIdx++] = (byte)(0xc0 | ((c >> 6) & 0x1f));
 								encodedBytes[encodedBytesIdx++] = (byte)(0x80 | (c & 0x3f));
+							} else if (Character.isHighSurrogate(c) && i + 1 < chars.length
+									&& Character.isLowSurrogate(chars[i + 1])) {
+								int cp = Character.toCodePoint(c, chars[++i]);
+								encodedBytes[encodedBytesIdx++] = (byte)(0xf0 | ((cp >> 18) & 0x7));
+								encodedBytes[encodedBytesIdx++] = (byte)(0x80 | ((cp >> 12) & 0x3f));
+								encodedBytes[encodedBytesIdx++] = (byte)(0x80 | ((cp >> 6) & 0x3f));
+								encodedBytes[encodedBytesIdx++] = (byte)(0x80 | (cp & 0x3f));
 							} else {
 								encodedBytes[encodedBytesIdx++] = (byte)(0xe0 | ((c >> 12) & 0xf));
 								encodedBytes[encodedBytesIdx++] = (byte)(0x80 | ((c >> 6) & 0x3f));
