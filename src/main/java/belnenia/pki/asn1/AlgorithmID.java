@@ -20,7 +20,7 @@ import belnenia.pki.pkix.X509Certificate;
 
 /**
  * Pairs an algorithm OID with optional ASN.1 parameters. The public static instances are shared by
- * every caller, so calling setParameter, setParameters or toASN1 on one of them changes what all
+ * every caller, so calling setParameter or setParameters on one of them changes what all
  * later users see.
  */
 public class AlgorithmID implements ASN1Structure {
@@ -330,13 +330,15 @@ public class AlgorithmID implements ASN1Structure {
 	// ASN1Structure 인터페이스 구현
 	public void decode(ASN1 asn) throws ASN1Exception {
 		try {
-			// Also used on existing objects. With a single component the previous parameter value
-			// is left in place, and a third or later component is ignored.
+			// Also used on existing objects. With a single component the parameter is cleared,
+			// and a third or later component is ignored.
 			algorithm = (ObjectID) asn.getComponentAt(0);
 
 			// 매개변수 존재시
 			if (asn.countComponents() == 2)
 				parameter = asn.getComponentAt(1);
+			else
+				parameter = null;
 		} catch (Exception e) {
 			// Any failure, including a first component that is not an ObjectID, is reported with
 			// this one message.
@@ -357,14 +359,14 @@ public class AlgorithmID implements ASN1Structure {
 		SEQUENCE aid = new SEQUENCE();
 		aid.addComponent(algorithm);
 
-		// With includeNull set, a missing parameter is replaced by NULL in the field itself. After
-		// that, getParameter returns NULL and turning includeNull off no longer drops it for this
-		// object.
-		if (parameter == null && includeNull)
-			parameter = new NULL();
+		// With includeNull set, a missing parameter is encoded as NULL. The field itself is not
+		// changed.
+		ASN1 param = parameter;
+		if (param == null && includeNull)
+			param = new NULL();
 		
-		if (parameter != null) {
-			aid.addComponent(parameter);
+		if (param != null) {
+			aid.addComponent(param);
 		}
 
 		return aid;
