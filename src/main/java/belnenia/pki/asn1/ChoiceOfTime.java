@@ -86,7 +86,7 @@ public class ChoiceOfTime
                 case 0: //Year
                     if(type.equals(ASN1Type.UTCTime)) {
                         int year = Integer.parseInt(date.substring(index, index += 2));
-                        year += (year > 50) ? 1900 : 2000;
+                        year += (year >= 50) ? 1900 : 2000;
                         calendar.set(Calendar.YEAR, year);
                     } else {
                         int year = new Integer(date.substring(index, index += 4)).intValue();

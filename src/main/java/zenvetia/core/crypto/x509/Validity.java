@@ -93,7 +93,7 @@ public class Validity extends Asn1Sequence {
             switch (date.length()) {
                 case 11:
                     year = Integer.parseInt(date.substring(0, 2));
-                    if (year > 50) {
+                    if (year >= 50) {
                         year = 1900 + year;
                     } else {
                         year = 2000 + year;
@@ -106,7 +106,7 @@ public class Validity extends Asn1Sequence {
                     break;
                 case 13:
                     year = Integer.parseInt(date.substring(0, 2));
-                    if (year > 50) {
+                    if (year >= 50) {
                         year = 1900 + year;
                     } else {
                         year = 2000 + year;
