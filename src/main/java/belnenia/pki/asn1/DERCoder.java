@@ -35,8 +35,8 @@ public final class DERCoder {
                 os.write(0x80); // indefinite 타입임을 표시한다.
             }
 
+            value.encodeTo(os, true);
             if (implicit == false) {
-                value.encodeTo(os, true);
                 os.write(endOfContents);
             }
         } else os.write(encode(value));
@@ -218,6 +218,7 @@ public final class DERCoder {
                 int next;
                 do {
                     next = in.read();
+                    if (next < 0) throw new IOException("ASN.1 태그 번호를 읽는 중 스트림이 끝났습니다.");
                     token = token << 7 | (next & 0x7F);
                 } while ((next & 0x80) != 0);
             }
