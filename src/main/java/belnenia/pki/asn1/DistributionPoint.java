@@ -179,7 +179,7 @@ public class DistributionPoint {
 			if ((reasons & cessationOfOperation) > 0)	sb.append("운영 중지 | ");
 			if ((reasons & certificateHold) > 0)		sb.append("발급 지연 | ");
 			// Drops the trailing " | " left after the last flag.
-			sb.setLength(sb.length() - 3);
+			if (sb.toString().endsWith(" | "))		sb.setLength(sb.length() - 3);
 			sb.append("\n");
 		}
 
