@@ -1,5 +1,6 @@
 package belnenia.pki.asn1;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidParameterException;
 
 /*
@@ -83,9 +84,12 @@ public class GeneralName {
 		case rfc822Name:
 		case dNSName:
 		case uniformResourceIdentifier:
-		case iPAddress:
 			//	언마샬링
 			value = new String((byte[])asn1.getValue());
+			break;
+
+		case iPAddress:
+			value = new String((byte[])asn1.getValue(), StandardCharsets.ISO_8859_1);
 			break;
 
 		case x400Address:
@@ -139,11 +143,15 @@ public class GeneralName {
 		case rfc822Name:
 		case dNSName:
 		case uniformResourceIdentifier:
-		case iPAddress:
-			// The four string choices share one path: their text goes out as an OctetString with
-			// the flag set to true, while directoryName and registeredID pass false.
+			// The four string choices go out as an OctetString with the flag set to true,
+			// while directoryName and registeredID pass false.
 			isExplicit = true;
 			result = new OctetString(((String)value).getBytes());
+			break;
+
+		case iPAddress:
+			isExplicit = true;
+			result = new OctetString(((String)value).getBytes(StandardCharsets.ISO_8859_1));
 			break;
 
 		case directoryName:
