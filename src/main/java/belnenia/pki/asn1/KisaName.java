@@ -118,6 +118,9 @@ public class KisaName implements ASN1Structure {
         if (!ok) {
             return false;
         }
+        if (addInfo.size() != tmp.addInfo.size()) {
+            return false;
+        }
         Enumeration e = addInfo.keys();
         ObjectID key;
         while (e.hasMoreElements()) {
