@@ -135,7 +135,7 @@ public class Name implements Principal, ASN1Structure {
     }
 
     public int hashCode() {
-        return toString().hashCode();
+        return rdns.size();
     }
 
     public boolean equals(Object obj) {
