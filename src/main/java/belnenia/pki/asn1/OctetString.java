@@ -563,20 +563,15 @@ public class OctetString extends Constructed {
         return ba;
     }
 
-    // 1024바이트보다 적게 읽히면 복사를 멈춘다.
+    // 스트림의 끝까지 복사한다.
     private void copyStream (InputStream in, OutputStream out)
     throws IOException {
 
         byte[] buf = new byte[1024];
         int avail;
 
-        while((avail = in.read(buf)) > 0) {
+        while((avail = in.read(buf)) != -1) {
             out.write(buf, 0, avail);
-            // Reading stops at the first short read. A 2500-byte ByteArrayInputStream is read as
-            // 1024, 1024 and 452 bytes.
-            if (avail < 1024) {
-                break;
-            }
         }
     }
 
