@@ -154,7 +154,7 @@ public class PolicyQualifierInfo {
                 else
                 if(ui.instanceOf(ASN1Type.UTF8String) ||
                     ui.instanceOf(ASN1Type.VisibleString) ||
-                    ui.instanceOf(ASN1Type.GeneralString) ||
+                    ui.instanceOf(ASN1Type.IA5String) ||
                     ui.instanceOf(ASN1Type.BMPString)) {
                     // Only these four string types are accepted for explicitText. Any other type
                     // throws below.
