@@ -88,14 +88,15 @@ public class PrintableString extends ASN1 {
 
     /**
      * PrintableString 객체값을 설정해제한다.
-     * 바이트 배열값은 0으로 채워진다.
+     * 바이트 배열값은 0으로 채워진 뒤 해제된다.
      */
     public void setValueNull() {
         printableValue = null;
         if (valueBytes != null) {
-            // The stored array is the caller's, zeroed in place. Because it is still kept, encode
-            // then writes that many zero octets rather than the single empty-value octet.
+            // The stored array is the caller's, zeroed in place. It is then dropped, so encode
+            // writes the single empty-value octet.
             Arrays.fill(valueBytes, (byte)0);
+            valueBytes = null;
         }
     }
 
