@@ -45,9 +45,9 @@ public class UTF8String extends ASN1
 
 		JetsUtil.fillArray(buf, in);
 
-		/* a lead byte of a three-byte UTF-8 sequence selects UTF-8 decoding */
+		/* any byte of a multi-byte UTF-8 sequence selects UTF-8 decoding */
 		for(int x = 0; !multiByte && x < length; x ++)
-			multiByte = (buf[x]&0xF0) == 0xE0;
+			multiByte = (buf[x]&0x80) != 0;
 
 		if(multiByte)
 			text = new String(buf, "UTF8");
