@@ -49,13 +49,13 @@ import belnenia.pkix.util.ASNMessageRoot;
 public class CMSEnvelopedData extends ASNMessageRoot {
 	
 	// CMS에 의해 보호될 컨텐트 바이터 배열, 즉 원본 데이터
-	static byte[] content = null;
+	byte[] content = null;
 	
 	// Cipher 객체를 통해 암호화된 후에 생성된 암호화된 데이터 
-	static byte[] encData = null;
+	byte[] encData = null;
 	
 	// 암호화를 위한 알고리즘 및 키 정보 
-	private static Cipher cipher = null;
+	private Cipher cipher = null;
 	
 	private EncryptedContentInfo eci;
 	private SecretKey sk;
@@ -64,7 +64,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 	public CMSEnvelopedData(byte[] content, AlgorithmIdentifier algId){
 		super("com.telrenex.asn1comp.cms.EnvelopedData");
 		asn1_data = new EnvelopedData();
-		// Must run before setEncryptedContentInfo. setupCipher encrypts the static content field,
+		// Must run before setEncryptedContentInfo. setupCipher encrypts the content field,
 		// not the content parameter.
 		setContent(content);
 		setEncryptedContentInfo(content, algId);
@@ -90,7 +90,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 	
 	// 컨텐트 데이터를 세팅하는 메소드
 	public void setContent(byte[] asn1Data) { 
-		CMSEnvelopedData.content = asn1Data;
+		this.content = asn1Data;
 	}
 	
 	// eci 초기화 메소드
@@ -129,12 +129,12 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 			CertificateSet cs = oi.getCerts();
 			RevocationInfoChoices rs = oi.getCrls();
 			if(cs != null || rs != null) {
-				// Version 4 when originator info carries certificates or CRLs.
-				version.setValue(4);
+				// Version 2 when originator info carries certificates or CRLs.
+				version.setValue(2);
 			}
 		} else {
-			// Version 2 when there is no originator info at all.
-			version.setValue(2);
+			// Version 0 when there is no originator info at all.
+			version.setValue(0);
 		}
 		((EnvelopedData) asn1_data).setVersion(version);
 	}
@@ -221,9 +221,9 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		ri.setIssuerAndSerialNumber((IssuerAndSerialNumber) ias.toAbstractData());
 				
 		KeyEncryptionAlgorithmIdentifier keyEncAlgId = new KeyEncryptionAlgorithmIdentifier();
-		// The key encryption algorithm OID is copied from the certificate's top-level algorithm
-		// field.
-		keyEncAlgId.setAlgorithm(cert.getAlgorithm().getAlgorithm());
+		// The key encryption algorithm OID is copied from the certificate's subject public key
+		// algorithm field.
+		keyEncAlgId.setAlgorithm(cert.getTbsCertificate().getSubjectPublicKeyInfo().getAlgorithm().getAlgorithm());
 		
 		// Version 0 is the value RFC 5652 assigns to a KeyTransRecipientInfo whose rid is
 		// issuerAndSerialNumber.
@@ -237,8 +237,8 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 	// EncryptedContentInfo 세팅 메소드
 	private void setEncryptedContentInfo(byte[] content, AlgorithmIdentifier algId) {
 		EncryptedContentInfo eci = new EncryptedContentInfo();
-		// This path marks the content type as id_encryptedData.
-		eci.setContentType(new ContentType(CMS.id_encryptedData.byteArrayValue()));
+		// This path marks the content type as id_data.
+		eci.setContentType(new ContentType(CMS.id_data.byteArrayValue()));
 		eci.setContentEncryptionAlgorithm(new ContentEncryptionAlgorithmIdentifier(algId.getAlgorithm()));
 		
 		try {
@@ -276,8 +276,7 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 			
 			cipher = Cipher.getInstance(AlgorithmIdentifier.getAlgorithmName(algId), "JeTS");
 			cipher.init(Cipher.ENCRYPT_MODE, sk);
-			cipher.update(content); // 컨텐츠 바이트 배열을 변환 
-			encData = cipher.doFinal(); // 암호화한 데이터 바이트 배열을 반환
+			encData = cipher.doFinal(content); // 암호화한 데이터 바이트 배열을 반환
 		} catch(GeneralSecurityException e) {
 			// The NoSuch* exceptions are GeneralSecurityException subclasses. Any failure here
 			// therefore leaves as IllegalStateException, not through the throws clause.
