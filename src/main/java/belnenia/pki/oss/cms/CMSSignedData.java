@@ -78,6 +78,10 @@ public class CMSSignedData extends ASNMessageRoot {
 		super("com.telrenex.asn1comp.cms.SignedData");
 		this.asn1_data = (SignedData) ASN1Util.decode(SignedData.class
 				.getName(), in);
+		this.signerCerts = new ArrayList();
+		this.signerPrivKeys = new ArrayList();
+		this.signerCertPasswords = new ArrayList();
+		this.signedAttributes = new ArrayList();
 	}
 
 	public CMSSignedData(byte[] derData) throws DecodeFailedException,
@@ -85,6 +89,10 @@ public class CMSSignedData extends ASNMessageRoot {
 		super("com.telrenex.asn1comp.cms.SignedData");
 		this.asn1_data = (SignedData) ASN1Util.decode(SignedData.class
 				.getName(), derData);
+		this.signerCerts = new ArrayList();
+		this.signerPrivKeys = new ArrayList();
+		this.signerCertPasswords = new ArrayList();
+		this.signedAttributes = new ArrayList();
 	}
 
 	
@@ -180,6 +188,11 @@ public class CMSSignedData extends ASNMessageRoot {
 			}
 			
 			sig.initSign(prikey);
+			SignedAttributes signedAttrs = ((SignedData) asn1_data).getSignerInfos().get(i).getSignedAttrs();
+			sig.update(
+					(signedAttrs!=null) ?
+							ASN1Util.encode(signedAttrs) : getContent()
+			);
 			addSignature(sig.sign() , i, sigAid.getAlgorithm());
 		}
 	}
@@ -202,7 +215,10 @@ public class CMSSignedData extends ASNMessageRoot {
 	
 	private void makeSignerInfo(int signerIndex, AlgorithmIdentifier digestAlgorithm) throws EncodeFailedException, EncodeNotSupportedException, DecodeFailedException, DecodeNotSupportedException, IOException
 	{		
-		SignerInfos cmsSignerInfos = new SignerInfos();
+		SignerInfos cmsSignerInfos = ((SignedData) asn1_data).getSignerInfos();
+		if (cmsSignerInfos == null || signerIndex == 0) {
+			cmsSignerInfos = new SignerInfos();
+		}
 		setSignedAttriubtes();
 		
 		Certificate cert = new Certificate();
