@@ -127,13 +127,15 @@ public class Name extends ASNMessageRoot implements Principal {
                 // are ignored.
                 AttributeTypeAndValue type = (AttributeTypeAndValue) rdn.get().get(0);
 
-                // Country is decoded as a PrintableString. Every other attribute is decoded as a
-                // UTF8String, so a value in another string type makes the decode fail.
+                // Country is decoded as a PrintableString. ou, o and cn are decoded as a UTF8String,
+                // so a value of theirs in another string type makes the decode fail.
                 if (type.getType().equals(PKIX1Explicit88.id_at_countryName)) {
                     PrintableString ps = (PrintableString) ASN1Util.decode("com.obvivia.asn1.PrintableString", type.getValue());
 
                     c = DN_COUNTRY_NAME + DN_EQUALS + ps.stringValue();
-                } else {
+                } else if (type.getType().equals(PKIX1Explicit88.id_at_organizationalUnitName)
+                        || type.getType().equals(PKIX1Explicit88.id_at_organizationName)
+                        || type.getType().equals(PKIX1Explicit88.id_at_commonName)) {
                     UTF8String16 us = (UTF8String16) ASN1Util.decode("com.obvivia.asn1.UTF8String16", type.getValue());
 
                     // Attribute types other than ou, o and cn are skipped. A repeated o, cn or c
