@@ -91,6 +91,8 @@ public class X509Certificate extends java.security.cert.X509Certificate {
 	@Override
 	public byte[] getExtensionValue(String oid) {
 		com.telrenex.asn1comp.pkix1explicit88.Extensions extensions = ossCert.getTbsCertificate().getExtensions();
+		if (extensions == null)
+			return null;
 		for (int i = 0; i < extensions.getSize(); i++) {
 			extensions.get(i).getExtnID();
 		}
@@ -101,6 +103,8 @@ public class X509Certificate extends java.security.cert.X509Certificate {
 	public com.telrenex.asn1comp.pkix1explicit88.Extension getExtension(ObjectIdentifier oid) {
 		com.telrenex.asn1comp.pkix1explicit88.Extensions extensions = ossCert.getTbsCertificate().getExtensions();
 		com.telrenex.asn1comp.pkix1explicit88.Extension extension = null;
+		if (extensions == null)
+			return null;
 		for (int i = 0; i < extensions.getSize(); i++) {
 			extension = extensions.get(i);
 			if (oid.equals(extension.getExtnID()))
@@ -128,7 +132,7 @@ public class X509Certificate extends java.security.cert.X509Certificate {
 
 	@Override
 	public int getVersion() {
-		return 0;
+		return ossCert.getTbsCertificate().getVersion().intValue() + 1;
 	}
 
 	@Override
