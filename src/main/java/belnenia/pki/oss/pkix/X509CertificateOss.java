@@ -235,6 +235,9 @@ public class X509CertificateOss extends ASNMessageRoot {
             ASN1ChoiceException {
         com.telrenex.asn1comp.pkix1explicit88.Extensions aexts = ((Certificate) super.asn1_data).getTbsCertificate()
                 .getExtensions();
+        if (aexts == null) {
+            return null;
+        }
         for (int i = 0; i < aexts.getSize(); i++) {
             com.telrenex.asn1comp.pkix1explicit88.Extension aext = aexts.get(i);
             if (aext.getExtnID().equals(PKIX1Implicit88.id_ce_cRLDistributionPoints)) {
