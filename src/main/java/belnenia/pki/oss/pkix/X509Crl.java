@@ -27,8 +27,8 @@ import java.util.Set;
 
 /**
  * A java.security.cert.X509CRL view over X509CrlOss, to which every call is delegated. Wrapped
- * calls rethrow any exception as IllegalStateException carrying only e.toString(), so the cause
- * and its stack trace are dropped.
+ * calls rethrow any exception (verify: any but SignatureException) as IllegalStateException
+ * carrying only e.toString(), so the cause and its stack trace are dropped.
  */
 public class X509Crl extends X509CRL {
     /**
@@ -106,8 +106,8 @@ public class X509Crl extends X509CRL {
     }
 
     /**
-     * Any exception from the delegate, including SignatureException, is rewrapped as
-     * IllegalStateException. Callers catching the declared checked exceptions will not see it.
+     * SignatureException from the delegate is rethrown as is; any other exception is rewrapped as
+     * IllegalStateException. Callers catching the other declared checked exceptions will not see it.
      */
     @Override
     public void verify(PublicKey key) throws CRLException, NoSuchAlgorithmException, InvalidKeyException,
@@ -115,6 +115,9 @@ public class X509Crl extends X509CRL {
         try {
             ossCrl.verify(key);
         } catch (Exception e) {
+            if (e instanceof SignatureException) {
+                throw (SignatureException) e;
+            }
             throw new IllegalStateException(e.toString());
         }
     }
@@ -129,6 +132,9 @@ public class X509Crl extends X509CRL {
         try {
             ossCrl.verify(key, sigProvider);
         } catch (Exception e) {
+            if (e instanceof SignatureException) {
+                throw (SignatureException) e;
+            }
             throw new IllegalStateException(e.toString());
         }
     }
