@@ -387,8 +387,8 @@ public class X509CrlOss extends ASNMessageRoot {
     // 以下、java.security.cert.X509CRL に相当するメソッド群
 
     public int getVersion() {
-        return ((CertificateList) asn1_data).getTbsCertList()
-            .getVersion().intValue();
+        Version version = getTbsCertList().getVersion();
+        return version == null ? 1 : version.intValue() + 1;
     }
 
     public Principal getIssuerDN() {
@@ -416,6 +416,9 @@ public class X509CrlOss extends ASNMessageRoot {
         com.telrenex.asn1comp.pkix1explicit88.RevokedCertificate revokedCert = null;
         RevokedCerts revokedCerts =
             getTbsCertList().getRevokedCertificates();
+        if (revokedCerts == null) {
+            return null;
+        }
         for (int i = 0; i < revokedCerts.getSize(); i++) {
             revokedCert = revokedCerts.get(i);
             BigInteger serialValue =
@@ -440,6 +443,9 @@ public class X509CrlOss extends ASNMessageRoot {
         com.telrenex.asn1comp.pkix1explicit88.RevokedCertificate revokedCert = null;
         RevokedCerts revokedCerts =
             getTbsCertList().getRevokedCertificates();
+        if (revokedCerts == null) {
+            return revCerts;
+        }
         for (int i = 0; i < revokedCerts.getSize(); i++) {
             revokedCert = revokedCerts.get(i);
             revCertListEntry = new X509CRLEntry(revokedCert);
@@ -471,6 +477,9 @@ public class X509CrlOss extends ASNMessageRoot {
     }
 
     public byte[] getSigAlgParams() {
+        if (((CertificateList) asn1_data).getSignatureAlgorithm().getParameters() == null) {
+            return null;
+        }
         return ((CertificateList) asn1_data).getSignatureAlgorithm()
             .getParameters().getEncodedValue();
     }
@@ -483,7 +492,8 @@ public class X509CrlOss extends ASNMessageRoot {
             (java.security.cert.X509Certificate) certificate;
         for (java.security.cert.X509CRLEntry rvkCert : rvkCerts) {
             Principal rvkCertIssuer =
-                rvkCert.getCertificateIssuer();
+                rvkCert.getCertificateIssuer() != null
+                    ? rvkCert.getCertificateIssuer() : getIssuerDN();
             BigInteger rvkCertSno = rvkCert.getSerialNumber();
             // Both the issuer and the serial number must match. An entry whose certificate issuer
             // is not equal to the certificate's issuer DN does not count as a revocation.
