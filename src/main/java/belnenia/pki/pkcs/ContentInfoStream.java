@@ -169,7 +169,7 @@ public class ContentInfoStream {
   public String toString(boolean clarify) {
     StringBuffer buf = new StringBuffer();
     buf.append("내용 타입: " + ct.getName() + " {\n");
-    if(c == null) buf.append("내용이 없습니다.\n");
+    if(c == null) buf.append("내용이 없습니다.\n}");
     else buf.append(c.toString(clarify) + "\n}");
     return buf.toString();
   }
