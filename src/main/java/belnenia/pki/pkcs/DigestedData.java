@@ -95,6 +95,18 @@ public Object getContentInfo()
     return ci;
   }
 
+  @Override
+public byte[] getDigest()
+  {
+    return dv;
+  }
+
+  @Override
+public int getVersion()
+  {
+    return v;
+  }
+
 /**
  * Returns the DER bytes of toASN1. The I/O error from the in-memory stream is rethrown as
  * PKCSException.
