@@ -114,16 +114,21 @@ public ASN1 toASN1() throws ASN1Exception
   @Override
 public void decode(ASN1 asn1) throws ASN1Exception
   {
-    // Positions are fixed: component 0 is always read as the algorithm and component 1 as the
-    // OctetString hash. A wrong type throws without being wrapped.
-    aid = new AlgorithmID(asn1.getComponentAt(0));
-    certHash = (byte[])((OctetString)asn1.getComponentAt(1)).getValue();
+    // If component 0 is an OctetString the algorithm was omitted as the sha256 default; otherwise
+    // component 0 is the algorithm and the hash follows. A wrong type throws without being wrapped.
+    int i = 0;
+    if (asn1.getComponentAt(0) instanceof OctetString) {
+      aid = AlgorithmID.sha256;
+    } else {
+      aid = new AlgorithmID(asn1.getComponentAt(i++));
+    }
+    certHash = (byte[])((OctetString)asn1.getComponentAt(i)).getValue();
 
-    // Exactly three components means an IssuerSerial is present. Otherwise issuerSerial keeps its
-    // current value.
-    if (asn1.countComponents() == 3) {
+    // One more component after the hash means an IssuerSerial is present. Otherwise issuerSerial
+    // keeps its current value.
+    if (asn1.countComponents() == i + 2) {
       // 세 번째 구성요소를 부호화하여 OSS IssuerSerial로 해독한다
-      ASN1Info asn1Info = new ASN1Info(asn1.getComponentAt(2));
+      ASN1Info asn1Info = new ASN1Info(asn1.getComponentAt(i + 1));
       try {
         issuerSerial = new IssuerSerial(asn1Info.toByteArray());
       } catch (DecodeFailedException e) {
