@@ -186,6 +186,7 @@ public class EncPrivateKeyInfo implements java.io.Serializable,
 		javax.crypto.Cipher ci;
 
 		java.security.spec.AlgorithmParameterSpec paramSpec;
+		Class paramSpecClass;
 		try {
 			// A PBES2 identifier decodes to PBES2ParamSpec, and every other identifier is decoded
 			// as PBES1 into PBEParameterSpec.
@@ -228,10 +229,10 @@ public class EncPrivateKeyInfo implements java.io.Serializable,
 			this.pk = PrivateKeyInfo.getPrivateKey(ci.doFinal((byte[]) this.epki
 					.getComponentAt(1).getValue()));
 
-			if (key.getClass().isInstance(PBEKey.class)) {
+			if (key instanceof PBEKey) {
 				((PBEKey)key).setPasswordNull();
 			}
-			else if (key.getClass().isInstance(PBEKeyBMP.class)) {
+			else if (key instanceof PBEKeyBMP) {
 				((PBEKeyBMP)key).setPasswordNull();
 			}
 
@@ -313,7 +314,7 @@ public class EncPrivateKeyInfo implements java.io.Serializable,
 				|| this.aid.equals(AlgorithmID.seed_CBC_zenveTia)
 				|| this.aid.equals(AlgorithmID.seed_CBC)
 				|| this.aid.equals(AlgorithmID.id_PBES2)) {
-			key = new PBEKey(password);
+			key = new PBEKey(password.clone());
 		}
 		else {
 			key = new PBEKeyBMP(password);
