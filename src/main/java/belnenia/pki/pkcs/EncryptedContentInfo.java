@@ -91,8 +91,10 @@ public class EncryptedContentInfo extends EncryptedContentInfoStream {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// After the parent has parsed the header, the remaining encrypted bytes are drained from
 		// its stream into memory.
-		new In2OutStream(super.input, baos).copy();
-		this.encryptedContent = baos.toByteArray();
+		if (super.input != null) {
+			new In2OutStream(super.input, baos).copy();
+			this.encryptedContent = baos.toByteArray();
+		}
 	}
 
 	@Override
