@@ -135,6 +135,7 @@ public class EncryptedContentInfoStream {
 		try {
 			if (random == null) {
 				random = new SecureRandom();
+				random.nextBytes(new byte[1]);
 				random.setSeed(System.currentTimeMillis());
 			}
 			cipher = Cipher.getInstance(encAlgorithm.getImplName(), "JeTS");
@@ -182,6 +183,7 @@ public class EncryptedContentInfoStream {
 
 		if (random == null) {
 			random = new SecureRandom();
+			random.nextBytes(new byte[1]);
 			random.setSeed(System.currentTimeMillis());
 		}
 
