@@ -80,7 +80,7 @@ public class PKCS10CertRequest implements Serializable,
     private ASN1Info encodedRequest;
 
     // 인증서 요청 서명에 사용되는 객체.
-    private Signature signature;
+    private transient Signature signature;
 
     /**
      * Holds the Attribute class after the first parse that has attributes, so later parses on this
@@ -508,9 +508,10 @@ public class PKCS10CertRequest implements Serializable,
             }
         }
 
-        // This line is reached unconditionally, so toString also requires encodedRequest to be
-        // set.
-        outputString.append("Fingerprint: " + JetsUtil.toString(getFingerprint()) + "\n");
+        // The fingerprint is shown only once encodedRequest is set.
+        if (encodedRequest != null) {
+            outputString.append("Fingerprint: " + JetsUtil.toString(getFingerprint()) + "\n");
+        }
 
         return outputString.toString();
     }
