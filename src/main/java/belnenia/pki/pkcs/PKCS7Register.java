@@ -67,9 +67,16 @@ final class PKCS7Register
     {
       // The singleton cache is keyed by implementation class, not by key. Two keys mapped to the
       // same class therefore share one instance.
-      object = instances.get( instanceClass );
-      if ( object != null )
-        return object; 
+      synchronized ( instances )
+      {
+        object = instances.get( instanceClass );
+        if ( object == null )
+        {
+          object = create( type, key, false );
+          instances.put( instanceClass, object );
+        }
+        return object;
+      }
     }
 
     // 싱글톤이 아니거나, 싱글톤이지만 아직 생성되지 않은 경우로 새로운 인스턴스가 필요하다.
@@ -77,8 +84,7 @@ final class PKCS7Register
     // 새로운 인스턴스를 생성한다.
     try
     {
-      // Hashtable locks each call but not the get, create and put sequence. Concurrent first calls
-      // may each build an instance, and the later put replaces the earlier one.
+      // Singleton get, create and put run as one sequence under the instances lock above.
       object = this.create( instanceClass );
     }
     catch (IllegalAccessException e)
