@@ -345,7 +345,7 @@ class SignerInfo implements ASN1Notifier, ASN1Structure {
 					// setEncryptedDigest or an earlier encoding is written out unchanged.
 					if(this.ed == null){
                         // 암호화된 다이제스트가 없을때
-						if(authAttrs == null)
+						if(authAttrs == null || authAttrs.length == 0)
                             // 인증 속성이 없을때는 원본 데이터를 이용해서 다이제스트 생성
 							digest = dprv.getMessageDigest(digestAlgorithm); 
 						else{
@@ -401,7 +401,7 @@ class SignerInfo implements ASN1Notifier, ASN1Structure {
 			case 100:
 			    // 서명값은 생성하지 않고 toBeSign 만 생성
 				try {
-					if(this.authAttrs == null)
+					if(this.authAttrs == null || this.authAttrs.length == 0)
 						this.tbs = null;
 					else{
 						SET attrSet = new SET(authAttrs);
