@@ -39,6 +39,7 @@ import belnenia.pki.util.FileUtil;
 import belnenia.pki.x509.X509ExtensionException;
 import belnenia.pki.x509.X509ExtensionInitException;
 import belnenia.pki.x509.exts.AuthorityInfoAccess;
+import belnenia.pki.x509.exts.ExtendedKeyUsage;
 import belnenia.pki.x509.exts.ReasonCode;
 
 public class OCSP {
@@ -57,7 +58,7 @@ public class OCSP {
      * <li>unauthorized		(6) }  -- Request unauthorized
      */
     private int ocspResponseCode	= -1;	// OCSPResponse에 표시된 OCSP 응답의 상태
-    private int certStatus	= 0;			// SingleResponse의 CertStatus 태그 값
+    private int certStatus	= STATUS_UNKNOWN;	// SingleResponse의 CertStatus 태그 값
     private int httpStatusCode = -1;		// OCSP 서버와의 HTTP POST 통신에서의 상태
     private String ocspUrl;					// OCSP 서버의 URL
     private String revokedDate;				// OCSP 응답이 Revoked일 경우 폐지된 날짜
@@ -66,6 +67,7 @@ public class OCSP {
     private PrivateKey signPriKey;			// 서명할 개인키
     private ASN1Info ocspReq;
     private X509Certificate cert;
+    private X509Certificate caCert;			// 대상 인증서를 발급한 기관의 인증서
 
     static final int SUCCESSFUL		= 0;
     static final int MALFORMEDREQUEST	= 1;
@@ -213,6 +215,21 @@ public class OCSP {
     }
 
     /**
+     * 응답 서명 인증서가 발급기관 인증서이거나 발급기관이 발급한 OCSP 서명용 인증서인지 확인한다.
+     */
+    private boolean isAuthorizedResponder(X509Certificate responder) {
+        if (responder.equals(caCert))
+            return true;
+        try {
+            responder.verify(caCert.getPublicKey());
+            java.util.List eku = responder.getExtendedKeyUsage();
+            return eku != null && eku.contains(ExtendedKeyUsage.ocspSigning);
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
+    }
+
+    /**
      * OCSP 응답을 해석한다.
      * @param res 응답 바이트
      * @return OCSP 상태
@@ -262,7 +279,7 @@ public class OCSP {
             SEQUENCE tbsResponseData = (SEQUENCE) brc.getComponentAt(0);
             AlgorithmID id = new AlgorithmID(brc.getComponentAt(1));
             BitString signature = (BitString) brc.getComponentAt(2);
-            int signCertNum = brc.getComponentAt(3).countComponents();
+            int signCertNum = brc.countComponents() > 3 ? brc.getComponentAt(3).countComponents() : 0;
 
             if(signature != null) {	// 서명 정보가 존재함
             	if (signCertNum == 0)// 서명에 포함된 인증서가 없음!
@@ -291,7 +308,7 @@ public class OCSP {
                 }
 
                 // 서버 인증서로 서명을 검증한다
-                // OCSP 응답의 certs 필드에 포함된 모든 인증서로 검증을 수행한다.
+                // OCSP 응답의 certs 필드에 포함된 인증서 중 발급기관 또는 발급기관이 위임한 OCSP 서명 인증서로 검증을 수행한다.
                 // 일반적으로 OCSP 응답은 유일한 1개의 서버 인증서가 포함되어 있다.
                 if(signCertNum > 0){
                     SEQUENCE chain = (SEQUENCE) brc.getComponentAt(3).getComponentAt(0);
@@ -303,6 +320,8 @@ public class OCSP {
                         	// 지정인증서리스트로부터 〈인증서〉를 가져온다.
                             ASN1Info certInfo = new ASN1Info(chain.getComponentAt(i));
                             x509Cert[i] = new X509Certificate(certInfo.toByteArray());
+                            if (!isAuthorizedResponder(x509Cert[i]))
+                                continue;
                             sig.initVerify(x509Cert[i].getPublicKey());
                             sig.update(signData);
                             if (sig.verify(sign)) {
@@ -379,9 +398,11 @@ public class OCSP {
                  *		removeFromCRL           (8) }
                  */
                 // revokedInfo의 CRLReason 정보를 디코딩하여 revokedReason 필드에 저장한다
-                ENUMERATED revokedReasonStr = (ENUMERATED) revokedInfo.getComponentAt(1).getValue();
-                ReasonCode rc = new ReasonCode(((Integer)revokedReasonStr.getValue()).intValue());
-                revokedReason = rc;
+                if (revokedInfo.countComponents() > 1) {
+                    ENUMERATED revokedReasonStr = (ENUMERATED) revokedInfo.getComponentAt(1).getValue();
+                    ReasonCode rc = new ReasonCode(((Integer)revokedReasonStr.getValue()).intValue());
+                    revokedReason = rc;
+                }
             }
         }
         return ocspResponseCode;
@@ -421,7 +442,7 @@ public class OCSP {
     	 * 	OCSP 인증서 상태조회를 위해서는 반드시 확인대상의 인증서를 발급한 기관의 인증서가 필요하다.
     	 */
     	Name issuerDN = (Name) cert.getIssuerDN();
-    	X509Certificate caCert = new X509Certificate(FileUtil.getBytesFromFile(signerCertPath));
+    	caCert = new X509Certificate(FileUtil.getBytesFromFile(signerCertPath));
     	RSAPublicKey rsaPublicKey = (RSAPublicKey)caCert.getPublicKey();
     	byte[] caPublicKey = rsaPublicKey.encode();
 
