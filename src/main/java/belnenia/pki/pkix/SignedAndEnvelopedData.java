@@ -187,7 +187,7 @@ public class SignedAndEnvelopedData {
 	
 	public X509Certificate[] verify() throws SignatureException, PKCSException, CertificateException, InvalidKeyException, NoSuchAlgorithmException {
 
-		if (this.signTime == null) { this.signTime = new ArrayList(); }
+		this.signTime = new ArrayList();
 
 		signedData.setupCipher(recpPrivKey, 0);
 
