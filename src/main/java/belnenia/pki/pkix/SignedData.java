@@ -210,13 +210,13 @@ public class SignedData {
 		si.makeTBS();
 		signedData.addSignerInfo(si);
 		new ASN1Info(signedData.toASN1());
-		// Returns the TBS of the first SignerInfo.
-		return getTBS(0);
+		// Returns the TBS of the last SignerInfo in the list, the one just added.
+		return getTBS(signedData.getSignerInfos().length-1);
 	}
 
 	public byte[] makeSignedData(byte[] signature)
 	throws NoSuchAlgorithmException, ASN1Exception, PKCSException {
-		return makeSignedData(0, signature);
+		return makeSignedData(signedData.getSignerInfos().length-1, signature);
 	}
 
 	/**
