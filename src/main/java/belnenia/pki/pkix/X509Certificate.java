@@ -223,6 +223,7 @@ implements Serializable, ASN1Structure {
 		boolean result = false;
 		// getVID must run first, since it sets vidHashOID as a side effect.
 		byte[] vid = getVID();
+		if (vid == null) return result;
 		
 		// The check computes hash(hash(DER of SEQUENCE { identity, random })) and compares it with
 		// the VID stored in the certificate.
@@ -233,6 +234,7 @@ implements Serializable, ASN1Structure {
 		identityData.setValueNull();
 		byte[] secResult = md.digest(firResult);
 
+		if (vid.length != secResult.length) return result;
 		for(int i=0;i<secResult.length;i++){
 			if(secResult[i] != vid[i]) return result;
 		}
@@ -267,7 +269,9 @@ implements Serializable, ASN1Structure {
 		try{
 			// Both sides are compared as EUC-KR bytes. If that charset is unavailable, the result
 			// stays false.
-			byte[] certByte = getRealName().getBytes("EUCKR");
+			String realName = getRealName();
+			if (realName == null) return result;
+			byte[] certByte = realName.getBytes("EUCKR");
 			byte[] securityByte = security.getBytes("EUCKR");
 			
 			result = BlockUtil.equals(certByte, securityByte);
@@ -351,6 +355,7 @@ implements Serializable, ASN1Structure {
 				return null;
 			}
 		} catch (X509ExtensionInitException e) {
+			throw new CertificateParsingException(e.toString());
 		}
 		return Collections.unmodifiableList(
 								Arrays.asList(
@@ -459,7 +464,9 @@ implements Serializable, ASN1Structure {
 			if(this.getSubjectAltName() == null) return result;
 			e = this.getSubjectAltName().getNames().getNames();
 		} catch (X509ExtensionInitException ex) {
+			throw new CertificateParsingException(ex.toString());
 		}catch (ASN1Exception ex){
+			throw new CertificateParsingException(ex.toString());
 		}
 		result = new ArrayList();
 		while (e.hasMoreElements()) {
@@ -1120,7 +1127,7 @@ implements Serializable, ASN1Structure {
 		if(aias != null){
 			AccessDescription[] avctDescription = aias.getDescriptions();
 			for(int i=0; i<avctDescription.length; i++){
-				if(avctDescription[i].getAccessMethod().getName()=="OCSP"){
+				if("OCSP".equals(avctDescription[i].getAccessMethod().getName())){
 					ocspUris.add(avctDescription[i].getAccessLocation().getName());
 				}
 			}
