@@ -52,7 +52,13 @@ public class Base64OutputStream extends FilterOutputStream {
     }
 	
 	public void flush() throws IOException {
-		
+		out.flush();
+	}
+	
+	public void close() throws IOException {
+		if( lineBreaks && column == 64 && offset > 0 ) {
+			out.write( CRLF );
+		}
 		switch( offset ) {
 		case 1:
 			out.write( ALPHABET[ oneB64( buf, 0 ) ] );
@@ -68,7 +74,7 @@ public class Base64OutputStream extends FilterOutputStream {
 			break;
 		}
 		offset = 0;
-		
+		super.close();
 	}
 	
     private final int oneB64(byte b[], int offset) {

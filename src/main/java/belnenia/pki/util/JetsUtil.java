@@ -38,7 +38,7 @@ public class JetsUtil {
 		Base64OutputStream base64output = new Base64OutputStream(bytearrayoutputstream, flag);
 		try {
 			base64output.write(data);
-			base64output.flush();
+			base64output.close();
 			return bytearrayoutputstream.toByteArray();
 		} catch (IOException ioexception) {
 			throw new JetsErrorException(ioexception);
@@ -50,7 +50,7 @@ public class JetsUtil {
 		Base64OutputStream base64output = new Base64OutputStream(bytearrayoutputstream, false);
 		try {
 			base64output.write(data);
-			base64output.flush();
+			base64output.close();
 			return bytearrayoutputstream.toByteArray();
 		} catch (IOException ioexception) {
 			throw new JetsErrorException(ioexception);
