@@ -75,6 +75,7 @@ public class KeyAndCertificates {
         throws IOException {
 
         try {
+        try {
             // The first DER element is always the private key, and the certificates follow it in
             // the same stream.
             ASN1 asn = new ASN1Info(inStream).toASN1();
@@ -105,9 +106,10 @@ public class KeyAndCertificates {
 
         certChain = new belnenia.pki.pkix.X509Certificate[vec.size()];
         vec.copyInto(certChain);
-        
+        } finally {
         // This closes the FileInputStream opened by the file-name constructor.
         inStream.close();
+        }
     }
 
     /**
@@ -146,6 +148,7 @@ public class KeyAndCertificates {
     public void writeTo(OutputStream outStream, int format) throws IOException {
         int i;
 
+        try {
         if (format == DER) {
             // The key comes first and each certificate follows in chain order, the same order the
             // stream constructor reads back.
@@ -162,9 +165,11 @@ public class KeyAndCertificates {
             }
         }
 
+        } finally {
         // The stream is always closed here, even a caller's stream; saveTo relies on this to close
         // its file.
         outStream.close();
+        }
     }
 
 
