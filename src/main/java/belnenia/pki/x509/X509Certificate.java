@@ -173,6 +173,8 @@ implements Serializable, ASN1Structure {
 	    ASN1Info vidPlain = new ASN1Info(seq);
 	    // This has to run before the digest is created, because getVID sets vidHashOID.
 	    byte[] vid = getVID();
+	    if (vid == null)
+	      return result;
 
 	    // The stored VID is the double hash of the encoded SEQUENCE { IDN, random }
 	    MessageDigest digest = MessageDigest.getInstance(this.vidHashOID.getName());
@@ -815,7 +817,7 @@ implements Serializable, ASN1Structure {
 	    return sb.toString();
 	  }
 	  public BasicConstraints getBasicConstraintsExt () throws X509ExtensionInitException{
-		  BasicConstraints basicExt = (BasicConstraints) this.extensions.getExtension(BasicConstraints.oid);
+		  BasicConstraints basicExt = this.extensions == null ? null : (BasicConstraints) this.extensions.getExtension(BasicConstraints.oid);
 		  return basicExt;
 	  }
 
