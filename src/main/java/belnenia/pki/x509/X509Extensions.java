@@ -167,16 +167,16 @@ public class X509Extensions implements X509Extension {
 		// Encoding runs before either table is touched, so if it throws, nothing changes.
 		byte[] value = DERCoder.encode(ext.toASN1());
 
-		// The OID is not removed from the other table. Re-adding with the opposite criticality
-		// keeps both entries, and getExtension then returns the critical one.
+		// The OID is also removed from the other table, so re-adding with the opposite criticality
+		// replaces the earlier entry.
 		if (ext.isCritical()) {
 			Object obj = criticalExtensions.put(ext.getOID(), value);
-			if (obj != null) {
+			if (nonCriticalExtensions.remove(ext.getOID()) != null | obj != null) {
 				result = true;
 			}
 		} else {
 			Object obj = nonCriticalExtensions.put(ext.getOID(), value);
-			if (obj != null) {
+			if (criticalExtensions.remove(ext.getOID()) != null | obj != null) {
 				result = true;
 			}
 		}
@@ -379,8 +379,8 @@ public class X509Extensions implements X509Extension {
 			for (int i = 0; i < asn1.countComponents(); i++) {
 				ASN1 obj = asn1.getComponentAt(i);
 				
-				// A first component that is not an ObjectID throws ClassCastException, which the
-				// ASN1Exception handler does not catch.
+				// A first component that is not an ObjectID throws ClassCastException, which is
+				// reported as X509ExtensionException.
 				ObjectID id = (ObjectID) obj.getComponentAt(0);
 				
 				int numOfItems = obj.countComponents();
@@ -400,6 +400,8 @@ public class X509Extensions implements X509Extension {
 					nonCriticalExtensions.put(id, value);
 			}
 		} catch (ASN1Exception e) {
+			throw new X509ExtensionException(e.getMessage());
+		} catch (ClassCastException e) {
 			throw new X509ExtensionException(e.getMessage());
 		}
 	}
