@@ -14,6 +14,7 @@ import java.security.NoSuchProviderException;
 import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import belnenia.pki.asn1.ASN1;
 import belnenia.pki.asn1.ASN1Exception;
@@ -141,7 +142,8 @@ implements Serializable, PublicKey, ASN1Structure
         {
             SEQUENCE pubKeyInfo = new SEQUENCE();
             pubKeyInfo.addComponent(alg.toASN1());
-            pubKeyInfo.addComponent(new BitString(encode()));
+            spk = new BitString(encode());
+            pubKeyInfo.addComponent(spk);
 
                 pki = new ASN1Info(pubKeyInfo);
         }
@@ -227,6 +229,11 @@ implements Serializable, PublicKey, ASN1Structure
             return false;
 
         return BlockUtil.equals(getEncoded(), ((PublicKey)key).getEncoded());
+    }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(getEncoded());
     }
 
     public byte[] getSubjectPublicKey()
