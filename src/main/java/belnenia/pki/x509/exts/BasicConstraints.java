@@ -77,8 +77,9 @@ public class BasicConstraints extends X509BasicExtension
     {
         SEQUENCE bc = new SEQUENCE();
 
-        // The BOOLEAN is always written, even when false.
-        bc.addComponent(new BOOLEAN(ca));
+        // The BOOLEAN is written only when true, since FALSE is the default.
+        if(ca)
+            bc.addComponent(new BOOLEAN(ca));
         // Only -1 counts as absent here, while toString shows a path length only when it is 0 or
         // more.
         if(plc != -1)
