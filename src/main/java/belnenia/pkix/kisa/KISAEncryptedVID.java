@@ -48,12 +48,12 @@ public class KISAEncryptedVID extends ASNMessageRoot {
     }
 
     /**
-     * The subject DN is DER-encoded and decoded again to convert it between the two ASN.1 type
+     * The issuer DN is DER-encoded and decoded again to convert it between the two ASN.1 type
      * sets. That name and the serial number form certID.
      */
     public void setCertID(X509Certificate cert)
         throws DecodeFailedException,DecodeNotSupportedException {
-        Name name=(Name)cert.getSubjectDN();
+        Name name=(Name)cert.getIssuerDN();
         ByteArrayInputStream bais=new ByteArrayInputStream(name.getEncoded());
         com.telrenex.asn1comp.pkix1explicit88.Name nm=
             (com.telrenex.asn1comp.pkix1explicit88.Name)
