@@ -6,12 +6,12 @@ import com.obvivia.asn1.Null;
 import com.obvivia.asn1.OpenType;
 
 /**
- * Shared AlgorithmIdentifier constants for digests and RSA signatures, each built from its OID
- * alone.
+ * Shared AlgorithmIdentifier constants for digests and RSA signatures. Digest identifiers are
+ * built from their OID alone; RSA signature identifiers carry NULL parameters.
  */
 public class ASN1AlgorithmIdentifier {
     /**
-     * An ASN.1 NULL wrapped as an open type. None of the identifiers below are built with it.
+     * An ASN.1 NULL wrapped as an open type. The RSA signature identifiers below are built with it.
      */
     public static final OpenType nullType=new OpenType(new Null());
 
@@ -25,11 +25,11 @@ public class ASN1AlgorithmIdentifier {
         =new AlgorithmIdentifier(PKCS_1.id_sha512);
 
     public static final AlgorithmIdentifier sha1WithRSAEncryption
-        =new AlgorithmIdentifier(PKCS_1.sha1WithRSAEncryption);
+        =new AlgorithmIdentifier(PKCS_1.sha1WithRSAEncryption, nullType);
     public static final AlgorithmIdentifier sha256WithRSAEncryption
-        =new AlgorithmIdentifier(PKCS_1.sha256WithRSAEncryption);
+        =new AlgorithmIdentifier(PKCS_1.sha256WithRSAEncryption, nullType);
     public static final AlgorithmIdentifier sha384WithRSAEncryption
-        =new AlgorithmIdentifier(PKCS_1.sha384WithRSAEncryption);
+        =new AlgorithmIdentifier(PKCS_1.sha384WithRSAEncryption, nullType);
     public static final AlgorithmIdentifier sha512WithRSAEncryption
-        =new AlgorithmIdentifier(PKCS_1.sha512WithRSAEncryption);
+        =new AlgorithmIdentifier(PKCS_1.sha512WithRSAEncryption, nullType);
 }
