@@ -452,6 +452,7 @@ public class ASN1Util {
 		// Fields are interpreted as GMT. The month goes back to Calendar's 0-based numbering, for
 		// example 12 becomes 11.
 		Calendar cal = Calendar.getInstance(utc);
+		cal.clear();
 		cal.set(score.getYear(), score.getMonth() - 1, score.getDay(),
 				score.getHour(), score.getMinute(), score.getSecond());
 		if (isMillis)
