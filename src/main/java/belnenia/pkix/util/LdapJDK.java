@@ -39,7 +39,7 @@ public class LdapJDK {
 			if (fcPos == -1) {
 				throw new CertificateException("dn 정보가 올바르지 않습니다");
 			} else {
-				if(dn.substring(0,3).compareToIgnoreCase("cn=") != 0) {
+				if(!dn.regionMatches(true, 0, "cn=", 0, 3)) {
 					throw new CertificateException("DN 정보가 cn= 으로 시작하지 않습니다.");
 				} else {
 					String cn = dn.substring(3,fcPos);
@@ -52,6 +52,7 @@ public class LdapJDK {
 			}
 			
 	        InitialDirContext initialContext = new InitialDirContext(env);
+	        try {
 	        
 	        X509Certificate[] certs = null;
 			// Searches the whole subtree under dn with no cn filter. Every attribute whose ID
@@ -82,10 +83,12 @@ public class LdapJDK {
 					}
 				}
 			}
-			initialContext.close();
 			// Null when no certificate attribute was found; otherwise one entry per value, in
 			// search order.
 			return certs;
+			} finally {
+				initialContext.close();
+			}
 		} catch (NamingException e) {
 			throw new CertificateException("\nLdap 오류: " + e.getRootCause() + "\n" + e.getMessage() + "\n사용된 url : " + url + "/" + dn + "\nValid url 형식 :  ldap://hostname(:port)/dn ");
 		}
@@ -109,6 +112,7 @@ public class LdapJDK {
 		String dn = "";
 		try {
 			InitialDirContext initialContext = new InitialDirContext(env);
+			try {
 			SearchControls ctrls = new SearchControls();
 			ctrls.setSearchScope(SearchControls.SUBTREE_SCOPE);
 			String filter = null;
@@ -121,6 +125,8 @@ public class LdapJDK {
 				dn = uDNandAttribute.substring(0, pos);	
 				filter = "(objectClass=*)";
 				attributeName = uDNandAttribute.substring(pos +1);
+				int qPos = attributeName.indexOf('?');
+				if (qPos != -1) attributeName = attributeName.substring(0, qPos);
 				
 			} else {
 				int cnPos = uDNandAttribute.indexOf("cn=");
@@ -169,12 +175,14 @@ public class LdapJDK {
 					}
 				}
 			}
-			initialContext.close();
 			// No matching attribute gives CRLException, never a null result.
 			if (present == false) {
 				throw new CRLException("LDAP 에 해당 엔트리가 없습니다. entry:"+uDNandAttribute);
 			}
 			return(crl);
+			} finally {
+				initialContext.close();
+			}
 		} catch (NamingException e) {
 			// The NamingException is kept as the cause.
 			throw (CRLException) new CRLException("\nLdap 오류: " + e.getRootCause() + "\n" + e.getMessage() + "\n사용된 url : " + url + " \nValid url 형식 :  ldap://hostname(:port)/dn(?attribute) ").initCause(e);
