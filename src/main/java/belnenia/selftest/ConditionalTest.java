@@ -38,13 +38,14 @@ public class ConditionalTest {
 	 */
 	public static void RSAEncTest( PublicKey k) {
 		// Set before the test, so any call made while it runs returns at once without testing. It
-		// is cleared only after success.
+		// is cleared when the test ends.
 		if (!RSAEncTestInProcess) {
 			RSAEncTestInProcess = true;
 			try {
 				RSACoreEncTest(k);
 				RSAEncTestInProcess = false;
 			} catch (Exception e)  {
+				RSAEncTestInProcess = false;
 				throw new RuntimeException("암호화에 쓰이는 공개키가 유효하지 않습니다.");
 			}
 		}
@@ -75,6 +76,7 @@ public class ConditionalTest {
 				RSACoreSignTest(sigAlgr,k);
 				RSASignTestInProcess = false;
 			} catch (Exception e)  {
+				RSASignTestInProcess = false;
 				throw new RuntimeException("서명에 쓰이는 개인키가 유효하지 않습니다.");
 			}
 		}
@@ -194,7 +196,7 @@ public class ConditionalTest {
 				
 			sg.initVerify(k);
 			sg.update(RandBuf);
-			sg.verify(sbuf);
+			if (!sg.verify(sbuf)) throw new RuntimeException("RSA SSA 키쌍 테스트 실패");
 		}
 	}
 
