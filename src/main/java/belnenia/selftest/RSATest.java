@@ -97,7 +97,10 @@ public class RSATest {
 			
 			signer.initVerify(publickey);
 			signer.update(message[i]);
-			signer.verify(sign);
+			if(!signer.verify(sign))
+			{
+				throw new RuntimeException("KAT 테스트 실패");
+			}
 
 		}
 
