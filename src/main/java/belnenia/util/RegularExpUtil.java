@@ -41,9 +41,10 @@ public class RegularExpUtil
 	public static int getPort(String url)
 	{
 		int port = 80;
+		Matcher urlParse = parsingUrl(url);
 		try
 		{
-			 port = Integer.parseInt(parsingUrl(url).group(2));
+			 port = Integer.parseInt(urlParse.group(2));
 		} catch (Exception ignore) {
 			//Match port 설정이 안되었을 경우
 		}
@@ -59,10 +60,11 @@ public class RegularExpUtil
 	public static String getContext(String url)
 	{
 		String context = "";
+		Matcher urlParse = parsingUrl(url);
 		//trailing / 제거
 		try
 		{
-			 context = parsingUrl(url).group(3).replaceFirst("(/$)", "");
+			 context = urlParse.group(3).replaceFirst("(/$)", "");
 		} catch (Exception ignore) {
 			//context path가 없을 경우
 		}
