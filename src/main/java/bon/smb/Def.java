@@ -180,7 +180,7 @@ public final class Def {
     public static final String EXTRA_KEY_VIEW_DTI_ID            = "dtiidx";
     public static final String EXTRA_KEY_VIEW_DTI_WDAY          = "dtiwday";
 
-    public static final String DATE_FORMAT                      = "yyyy-mm-dd";
+    public static final String DATE_FORMAT                      = "yyyy-MM-dd";
     public static final String TIME_FORMAT                      = "HH:mm";
 
     public static final int LOAD_DATA_CNT = 10;
