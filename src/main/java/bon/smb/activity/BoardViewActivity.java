@@ -276,7 +276,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 					wv.getSettings().setLoadWithOverviewMode(true);
 					wv.setWebViewClient(new SmbWebViewClient(this,mProgress));
 					
-					wv.loadData(value, "text/html; charset=UTF-8", "UTF-8");
+					wv.loadDataWithBaseURL(null, value, "text/html; charset=UTF-8", "UTF-8", null);
 					progressFinished = true;
 				}
 			}

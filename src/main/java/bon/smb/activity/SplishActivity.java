@@ -310,7 +310,7 @@ public class SplishActivity extends SmbViewActivity implements SignInHelper.OnSi
 				wv.getSettings().setBuiltInZoomControls(true);
 				wv.getSettings().setDisplayZoomControls(false);
 				wv.setWebViewClient(new SmbWebViewClient(this, mProgress));
-				wv.loadData(text, "text/html; charset=UTF-8", "UTF-8"); // 로딩 전에 넣어준 데이터를 직접 로딩 하는 방식.
+				wv.loadDataWithBaseURL(null, text, "text/html; charset=UTF-8", "UTF-8", null); // 로딩 전에 넣어준 데이터를 직접 로딩 하는 방식.
 			}
 			final View c = findViewById(R.id.popup_check);
 			c.setOnClickListener(new View.OnClickListener() {
