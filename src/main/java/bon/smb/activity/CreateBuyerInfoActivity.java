@@ -288,6 +288,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
         data.putAll(getCustomerInfoFromMap(mCompanyData, Def.PARSE_KEYS_BIZ_MAN_INFO_COM, getCustKeysForSave(), data.size(), mSections.get(Section.CompanyInfo.ordinal()).size()));
         if (!Utility.isEmpty(mManagerData)) {
             data.putAll(getCustomerInfoFromMap(mManagerData, Def.PARSE_KEYS_BIZ_MAN_INFO_MAN, getCustKeysForSave(), data.size(), Def.PARSE_KEYS_BIZ_MAN_INFO_MAN.length));
+            data.putAll(getEmptyCustomerInfo(data.size()));
             // WriteMode records where the data came from. "LA" means prefilled from the previous
             // screen, "SS" means company and manager both came from lookups, and "SD" means a
             // looked-up company with a typed manager. The typed-input paths in goCheckWrite set
@@ -303,10 +304,10 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 return null;
             }
             data.putAll(getCustomerInfoFromSection(Section.ManagerInfo, data.size()));
+            data.putAll(getEmptyCustomerInfo(data.size()));
             data.put("ByrType", "C");
             data.put("WriteMode", "SD");
         }
-        data.putAll(getEmptyCustomerInfo(data.size()));
         return data;
     }
 
@@ -1230,6 +1231,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 setTempCode();
                 allowEditByOneSelf();
             }
+            mExtraData = null;
         }
     }
 
@@ -1283,6 +1285,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
             if ("AR".equals(mIssueMode)) {
                 allowEditByOneSelf();
             }
+            mExtraData = null;
         }
     }
 
