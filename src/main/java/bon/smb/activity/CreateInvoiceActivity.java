@@ -856,7 +856,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 				// An empty ResultCode or "30000" counts as success. Success still needs both
 				// DtiIdx and DtiWday, else the network write error is shown.
 				if (!Utility.isEmpty(data.get("ResultCode")) && !"30000".equals(data.get("ResultCode"))) {
-					Utility.showToast(this, data.get("ResultDesc"));
+					msg = data.get("ResultDesc");
 				} else {
 					mDtiId = data.get("DtiIdx");
 					mDtiWday = data.get("DtiWday");
