@@ -331,8 +331,8 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 	public void deleteItemForm(int index){
 		// Entry i of mPriceItemInfos must stay in step with child i of mItemLayout, so both are
 		// removed at the same index. Rows after it are renumbered only after both removals.
-		mPriceItemInfos.remove(index);
 		mItemLayout.removeViewAt(index);
+		mPriceItemInfos.remove(index);
 		resetItemTitleView(index);
 		updateSummary();
 	}
@@ -413,7 +413,7 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 			if(Utility.isEmpty(str)){
 				input = 0;
 			}else{
-				input = Double.valueOf(str);
+				input = Double.valueOf(Utility.exractNumberFromPriceForm(str));
 			}
 			int tag = (Integer)v.getTag();
 			ItemPriceInfo info = mPriceItemInfos.get(tag%10);
