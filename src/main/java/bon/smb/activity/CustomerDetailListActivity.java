@@ -350,6 +350,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 				Log.e(TAG, " onLoadFinished error code : " + resultCode );
 				msg = firstData.get("ResultDesc");
 				Log.e(TAG, " onLoadFinished error msg : " + msg );
+				list.clear();
 			} else {
 
 				if(list.size()>0) {
