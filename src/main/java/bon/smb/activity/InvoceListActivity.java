@@ -2,6 +2,7 @@ package bon.smb.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -329,6 +330,11 @@ public class InvoceListActivity extends SmbListActivity implements
                 tv = ((TextView) view.findViewById(R.id.isArAp));
                 if (tv != null) {
                     String value = data.get("IsArAp");
+                    // Keep the layout's text colour so a recycled row can get it back.
+                    if (tv.getTag() == null) {
+                        tv.setTag(tv.getTextColors());
+                    }
+                    tv.setTextColor((ColorStateList) tv.getTag());
                     // A switch on a null string throws NullPointerException, so every row must
                     // have "IsArAp". The same holds for "DtiType" below.
                     switch (value) {
@@ -350,6 +356,10 @@ public class InvoceListActivity extends SmbListActivity implements
                 tv = ((TextView) view.findViewById(R.id.dtiType));
                 if (tv != null) {
                     String value = data.get("DtiType");
+                    if (tv.getTag() == null) {
+                        tv.setTag(tv.getTextColors());
+                    }
+                    tv.setTextColor((ColorStateList) tv.getTag());
                     switch (value) {
                         case "P":
                             tv.setText(R.string.invoce_type_p);
@@ -418,9 +428,11 @@ public class InvoceListActivity extends SmbListActivity implements
                 tv = (TextView) view.findViewById(R.id.supAmount);
                 if (tv != null) {
                     String amt = Utility.getPriceString(data.get("SupAmount"));
-                    // If the formatted amount is empty, the text is not set at all.
+                    // If the formatted amount is empty, the text is cleared.
                     if (!Utility.isEmpty(amt)) {
                         tv.setText(getString(R.string.list_inv_txt_price) + "  " + amt);
+                    } else {
+                        tv.setText("");
                     }
                 }
 
