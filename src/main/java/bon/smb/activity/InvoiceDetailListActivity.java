@@ -214,6 +214,10 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 
 				if (listItem.containsKey("UnitPrice")) {
 					String price = Utility.validationAmount(listItem.get("UnitPrice"), true);
+					View priceView = v.findViewById(R.id.item_detail_uprice);
+					if (priceView != null) {
+						((TextView) priceView).setText("");
+					}
 					if (!Utility.isEmpty(price)) {
 						TextView tUprice = (TextView) v
 								.findViewById(R.id.item_detail_uprice);
@@ -225,6 +229,10 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 
 				if (listItem.containsKey("ItemAmt")) {
 					String itemAmt = listItem.get("ItemAmt");
+					View amtView = v.findViewById(R.id.item_detail_amt);
+					if (amtView != null) {
+						((TextView) amtView).setText("");
+					}
 					if (!Utility.isEmpty(itemAmt)) {
 						TextView tAmt = (TextView) v
 								.findViewById(R.id.item_detail_amt);
@@ -249,6 +257,10 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 							itemTax = "0";
 					} else {
 						itemTax = listItem.get("ItemTax");
+					}
+					View taxView = v.findViewById(R.id.item_detail_tax);
+					if (taxView != null) {
+						((TextView) taxView).setText("");
 					}
 					if (listItem.containsKey("ItemTax") && !Utility.isEmpty(itemTax)) {
 						TextView tTax = (TextView) v.findViewById(R.id.item_detail_tax);
@@ -329,6 +341,7 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 			} else {
 				viewItemValueBg = R.drawable.bg_view_value_ap;
 			}
+			int row = 0;
 			for (index = 0; index < length; index++) {
 				String headerKey = Def.INVOICE_DETAIL_HEADER_KEYS[index];
 				String dataVaule = headerData.get(headerKey);
@@ -390,7 +403,7 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 
 				// An existing row at this index is reused. Otherwise a new two-text row is
 				// inflated and added below.
-				LinearLayout item = (LinearLayout) contain.getChildAt(index);
+				LinearLayout item = (LinearLayout) contain.getChildAt(row);
 				if (item == null) {
 					item = (LinearLayout) getInflater().inflate(
 							R.layout.view_item_two_text, null, false);
@@ -425,6 +438,10 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 				if (item.getParent() == null) {
 					contain.addView(item);
 				}
+				row++;
+			}
+			if (contain.getChildCount() > row) {
+				contain.removeViews(row, contain.getChildCount() - row);
 			}
 			LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -442,7 +459,9 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 				contain.setBackgroundResource(R.drawable.bg_view_container_ap);
 			}
 			
-			header.addView(contain);
+			if (contain.getParent() == null) {
+				header.addView(contain);
+			}
 			mHeaderView = header;
 			// The header is registered with the list only once. Later calls change the same view
 			// in place.
@@ -535,7 +554,9 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 
 		contain.setBackgroundResource(R.drawable.bg_view_container_nor);
 
-		footer.addView(contain);
+		if (contain.getParent() == null) {
+			footer.addView(contain);
+		}
 
 		mFooterView = footer;
 		if (mListView.getFooterViewsCount() == 0) {
