@@ -763,7 +763,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             String person2 = data.get("ByrPersonName2");
             String email2 = data.get("ByrEmail2");
             if (!Utility.isEmpty(person2) || !Utility.isEmpty(email2) ) {
-                container.addView(setTwoTextView(R.string.view_inv_txt_manager_name2, person2 + isMember, textBg, valueBg));
+                container.addView(setTwoTextView(R.string.view_inv_txt_manager_name2, (person2 == null ? "" : person2) + isMember, textBg, valueBg));
                 container.addView(setTwoTextView_twoLine(R.string.view_inv_txt_manager_email2, email2, textBg, valueBg));
             }
         } else {
@@ -773,7 +773,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             String person2 = data.get("SupPersonName2");
             String email2 = data.get("SupEmail2");
             if (!Utility.isEmpty(person2) || !Utility.isEmpty(email2) ) {
-                container.addView(setTwoTextView(R.string.view_inv_txt_manager_name2, person2 + isMember, textBg, valueBg));
+                container.addView(setTwoTextView(R.string.view_inv_txt_manager_name2, (person2 == null ? "" : person2) + isMember, textBg, valueBg));
                 container.addView(setTwoTextView(R.string.view_inv_txt_manager_email2, email2, textBg, valueBg));
             }
         }
@@ -1200,6 +1200,8 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             GoogleAnalyticsService.get().sendAnalyticsEvent("INVOICE_VIEW", "AVAIL_ISSUE");
             mAvailabilityChecker.setDataMap(getDataForRequstAbility());
             mAvailabilityChecker.forceLoad();
+        } else {
+            finishProgress();
         }
     }
 
