@@ -73,6 +73,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
                 }  else if ( !TextUtils.isEmpty(selectItem.get("OrganizationYN")) && selectItem.get("OrganizationYN").equals("Y")) {
                     Utility.showToast(mContext, getString(R.string.dialog_message_struct_member));
                 } else if (Utility.vaildSocialSecNoLength(selectItem.get("CompanyRegNo")) || "AP".equals(mIssueMode)) {
+                    mSecCode = null;
                     goCreateBuyerInfo(mItemAdapter.getCheckedItem());
                 } else {
                     showProgress();

@@ -72,6 +72,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
                     // directly.
                     if(Utility.vaildSocialSecNoLength(selectItem.get("CompanyRegNo")))
                     {
+                        mSecCode = null;
                         loadInvoiceData();
                     }
                     else {
