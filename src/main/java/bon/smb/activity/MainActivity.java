@@ -98,9 +98,9 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 		// and only the progress is dismissed.
 		if(storeVersion != null){
 			UserManager.getManager(MainActivity.this).getPreferences().edit().putBoolean(storeVersion, false).commit();
-			// Plain string comparison, character by character. For example, "1.2.0" > "1.1.9"
+			// Dot-separated components compared as numbers. For example, "1.10.0" > "1.9.0"
 			// shows the dialog.
-			if (storeVersion.compareTo(deviceVersion) > 0) {
+			if (compareVersions(storeVersion, deviceVersion) > 0) {
 				// Not cancelable, so the user must press the button. The button only closes the
 				// dialog.
 				new AlertDialog.Builder(Utility.getThemeForFont(MainActivity.this))
@@ -114,6 +114,29 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 								}).show();
 			}
 		}
+	}
+
+	/**
+	 * Compares dot-separated versions component by component, numerically when both parts are numbers.
+	 */
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int k = 0; k < n; k++) {
+			String sa = k < pa.length ? pa[k].trim() : "0";
+			String sb = k < pb.length ? pb[k].trim() : "0";
+			int c;
+			try {
+				c = Integer.valueOf(Integer.parseInt(sa)).compareTo(Integer.parseInt(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	/**
