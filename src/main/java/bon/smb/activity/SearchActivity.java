@@ -92,9 +92,6 @@ public class SearchActivity extends SmbActivity implements
 			mSearchData = (HashMap<String, String>) intent
 					.getSerializableExtra("SearchDatas");
 
-			if (mSearchDataType == 9 && mSearchData == null)
-				mSearchData = new HashMap<String, String>();
-
 			if (mSearchDataType == 9) {
 				if (mSearchData == null)
 					super.onCreate(savedInstanceState,
