@@ -374,7 +374,7 @@ public class SettingActivity extends SmbActivity implements View.OnClickListener
                 args.putString("Token", Token); //토큰값
                 args.putString("PushYN", select ? "Y" : "N"); //push on.off
 
-                getLoaderManager().initLoader(5, args, this);
+                getLoaderManager().restartLoader(5, args, this);
             } else {
                 regist(select, Token, memNo);
             }
