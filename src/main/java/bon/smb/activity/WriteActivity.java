@@ -340,6 +340,9 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
             SignInHelper.UserInfo info = null;
             TextView tv_contact = (TextView) findViewById(R.id.write_resend_contact);
             String contact = getText(tv_contact);
+            if (mWriteMode == 0 && !Utility.isEmpty(Utility.getTextExcludeDash(mRecvData.get("byrContact")))) {
+                contact = Utility.getTextExcludeDash(mRecvData.get("byrContact"));
+            }
             // For modes outside 0–2, validationResendContact builds no message and
             // validationResendFormat has no case, so both pass and state changes get through.
             if (validationResendContact(contact) && validationResendFormat(contact)) {
