@@ -125,6 +125,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// 445 must match the request code used in onCreate.
 		if(requestCode == 445){
+			if(grantResults.length == 0) return;
 			// Only the first permission's result decides whether the list is reloaded.
 			if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				resetCertList();
@@ -245,10 +246,10 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 				
 				final String action = getIntent().getAction();
 				if ("android.intent.action.SIGN".equals(action)){
-					// Checked only when the adapter is first created, so the click listener and
-					// header are never added by a later refresh that fills an empty list.
+					// Checked only when the adapter is first created, so the header is never
+					// added by a later refresh that fills an empty list.
+					mListView.setOnItemClickListener(this);
 					if(mCertItemList.size() > 0){
-						mListView.setOnItemClickListener(this);
 						// The header is added before setAdapter, which older platform versions
 						// require.
 						setHeaderView(mListView);
