@@ -24,6 +24,7 @@ import bon.smb.custom.SmbTextView;
 import bon.smb.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Random;
 
 public class CertPassWordActivity extends SmbActivity {
@@ -594,7 +595,7 @@ public class CertPassWordActivity extends SmbActivity {
 						ArrayList<String> matrixList = mKeyMatrix.get(i);
 
 						for (int j = 0; j < matrixList.size(); j++) {
-							String str = matrixList.get(j).toUpperCase();
+							String str = matrixList.get(j).toUpperCase(Locale.ROOT);
 							newList.add(str);
 						}
 						mCapMatrix.add(newList);
