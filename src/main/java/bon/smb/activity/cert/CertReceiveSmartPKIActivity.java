@@ -490,6 +490,7 @@ public class CertReceiveSmartPKIActivity extends SmbActivity
 					String response = HTTPSRequest.getInstance().reqRelayCert(url, authcode);
 					if (response == null) {
 						isConnection = false;
+						import_result = "인증서 가져오기에 실패하였습니다.";
 					}
 					else {
 						// response is a sequence of {key=value} pairs
@@ -644,6 +645,8 @@ public class CertReceiveSmartPKIActivity extends SmbActivity
 				stop();
 			}
 			catch (NullPointerException ne) {
+				import_result = "인증서 가져오기에 실패하였습니다.";
+				mHandler.sendMessage(mHandler.obtainMessage());
 			}
 		}
 
