@@ -129,6 +129,12 @@ public class SecurityCodeActivity extends SmbActivity {
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		CertCommUtil.setRequestHandler(null);
+		super.onDestroy();
+	}
+	
 	/**
 	 * 인증서 전송.
 	 */
