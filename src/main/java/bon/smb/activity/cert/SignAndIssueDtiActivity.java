@@ -103,10 +103,10 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 			// started.
 			if (vaildatePw(pw)) {
 				if (mHashLoader == null) {
-					// The first initLoader for id 7 calls onCreateLoader, which creates the loader
+					// restartLoader for id 7 calls onCreateLoader, which creates the loader
 					// and sends the request. After that, the loader already exists and the request
 					// is sent directly.
-					getLoaderManager().initLoader(7, null, this);
+					getLoaderManager().restartLoader(7, null, this);
 				} else {
 					requestHashValue();
 				}
@@ -157,6 +157,9 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		switch (loader.getId()) {
 		case 7:
 			if (Utility.isEmpty(data)) {
+				finishProgress();
+				mIssueData.reset();
+				Utility.showToast(this, "서명 정보를 받지 못했습니다.");
 				return;
 			}
 			mHashLoader.setLoaderState(20);
@@ -204,7 +207,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 					
 					if (mDtiWriter == null) {
 						getLoaderManager()
-								.initLoader(8, null, this);
+								.restartLoader(8, null, this);
 					} else {
 						requestDtiIssue();
 					}
@@ -344,11 +347,13 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 
 		String memno = getMemNO();
 		if (Utility.isEmpty(memno)) {
+			finishProgress();
 			return;
 		}
 		if (!mIssueData.validate()) {
 			Log.e("SmbActivity", "mIssueData isnt valid");
 			mIssueData.reset();
+			finishProgress();
 			return;
 		}
 
