@@ -95,10 +95,10 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 			showProgress();
 
 			if (mDtiWriter == null) {
-				// The first initLoader for id 9 calls onCreateLoader, which sends the request.
+				// restartLoader for id 9 calls onCreateLoader, which sends the request.
 				// Later confirms reuse the existing loader.
 				getLoaderManager()
-						.initLoader(9, null, this);
+						.restartLoader(9, null, this);
 			} else {
 				requestDtiIssue();
 			}
@@ -171,17 +171,20 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 		String memno = getMemNO();
 		SignInHelper.UserInfo userInfo = getUserInfo();
 		if (Utility.isEmpty(memno)) {
+			finishProgress();
 			return;
 		}
 		// validate here checks only signal, dtiId and dtiWday. No certificate or key is involved.
 		if (!mIssueData.validate()) {
 			Log.e("SmbActivity", "mIssueData isnt valid");
 			mIssueData.reset();
+			finishProgress();
 			return;
 		}
 
 		// Without user info, ComRegNo and ComNo cannot be filled, so nothing is sent.
 		if (userInfo == null) {
+			finishProgress();
 			return;
 		}
 
