@@ -282,6 +282,11 @@ public class NonMemberSignInHelper implements LoaderManager.LoaderCallbacks<SmbD
 				Intent intent = new Intent();
 				((Activity) mContext).setResult(Activity.RESULT_OK);
 				((Activity) mContext).finish();
+				// The finished screen is not kept; the next sign-in supplies its own context.
+				unregisterSignInListener(mOnSignInListener);
+				mContext = mContext.getApplicationContext();
+				nonMemSignInRegister = null;
+				mMessage = null;
 			}
 		}
 	}
