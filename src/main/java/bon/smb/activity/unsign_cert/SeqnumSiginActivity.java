@@ -99,12 +99,13 @@ public class SeqnumSiginActivity extends SmbActivity implements View.OnClickList
     }
 
     /**
-     * This screen's listener stays attached until another screen registers its own, which replaces
-     * it.
+     * This screen's listener is detached from the shared helper when the screen is destroyed.
      */
     @Override
     protected void onDestroy() {
         Log.d("SmbActivity", "onDestroy");
+        if (nHelper != null && nHelper.mOnSignInListener == this)
+            nHelper.unregisterSignInListener(this);
         super.onDestroy();
     }
 }
