@@ -70,7 +70,7 @@ public abstract class UnsignSmbListActivity extends UnsignedSmbActivity implemen
         	// mListMode is both the loader id and the list type, so subclasses must set it before
         	// this call. On first creation, initLoader runs onCreateLoader, which starts the first
         	// load before the views below are found.
-        	getLoaderManager().initLoader(mListMode, new Bundle(1), this);
+        	mLoader = (ListDataLoadTask) getLoaderManager().initLoader(mListMode, new Bundle(1), this);
         	
         	mEmptyView = (TextView) findViewById(R.id.message_data_load_fail);
     		mListView = (ListView) findViewById(R.id.activity_list);
@@ -199,6 +199,7 @@ public abstract class UnsignSmbListActivity extends UnsignedSmbActivity implemen
 					if(mHasMore) {
 						// 로드 중 중복 선택 방지
 						mFooterView.setClickable(false);
+						v.setClickable(false);
 						loadData();
 					} else {
 						Utility.showToast(mContext, getString(R.string.list_no_more));
@@ -244,8 +245,9 @@ public abstract class UnsignSmbListActivity extends UnsignedSmbActivity implemen
 		} else {
 			((TextView) mFooterView.findViewById(R.id.btn_count)).setText("(" + currentCnt + "/" + totalCnt + ")");	
 		}	
-		// This re-enables the footer that was disabled while a more-load ran.
+		// This re-enables the footer and the more button that were disabled while a more-load ran.
 		mFooterView.setClickable(true);
+		mFooterView.findViewById(R.id.btn_more).setClickable(true);
 	}
 
 	public void goListTop() {
@@ -299,13 +301,13 @@ public abstract class UnsignSmbListActivity extends UnsignedSmbActivity implemen
 				mLoader.setPageIndex(mItem.size() / 10);
 			} else {
 				// An error result empties the list and shows ResultDesc.
-				mItem = new ArrayList<SmbData>();
+				if(mItem == null) mItem = new ArrayList<SmbData>();
 				mItem.clear();
 				msg = data.get("ResultDesc");
 				Log.e(TAG, " onLoadFinished error code : " + code + " msg : " + msg);
 			}			
 		} else {
-			mItem = new ArrayList<SmbData>();
+			if(mItem == null) mItem = new ArrayList<SmbData>();
 			mItem.clear();
 		}
 		// mListSize must be set before refresh, which uses it to choose between the list and the
