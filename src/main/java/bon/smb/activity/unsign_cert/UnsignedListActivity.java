@@ -2,6 +2,7 @@ package bon.smb.activity.unsign_cert;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -310,6 +311,10 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 				tv = (TextView) view.findViewById(R.id.dtiType);
 				if(tv != null){
 					String s = data.get("DtiType");
+					if (tv.getTag() == null) {
+						tv.setTag(tv.getTextColors());
+					}
+					tv.setTextColor((ColorStateList) tv.getTag());
 					switch (s) {
 					case "T":
 						tv.setText(R.string.invoce_type_t);
@@ -386,6 +391,8 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 					if(!Utility.isEmpty(s)) {
 						// Prepends the price label and two spaces to the formatted amount.
 						tv.setText(getString(R.string.list_inv_txt_price) + "  " + s);
+					} else {
+						tv.setText("");
 					}
 				}
 				
