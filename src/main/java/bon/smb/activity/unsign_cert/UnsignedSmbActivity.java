@@ -40,7 +40,7 @@ public class UnsignedSmbActivity extends SmbActivity {
 				intent.putExtra("previousExtraBundle", extras);
 				intent.putExtra("previousActivity", getClass().getCanonicalName());
 				// 기존 태스크 정리
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 				this.finish();
 			}
