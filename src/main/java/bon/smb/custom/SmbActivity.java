@@ -170,9 +170,10 @@ public abstract class SmbActivity extends Activity {
 	}
 
 	public String getComNOwithUnsign() {
-		SignInHelper.UserInfo uinfo = getUserInfo();
 		NonMemberSignInHelper.UserInfo unsignInfo = getUnSignHelper()
 				.getUserInfo();
+		SignInHelper.UserInfo uinfo = (unsignInfo == null) ? getUserInfo()
+				: getSignHelper().getUserInfo();
 
 		String result = null;
 		// The company number comes only from member info. Null is returned whenever non-member
@@ -269,7 +270,7 @@ public abstract class SmbActivity extends Activity {
 				intent.putExtra("previousActivity", getClass()
 						.getCanonicalName());
 
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 
 				finishProgress();
