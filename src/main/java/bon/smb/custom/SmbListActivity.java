@@ -67,7 +67,7 @@ public abstract class SmbListActivity extends SmbActivity implements
 		if(!mBeGoingToLogin) {
 			// initLoader calls onCreateLoader only when no loader exists for this id, and that is
 			// where the first load starts.
-			getLoaderManager().initLoader(mListMode, new Bundle(1), this);
+			mLoader = (ListDataLoadTask) getLoaderManager().initLoader(mListMode, new Bundle(1), this);
 			mEmptyView = (TextView) findViewById(R.id.message_data_load_fail);
 			mListView = (ListView) findViewById(R.id.activity_list);
 			iniPullOverRequest();
@@ -198,9 +198,10 @@ public abstract class SmbListActivity extends SmbActivity implements
 				if (mListMode == 10) return; // 팩스전송목록에서는 불필요
 				if (mHasMore)
 				{
-					// The footer stays unclickable during the load until resetFooter re-enables
-					// it.
+					// The footer and the more button stay unclickable during the load until
+					// resetFooter re-enables them.
 					mFooterView.setClickable(false);
+					v.setClickable(false);
 					loadData();
 				}
 				else
@@ -260,6 +261,7 @@ public abstract class SmbListActivity extends SmbActivity implements
 		}
 		
 		mFooterView.setClickable(true);
+		mFooterView.findViewById(R.id.btn_more).setClickable(true);
 	}
 
 	public void goListTop() {
