@@ -15,9 +15,9 @@ public class SmbTextView extends TextView {
 	}
     
 	public SmbTextView(Context context, AttributeSet attrs) {
-		// Does not chain to the three-argument constructor. It passes -1 as defStyle, and both
-		// paths share init.
-		super(context, attrs, -1);
+		// Does not chain to the three-argument constructor. It passes the theme's text view style
+		// as defStyle, and both paths share init.
+		super(context, attrs, android.R.attr.textViewStyle);
         init(context, attrs);
 	}
 	
