@@ -220,6 +220,12 @@ public class SignInHelper implements LoaderManager.LoaderCallbacks<SmbData> {
 	@Override
 	public void onLoaderReset(Loader<SmbData> loader) {
 		Log.e(TAG, "<< onLoaderReset >>" + loader.getId());
+		if (loader == mSignInRegister) {
+			// The Activity's loaders are gone; drop it so the next sign-in takes its own.
+			mSignInRegister = null;
+			mContext = null;
+			mMessage = null;
+		}
 	}
 
 	public UserInfo getUserInfo() {
