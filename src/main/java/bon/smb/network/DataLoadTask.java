@@ -167,7 +167,7 @@ public abstract class DataLoadTask<D> extends AsyncTaskLoader<D> {
                     }
                 }
                 Log.d(TAG, "RESULT_DESC " + temp);
-                Log.d(TAG, "RESULT_DESC " + output.getString("ResultDesc"));
+                Log.d(TAG, "RESULT_DESC " + output.optString("ResultDesc"));
             }
 
             Log.w(TAG, "resultCode " + resultCode);
