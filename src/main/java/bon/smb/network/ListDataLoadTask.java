@@ -675,13 +675,13 @@ public class ListDataLoadTask extends DataLoadTask<ArrayList<SmbData>> {
             int l = keys.length;
             for (int i = 0; i < l; i++) {
                 String str = getValue(keys[i]);
-                Log.i(TAG, keys[i] + " : " + str);
+                Log.i(TAG, keys[i] + " : " + ("AuthPwd".equals(keys[i]) ? "***" : str));
                 if (str != null) {
                     jsonObj.put(keys[i], str);
                 }
             }
 
-            Log.d(TAG, "getUrl " + jsonObj.toString());
+            Log.d(TAG, "getUrl " + jsonObj.names());
 
             // The whole JSON request is URL-encoded as UTF-8 so it can travel in the query string.
             String entry =  URLEncoder.encode(jsonObj.toString(), "UTF-8");
