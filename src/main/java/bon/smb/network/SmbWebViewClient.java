@@ -30,7 +30,7 @@ public class SmbWebViewClient extends WebViewClient {
         intent.putExtra(Browser.EXTRA_APPLICATION_ID, "vendorapp");
         mContext.startActivity(intent);
         view.stopLoading();
-        return false;
+        return true;
     }
 
     @Override
