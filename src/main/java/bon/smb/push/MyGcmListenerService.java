@@ -255,11 +255,11 @@ public class MyGcmListenerService extends GcmListenerService
 		}
 
 		Notification noti = notificationBuilder.build();
-		if(!"Y".equals(manager.getUserPushSoundEabled()))
+		if("Y".equals(manager.getUserPushSoundEabled()))
 		{
 			noti.defaults |= Notification.DEFAULT_SOUND;
 		}
-		if(!"Y".equals(manager.getUserPushVibrEabled()))
+		if("Y".equals(manager.getUserPushVibrEabled()))
 		{
 			noti.defaults |= Notification.DEFAULT_VIBRATE;
 		}
