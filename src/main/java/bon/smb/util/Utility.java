@@ -841,8 +841,8 @@ public final class Utility {
             m = Integer.valueOf(no.substring(2, 4));
             d = Integer.valueOf(no.substring(4, 6));
             String sex = no.substring(6, 7);
-            // The 7th digit picks the century. 1, 2, 5 and 6 mean 1900s. 3, 4, 7 and 8 mean 2000s
-            // and are checked with checkSumForForeigner. Any other digit is rejected at once.
+            // The 7th digit picks the century. 1, 2, 5 and 6 mean 1900s. 3, 4, 7 and 8 mean 2000s;
+            // 7 and 8 are checked with checkSumForForeigner. Any other digit is rejected at once.
             switch (sex) {
                 case "1":
                 case "2":
@@ -852,6 +852,8 @@ public final class Utility {
                     break;
                 case "3":
                 case "4":
+                    y += 2000;
+                    break;
                 case "7":
                 case "8":
                     foreigner = true;
@@ -996,11 +998,13 @@ public final class Utility {
             calendar2.setTime(finTime);
 
             // Comparing the strings works because the regex forces zero-padded HH:mm. An end
-            // earlier than the start is an overnight window, so the end and current times are both
-            // moved one day forward.
+            // earlier than the start is an overnight window, so the end time, and a current time
+            // earlier than the start, are moved one day forward.
             if (finalTime.compareTo(initialTime) < 0) {
                 calendar2.add(Calendar.DATE, 1);
-                calendar3.add(Calendar.DATE, 1);
+                if (currentTime.compareTo(initialTime) < 0) {
+                    calendar3.add(Calendar.DATE, 1);
+                }
             }
 
             // The start is inclusive and the end exclusive. Equal start and end give an empty
@@ -1118,7 +1122,7 @@ public final class Utility {
     }
 
     public static void showSoftKeyboard(InputMethodManager imm, View v) {
-        imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
+        imm.showSoftInput(v, 0);
     }
 
     public static int getInputTypeForEmail() {
