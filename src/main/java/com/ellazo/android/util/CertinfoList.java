@@ -183,11 +183,10 @@ public class CertinfoList{
 								certset.setPolicyOid(poliyoidlist[0]);
 								certsetlist.add(certset);
 							}
-							break;
+							return;
 						}
 					}
-					// This pass runs even after an exact OID match, so a certificate matching both
-					// is added twice.
+					// This pass runs only when no exact OID matched.
 					iter = oidPatterns.iterator();
 					while(iter.hasNext()){
 						String currntoid = iter.next();
@@ -277,7 +276,7 @@ public class CertinfoList{
 								certset.setPolicyOid(poliyoidlist[0]);
 								certsetlist.add(certset);
 							}
-							break;
+							return;
 						}
 					}
 					iter = oidPatterns.iterator();
