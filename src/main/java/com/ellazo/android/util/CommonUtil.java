@@ -141,12 +141,13 @@ public class CommonUtil {
 	public static String getName(String dn_name){
 		String name = "";
 		try{
-			// Takes the text between "CN=" and the first comma: "CN=user01,O=x" gives "user01". A
+			// Takes the text between "CN=" and the comma after it: "CN=user01,O=x" gives "user01". A
 			// DN without a comma yields "".
 			if(dn_name.startsWith("CN=")){
 				name = dn_name.substring(dn_name.indexOf("CN=")+3,dn_name.indexOf(","));
 			} else {
-				name = dn_name.substring(dn_name.indexOf("cn=")+3,dn_name.indexOf(","));
+				int start = dn_name.toLowerCase().indexOf("cn=")+3;
+				name = dn_name.substring(start,dn_name.indexOf(",",start));
 			}	
 		}catch(Exception e){}
 		return name;
@@ -231,6 +232,7 @@ public class CommonUtil {
 			SimpleDateFormat   sdf   = new   SimpleDateFormat("yyyyMMddHHmmss"); 
 			newDate = sdf.parse(date);
 		} catch (ParseException e) {
+			return "";
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return sdf.format(newDate);
