@@ -158,6 +158,9 @@ public class HTTPSUtil {
 		}catch(Exception e){
 			//예외처리 구간 (해당 url이 유효하지 않는 경우등)
 			e.printStackTrace();
+			if(in != null){
+				try{ in.close(); }catch(IOException ce){ ce.printStackTrace(); }
+			}
 			if(strHtml != null){
 				strHtml.setLength(0);
 			}
@@ -172,7 +175,7 @@ public class HTTPSUtil {
 		
 		String[] authAndRef = new String[2];
 		
-		if(str.indexOf("|") > -1){
+		if(str.indexOf("|") > -1 && token.countTokens() > 1){
 			authAndRef[0] = ((String)token.nextElement()).trim();
 			authAndRef[1] = ((String)token.nextElement()).trim();
 		}else{
