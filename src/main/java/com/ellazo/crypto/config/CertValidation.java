@@ -31,7 +31,7 @@ public class CertValidation {
 			throw new IllegalArgumentException(
 					"Illegal Configuration Data, Not CertValidation Element");
 		
-		revocationEnabled = (e.getAttribute("revocationEnabled") != null ? 
+		revocationEnabled = (e.hasAttribute("revocationEnabled") ? 
 			getBoolean(e.getAttribute("revocationEnabled")) : revocationEnabled); 
 		policyMappingInhibited = (e.getAttribute("policyMappingInhibited") != null ?
 			getBoolean(e.getAttribute("policyMappingInhibited")) : policyMappingInhibited); 
@@ -69,6 +69,7 @@ public class CertValidation {
 		
 		// Cache 사용유무 및 저장 Path 설정
 		Element cacheElement = XmlUtils.getFirstChildElement(e, "Cache");
+		if (cacheElement != null) {
 		
 		cacheEnabled = (cacheElement.getAttribute("enable") != null ? 
 				getBoolean(cacheElement.getAttribute("enable")) : cacheEnabled);
@@ -77,6 +78,7 @@ public class CertValidation {
 		// The cache path is resolved through global variables in the same way as the trust anchor
 		// filenames.
 		cachePath = GlobalProperties.getInstance().getGlobalValue(XmlUtils.getNodeValue(el));
+		}
 	}
 
 	/**
