@@ -76,6 +76,7 @@ public class CryptoConfig {
 		} catch (IOException e) {
 			System.out.println(
 					"Configuration class's init() error. Error on loading file.");
+			throw new ConfigException("Check the " + configfile + " file location", e);
 		} finally {
 			try {
 				if (configStream != null)
