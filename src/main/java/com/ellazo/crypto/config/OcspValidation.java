@@ -39,7 +39,7 @@ public class OcspValidation {
 			// needs an Account child, or IllegalArgumentException is thrown.
 			if (authenticationType.equals("sign")) {
 				Element cert_el = XmlUtils.getFirstChildElement(element, "Certificate");
-				if ((cert_el != null) && (cert_el.getAttribute("id") != null)) {
+				if ((cert_el != null) && (cert_el.getAttribute("id").length() > 0)) {
 					signCertificateId = cert_el.getAttribute("id");
 				} else
 					throw new IllegalArgumentException("Not found Certificate Element");
