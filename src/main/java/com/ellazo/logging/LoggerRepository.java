@@ -29,7 +29,7 @@ public final class LoggerRepository
     /**
      * Created lazily on first call and shared afterwards.
      */
-    public static LoggerRepository getInstance()
+    public static synchronized LoggerRepository getInstance()
     {
     	if(instance == null)
     		instance = new LoggerRepository();
