@@ -70,7 +70,7 @@ public final class StackFrame implements Serializable {
 
 		return new StringBuilder()
 			.append(className).append(".").append(methodName)
-			.append((native_method) ? "(Native Method)" : (fileName != null && lineNumber >= 0) ? 
+			.append((native_method) ? "(Native Method)" : (fileName != null && lineNumber > 0) ? 
 						"(" + fileName + ":" + lineNumber + ")" : (fileName != null) ? "(" + fileName + ")" : "(Unknown Source)")
 			.toString();
 	}
