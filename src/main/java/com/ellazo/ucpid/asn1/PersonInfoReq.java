@@ -64,6 +64,8 @@ public class PersonInfoReq
 			// Adds the decoded values as this sequence's elements.
 			construct();
 
+		} catch (UcpidException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new UcpidException(1002, new Object[] { className }, e);
 		} finally {
