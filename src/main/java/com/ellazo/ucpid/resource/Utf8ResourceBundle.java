@@ -11,7 +11,7 @@ public abstract class Utf8ResourceBundle
 {
 	/**
 	 * Looks keys up in the form a UTF-8 property file takes when it is loaded as ISO-8859-1, where
-	 * each UTF-8 byte of the key becomes one character. Values are returned unchanged.
+	 * each UTF-8 byte of the key becomes one character. Values are decoded back from that form.
 	 */
 	static class Utf8PropertyResourceBundle extends ResourceBundle
 	{
@@ -36,7 +36,7 @@ public abstract class Utf8ResourceBundle
 			try
 			{
 				String b = bundle.getString(new String(key.getBytes("UTF-8"), "ISO-8859-1"));
-				return b == null ? null : b;
+				return b == null ? null : new String(b.getBytes("ISO-8859-1"), "UTF-8");
 			}
 			catch (MissingResourceException mre)
 			{
