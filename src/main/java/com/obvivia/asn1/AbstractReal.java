@@ -22,7 +22,7 @@ public boolean abstractEqualTo(AbstractData other) {
 }
 
 public int hashCode() {
-    long b = Double.doubleToLongBits(doubleValue());
+    long b = Double.doubleToLongBits(doubleValue() + 0.0);
     return (int) (b ^ (b >>> 32));
 }
 
