@@ -138,7 +138,7 @@ public class DecimalReal extends AbstractReal
 		try {
 			// Double.valueOf accepts decimal and exponent forms as well as "Infinity", "-Infinity"
 			// and "NaN".
-			retval= Double.valueOf(mValue);
+			retval= mValue == null ? Double.NaN : Double.valueOf(mValue);
 		}
 		catch(NumberFormatException e) {
 			// A string that does not parse gives infinity only if it matches an infinity constant,
@@ -304,7 +304,9 @@ public class DecimalReal extends AbstractReal
 				retval= 1;
 			}
 				
-			else if (this.mValue.equals(MINUS_INFINITY.mValue) ||
+			else if (this.mValue.equals(that.mValue)) {
+				retval= 0;
+			} else if (this.mValue.equals(MINUS_INFINITY.mValue) ||
 					that.mValue.equals(PLUS_INFINITY.mValue)) {
 				retval= -1;
 			} else if(this.mValue.equals(PLUS_INFINITY.mValue) ||
