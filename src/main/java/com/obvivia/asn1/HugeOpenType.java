@@ -41,7 +41,7 @@ public boolean abstractEqualTo(AbstractData other) {
     HugeOpenType that = (HugeOpenType) other;
     if (mDecodedValue != null && that.mDecodedValue != null)
         return mDecodedValue.abstractEqualTo(that.mDecodedValue);
-    return mEncodedValue != null && HugeOctetString.sameBytes(mEncodedValue, that.mEncodedValue);
+    return (mEncodedValue != null || mDecodedValue == that.mDecodedValue) && HugeOctetString.sameBytes(mEncodedValue, that.mEncodedValue);
 }
 
 public void delete() {

@@ -50,7 +50,7 @@ public boolean abstractEqualTo(AbstractData other) {
     // Decoded values are compared when both sides hold one, the encodings otherwise.
     if (mDecodedValue != null && that.mDecodedValue != null)
         return mDecodedValue.abstractEqualTo(that.mDecodedValue);
-    return mEncodedValue != null && that.mEncodedValue != null
+    return (mEncodedValue != null || mDecodedValue == that.mDecodedValue)
         && ByteTool.compare(mEncodedValue, that.mEncodedValue);
 }
 
