@@ -221,9 +221,9 @@ public class BitInput extends InputBitStream {
 	 */
 	public int availableBits() throws IOException {
 		int bits;
-		// A budget of 0, including one used up by earlier reads, is reported as unknown (-1).
+		// A budget of 0, including one used up by earlier reads, is reported as 0 bits.
 		if (mBitsAvailable == 0) {
-			bits = -1;
+			bits = 0;
 		} else {
 			int avail = in.available();
 			// Counts the bits left from mBitPosition in the current byte plus the whole available
