@@ -51,7 +51,7 @@ public class ResolverScope
         AbstractData ad = null;
 
         if (mRegisteredFields == null) {
-            ad = null;
+            ad = (mParentScope != null) ? mParentScope.getFieldValue(fldInfo) : null;
         }
         else {
             ad = (AbstractData)mRegisteredFields.get(fldInfo);
