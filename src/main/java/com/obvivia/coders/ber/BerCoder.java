@@ -1478,7 +1478,7 @@ public class BerCoder extends Coder {
 			}
 
 			if(mSaveContainingPositions) { // handle case of ContainingBitString/OctetString
-				addSegment((int)aInput.offset() * 8, (int)locLength * 8);
+				addSegment((int)aInput.offset(), (int)locLength * 8);
 			}
 			
 			for (long i = 0; i < locLength; i++) {
@@ -2347,11 +2347,11 @@ public class BerCoder extends Coder {
 						
 						InputStream input = des.getEncodedValueAsStream();
 						try {
-							src = new DecoderInputStream(input);
+							DecoderInputStream otSrc = new DecoderInputStream(input);
 							if(positionsEnabled()) {
-								src.setContentBitField(new BerBitField(offset, size));
+								otSrc.setContentBitField(new BerBitField(offset, size));
 							}
-							val = decodeValue(val, resolvedType, src, null, -1, false); 
+							val = decodeValue(val, resolvedType, otSrc, null, -1, false); 
 						}
 						catch (DecoderException e) {
 							throw toDecoderException(e, des, null, null, -1, false);
