@@ -201,7 +201,7 @@ public abstract class BerCollection extends BerPrimitive
             // An unknown extension must have been decoded by the same
 			// coder that is now being asked to relay the value.
 			String relayID = collection.getRelayID();
-			if (relayID != coderID)
+			if (!coderID.equals(relayID))
 			{
 				throw new EncoderException(ExceptionDescriptor._relay_error, null,
                                            new StringBuffer().append("the extension was decoded by the ").append(relayID)

@@ -55,7 +55,7 @@ public class BerHugeRelaySafeChoice extends BerChoice {
                 // Stored bytes are relayed only by a coder whose string is the same string
                 // recorded at decode time. Otherwise _relay_error is raised before anything is
                 // written.
-                if (rct != ct) {
+                if (!ct.equals(rct)) {
                     throw new EncoderException(ExceptionDescriptor._relay_error, null,
                             "the extension was decoded by the " + rct
                                     + " but is relayed by the " + ct);

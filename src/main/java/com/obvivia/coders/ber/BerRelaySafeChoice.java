@@ -38,7 +38,7 @@ public class BerRelaySafeChoice extends BerChoice {
         if (coder.tracingEnabled()) {
             coder.traceUnknownExtension(ext);
         }
-        if (relay.getRelayID() != coder.toString()) {
+        if (!coder.toString().equals(relay.getRelayID())) {
             throw new EncoderException(ExceptionDescriptor._relay_error, null,
                     "the extension was decoded by the " + relay.getRelayID() + " but is relayed by the " + coder);
         }

@@ -28,7 +28,7 @@ public class BerRelaySafeEnumerated extends BerEnumerated {
             return super.encode(coder, value, typeInfo, out);
         }
         String relayID = ((RelaySafeEnumerated) value).getRelayID();
-        if (relayID != coder.toString()) {
+        if (!coder.toString().equals(relayID)) {
             throw new EncoderException(ExceptionDescriptor._relay_error, null,
                     "the enumerator was decoded by the " + relayID + " but is relayed by the " + coder);
         }

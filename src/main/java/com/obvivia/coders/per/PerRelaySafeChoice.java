@@ -25,7 +25,7 @@ final class PerRelaySafeChoice extends PerChoice {
         if (ext == null) {
             return super.encodeUnknownExtension(coder, choice, fields, os);
         }
-        if (relay.getRelayID() != coder.toString()) {
+        if (!coder.toString().equals(relay.getRelayID())) {
             throw new EncoderException(ExceptionDescriptor._relay_error, null,
                 "the extension was decoded by the " + relay.getRelayID() + " but is relayed by the " + coder.toString());
         }

@@ -15,16 +15,15 @@ final class PerRelaySafeEnumerated extends PerEnumerated {
 
     /**
      * Encodes an enumerator outside the root by its numeric value, but only when the relay ID is
-     * the same String object as one of the two PER coder names; any other source raises a relay
-     * error.
+     * one of the two PER coder names; any other source raises a relay error.
      */
     int mapUnknownEnumeratorToIndex(PerCoder coder, Enumerated val)
             throws EncoderException {
 
         String valCoder = ((RelaySafeEnumerated) val).getRelayID();
 
-        if (valCoder == "Packed Encoding Rules (PER - Aligned) Coder" ||
-                valCoder == "Packed Encoding Rules (PER - Unaligned) Coder") {
+        if ("Packed Encoding Rules (PER - Aligned) Coder".equals(valCoder) ||
+                "Packed Encoding Rules (PER - Unaligned) Coder".equals(valCoder)) {
             return (int) val.longValue();
         } else {
             throw new EncoderException(ExceptionDescriptor._relay_error, null,

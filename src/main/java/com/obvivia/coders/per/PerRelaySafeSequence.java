@@ -53,7 +53,7 @@ final class PerRelaySafeSequence extends PerSequence {
             if (unknownExtn != null) {
                 // The relay check runs only for present extensions, so a value whose slots are all
                 // absent may be encoded by any coder.
-                if (valCoder != coderName) {
+                if (!coderName.equals(valCoder)) {
                     throw new EncoderException(ExceptionDescriptor._relay_error,
                             null, "the extension was decoded by the " +
                             valCoder + " but is relayed by the " + coderName);
