@@ -71,7 +71,7 @@ public class BerDebug
         
         //  Append the characters to the buffer, but cap the number that
         //  will be appended by the length parameter.
-        for (int i = pos; i < len; i++)
+        for (int i = pos; i < pos + len; i++)
         {
             // The 0xff mask maps each byte to U+0000..U+00FF. Without it, bytes 0x80..0xFF would
             // sign-extend to U+FF80..U+FFFF.
