@@ -66,6 +66,7 @@ public class BerHugeContainer extends BerPrimitive
         ContainerInfo   containerInfo  = (ContainerInfo) typeInfo;
 
         ObjectReader    reader         = null;
+        OutputStream    memStream      = null;
 
         try
         {
@@ -89,7 +90,6 @@ public class BerHugeContainer extends BerPrimitive
         
             OutputStream currentStream = ostream;
             OSSRevOutputStream revStream = null;
-            OutputStream memStream = null;
             ByteStorage byteStorage = null;
             // In definite-length mode, elements go through a reverse stream into temporary
             // storage. The total byte count is therefore known before anything reaches ostream.
@@ -130,6 +130,7 @@ public class BerHugeContainer extends BerPrimitive
                 // The memory stream is closed before copying, so all bytes are in byteStorage when
                 // they are read back.
                 memStream.close();
+                memStream = null;
 
                 // now, copy the added bytes in byteStorage into the ostream
 
@@ -146,7 +147,19 @@ public class BerHugeContainer extends BerPrimitive
         }
         finally
         {
-            // The object reader is closed on every path, including failures.
+            // The temporary storage writer and the object reader are closed on every path,
+            // including failures.
+            if (memStream != null)
+            {
+                try
+                {
+                    memStream.close();
+                }
+                catch (IOException e)
+                {
+                    // keep the original exception
+                }
+            }
             if (reader != null)
                 reader.close();
         }
