@@ -72,8 +72,16 @@ class BerHugeDeferredComponent extends BerHugeOpenType {
 					InputStream is = hdc.getEncodedValueAsStream();
 					// decodeTag returns a negative count for a constructed tag, and decodeLength
 					// accepts the indefinite form only in that case.
-					int tagSize= decodeTag(is);
-					int lenFieldSize = decodeLength(is, tagSize<0);
+					int tagSize;
+					int lenFieldSize;
+					// The stream only serves to measure the header; the bytes are written from the
+					// storage itself.
+					try {
+						tagSize= decodeTag(is);
+						lenFieldSize = decodeLength(is, tagSize<0);
+					} finally {
+						is.close();
+					}
 					// When the coder is not using definite length, a definite length field is not
 					// skipped: it stays in the written bytes and only the tag is stripped.
 					if(!coder.usingDefiniteLength() && lenFieldSize>0)
@@ -86,9 +94,6 @@ class BerHugeDeferredComponent extends BerHugeOpenType {
 					// The two end-of-contents octets 00 00 of the indefinite form are left out as
 					// well.
 					if(lenFieldSize<0) contentSize-=2;
-					// The stream only serves to measure the header; the bytes are written from the
-					// storage itself.
-					is.close();
 					
 					if (coder.tracingEnabled() && encodedValue != null) {
 						coder.trace(new BerTraceContents("<ValueInFile>")); //$NON-NLS-1$
@@ -243,7 +248,7 @@ class BerHugeDeferredComponent extends BerHugeOpenType {
 	int decodeLength(InputStream is, boolean constr) throws EncoderException, IOException {
 		// Returns the number of length octets, negated for the indefinite form 0x80. Example: 0x82
 		// 0x01 0x00 gives 3.
-		int byten = 0;
+		long byten = 0;
 		
 		int	beginPos = 1;
 		int	tmp = is.read();
