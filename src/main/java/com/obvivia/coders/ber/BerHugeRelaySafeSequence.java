@@ -98,13 +98,14 @@ public class BerHugeRelaySafeSequence extends BerSequence {
                             coder.trace(new BerTraceField(fieldInfo
                                     .getFieldName()));
                         }
-                        // The extensions are also written right after field insertPoint - 1, but
-                        // only when that field was present.
-                        if ((numComponents - i - 1) == insertPoint - 1) {
-                            bytes += encodeHugeUnknownExtensions(coder, obj,
-                                    ostream);
-                        }
                     }
+                }
+                // With insertion point 1 the reversed pass writes the extensions after field 0,
+                // whether or not that field was present.
+                if (coder.usingDefiniteLength() && insertPoint == 1
+                        && (numComponents - i - 1) == insertPoint - 1) {
+                    bytes += encodeHugeUnknownExtensions(coder, obj,
+                            ostream);
                 }
             }
 
@@ -192,7 +193,7 @@ public class BerHugeRelaySafeSequence extends BerSequence {
             String rct = ahrs.getRelayID();
             // All extensions share one relay ID. If it is not the same string as this coder's,
             // encoding stops with _relay_error.
-            if (rct != ct) {
+            if (!ct.equals(rct)) {
                 throw new EncoderException(ExceptionDescriptor._relay_error, null,
                         "the extension was decoded by the " + rct
                                 + " but is relayed by the " + ct);
