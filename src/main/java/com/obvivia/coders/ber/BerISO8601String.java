@@ -162,7 +162,7 @@ boolean validateTime(ISO8601String val) throws BadTimeValueException
 {
 
   String strValue = val.stringValue();
-  if ( strValue.charAt(0) == 'R' && strValue.charAt(1) == '0') 
+  if ( strValue.length() > 1 && strValue.charAt(0) == 'R' && strValue.charAt(1) == '0') 
     throw new BadTimeValueException("The number identifying the recurrence digits after 'R' must be " +
       "1, 2, 3, etc or empty in the time value " +  strValue);
  

@@ -2212,7 +2212,7 @@ public class PerISO8601String extends PerCoderPrimitive
         ISO8601TimeInterface t1;
         ISO8601TimeInterface t2;
         String sTime = td.stringValue();
-        if(sTime.charAt(0) == 'R' && sTime.length() > 1 && sTime.charAt(1) == '0')
+        if(sTime.length() > 1 && sTime.charAt(0) == 'R' && sTime.charAt(1) == '0')
             throw new BadTimeValueException((new StringBuffer()).append("The number identifying the recurrence digits after 'R' must be 1, 2, 3, etc or empty in the time value ").append(sTime).toString());
         try
         {
