@@ -47,7 +47,7 @@ public class BerISO8601Time extends BerPrimitive {
       // component indexes of ISO8601TimeInterface.get: 1 year, 2 month,
       // 4 day of month, 7 hour, 8 minute, 9 second
       int year = val.get(1);
-      if (year != Integer.MIN_VALUE && year < 1582 && year > 9999)
+      if (year != Integer.MIN_VALUE && (year < 1582 || year > 9999))
           throw new BadTimeValueException("The year component of the time value shall be between 1582 and 9999");
       int month = val.get(2);
       if (month != Integer.MIN_VALUE) {
