@@ -200,7 +200,9 @@ public class BerSequence extends BerCollection {
                             String detail = "field '" + finfo.getFieldName() + "'";
                             throw new DecoderException(ExceptionDescriptor._ber_mandatory_field_in_group, detail);
                         }
-                        finfo = fields.getFieldInfo(++i);
+                        if (++i < countFields) {
+                            finfo = fields.getFieldInfo(i);
+                        }
                     }
                     while(i < countFields && finfo.isGroup(group));
                 }
