@@ -22,13 +22,19 @@ public class UTF8ToByteStorage extends StringToByteStorage {
     }
 
     protected int toOctets(int c, Reader r, int[] pending) throws IOException {
+        String s = null;
         if (Character.isHighSurrogate((char) c)) {
             int d = r.read();
-            if (d >= 0) {
+            if (d >= 0 && Character.isLowSurrogate((char) d)) {
                 c = Character.toCodePoint((char) c, (char) d);
+            } else if (d >= 0) {
+                s = new String(new char[] { (char) c, (char) d });
             }
         }
-        byte[] b = new String(Character.toChars(c)).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        if (s == null) {
+            s = new String(Character.toChars(c));
+        }
+        byte[] b = s.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         for (int i = 0; i < b.length; i++) {
             pending[i] = b[i] & 0xFF;
         }
