@@ -71,7 +71,7 @@ public class CerBitString extends BerBitString {
 		CerContentWriter contentWriter = cerCoder.beginContent(out, cerCoder.getInnermostTag(typeInfo), effSize, 0);
 
 		/* do this if we're encoding beyond the last octet containing the trailing bits */
-		if (effSize > numBits && (!(numBits > 0) || !((effSize >> 3) == (numBits >> 3)))) {
+		if (effSize > numBits && (!(numBits > 0) || !(((effSize - 1) >> 3) == ((numBits - 1) >> 3)))) {
 			// With numBits = 10 and effSize = 24 this gives 2 source octets and 6 unused bits in
 			// the last one. That leaves 24 - 10 - 6 = 8 zero bits, one zero octet, so 3 octets in
 			// all.
