@@ -120,7 +120,7 @@ final class EXerChoice extends EXerPrimitive {
             
                // If the nested alternative is not its own first one and conflicts, this throws on
                // a duplicate name. Otherwise no type attribute is written here.
-               if (subOriginalIndex != 1 && coder.isConflict(chXTags, subcf))
+               if (subOriginalIndex != 1 && coder.isConflict(chXTags, subcf - 1))
                {
                   FieldInfo subFieldInfo = ((ChoiceInfo)fieldTypeInfo).getFields().getFieldInfo(subcf - 1);
                   TypeInfo subTypeInfo = subFieldInfo.getTypeInfo();
@@ -326,6 +326,10 @@ final class EXerChoice extends EXerPrimitive {
                         if( ch.isValid() == true )
                         {
                            coder.endDecodeUnionValue();
+                           if (typeinfo.isScope())
+                           {
+                              coder.closeScope(typeinfo);
+                           }
                            return ch;
                         }
                         else
@@ -344,6 +348,10 @@ final class EXerChoice extends EXerPrimitive {
                         /* Validation isn't supported for this value so
                          * we just return the value that we've decoded. */
                         coder.endDecodeUnionValue();
+                        if (typeinfo.isScope())
+                        {
+                           coder.closeScope(typeinfo);
+                        }
                         return ch;
                      }
                      catch (ValidateFailedException ex)
@@ -457,6 +465,7 @@ final class EXerChoice extends EXerPrimitive {
             }
             catch (DecoderException e)
             {
+               coder.setParentIsUseType(false);
                // Failure on the default alternative is not marked fatal, so a caller can still
                // recover from it.
                if (curfldidx != 0)
@@ -485,7 +494,7 @@ final class EXerChoice extends EXerPrimitive {
                   TypeInfo fieldtype = fieldinfo.getTypeInfo();
                   XTags fieldxTags = coder.getXERInstructions(fieldtype);
 
-                  if (fieldxTags.isUntagged()) 
+                  if (fieldxTags != null && fieldxTags.isUntagged()) 
                   {
                      break;
                   }
@@ -557,8 +566,8 @@ final class EXerChoice extends EXerPrimitive {
                // wrapper element for the alternative.
                boolean tagged = (fieldxTags != null &&
                   (fieldxTags.isUntagged() ||
-                  (xTags.isUseUnion()) ||
-                  (xTags.isUseType())));
+                  (xTags != null && xTags.isUseUnion()) ||
+                  (xTags != null && xTags.isUseType())));
 
                AbstractData d = ch.createInstance( ndx + 1 );
 
@@ -611,10 +620,11 @@ final class EXerChoice extends EXerPrimitive {
                }
             }
 
-            if (typeinfo.isScope())
-            {
-               coder.closeScope(typeinfo);
-            }
+         }
+
+         if (typeinfo.isScope())
+         {
+            coder.closeScope(typeinfo);
          }
 
          return ch;
