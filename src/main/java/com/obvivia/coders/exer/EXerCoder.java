@@ -1662,7 +1662,9 @@ public class EXerCoder extends Coder {
 
 						try {
 							getElementName(otinfo, true, null);
-							new EXerReader(currentSource);
+							otvalue = decodeValue(otvalue, otinfo,
+									new EXerReader(currentSource), null, -1,
+									null, false);
 						} finally {
 							currentSource.close();
 						}
@@ -2282,7 +2284,7 @@ public class EXerCoder extends Coder {
 			throws UTFDataFormatException {
 
 		int current = start;
-		int limit = end - start;
+		int limit = end;
 		int char_width;
 
 		/* Reset the accumulator */
@@ -2635,7 +2637,7 @@ public class EXerCoder extends Coder {
 				String modulename = info.getASN1ModuleName();
 
 				if (!modulename.equalsIgnoreCase("builtin"))
-					info.getASN1TypeName();
+					typename = info.getASN1TypeName();
 
 				trace(new EXerTraceBeginType(info, typename, tag.getName(), tag
 						.getNamespace()));
@@ -3107,7 +3109,7 @@ public class EXerCoder extends Coder {
 					addNamespacesForData(table, subfield, finfo.getTypeInfo());
 
 				} else if (finst != null && !finst.isAttribute()
-						&& xtags.isUseNil()) {
+						&& xtags != null && xtags.isUseNil()) {
 					table.add(getControlNamespace());
 				}
 
