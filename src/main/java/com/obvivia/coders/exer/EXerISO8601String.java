@@ -94,8 +94,7 @@ class EXerISO8601String extends EXerString
     {
       String value = tval.stringValue();
       // reject a recurrence count starting with zero
-      if( (value.charAt(0) == 'R') &&
-          (value.charAt(1) == '0'))
+      if( value.startsWith("R0") )
         throw new BadTimeValueException(
           "The number identifying the recurrence digits after 'R' must be 1, 2, 3, etc or empty in the time value "+value);
 
