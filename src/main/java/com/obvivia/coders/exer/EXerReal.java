@@ -287,6 +287,12 @@ abstract class EXerReal extends EXerPrimitive {
                 {
                     throw new NumberFormatException("Invalid  REAL: no digits in exponent");
                 }
+                ch = strval.charAt(pos);
+                if (ch < '0' || ch > '9')
+                {
+                    throw new NumberFormatException(
+                        "Unexpected character in the exponent part of a REAL: " + ch);
+                }
                 pos++;
                 while (pos < len) {
                     ch = strval.charAt(pos);
@@ -316,7 +322,7 @@ abstract class EXerReal extends EXerPrimitive {
             while (pos < str.length() && str.charAt(pos) == '0')
                 pos++;
             if (pos == str.length())
-                ret = true;
+                ret = pos > 1;
             else if (str.charAt(pos) == '.') {
                 pos++;
                 if (pos == str.length()) // this is invalid real
