@@ -548,6 +548,11 @@ public class EXerSequence extends EXerCollection
 				}
 			}
 
+			if (p_info.isScope())
+			{
+				coder.closeScope(p_info);
+			}
+
 			return t_result;
 		}
 		catch (MetadataException exception)
@@ -854,6 +859,7 @@ public class EXerSequence extends EXerCollection
 					FieldInfo t_fi = t_flmap.getFieldInfo(p_fsmap[t_idx]);
 
 					if (!t_fi.isOptional() && !t_fi.hasDefault() &&
+						t_coder.getXERInstructions(t_fi.getTypeInfo()) != null &&
 						t_coder.getXERInstructions(t_fi.getTypeInfo()).isUntagged())
 					{
 						int t_fieldId = t_fi.getFieldId();
