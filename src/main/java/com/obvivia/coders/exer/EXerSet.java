@@ -124,6 +124,10 @@ public class EXerSet extends EXerCollection
                 if ((isEmpty) && !isUntagged) {
                     coder.setDecodingEmptyContent(false);
                 }
+                if (decl.isScope())
+                {
+                    coder.closeScope(decl);
+                }
                 return val;
             }
             else if (numEncodedFields > 0 && coder.isDecodingEmptyContent()) {
@@ -150,6 +154,10 @@ public class EXerSet extends EXerCollection
                 }
                 if ((isEmpty) && !isUntagged) {
                     coder.setDecodingEmptyContent(false);
+                }
+                if (decl.isScope())
+                {
+                    coder.closeScope(decl);
                 }
                 return val;
 	    }
