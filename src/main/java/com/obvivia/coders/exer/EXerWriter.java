@@ -165,6 +165,13 @@ public class EXerWriter {
         newline(mDepth);
         put('<');
         putName(name, ns);
+        if (!mRootWritten) {
+            mRootWritten = true;
+            if (mNamespaces != null)
+                for (int i = 0; i < mNamespaces.length; i++)
+                    if (mNamespaces[i] != null)
+                        putNamespace(mNamespaces[i].getPrefix(), mNamespaces[i].getURI());
+        }
         putRaw("/>");
         afterChild();
     }
