@@ -331,6 +331,8 @@ public class PerBitField extends BitField
 				Segment segment = (Segment)mSegments.get(i);
 				segment.shift(padding.getOffset());
 			}
+			// mOffset must always equal the start of the first segment.
+			mOffset = ((Segment)mSegments.firstElement()).getOffset();
 		}
 		return result;
 	}
