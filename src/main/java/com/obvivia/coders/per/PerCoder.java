@@ -1531,6 +1531,9 @@ public final class PerCoder extends Coder
       }
       mMoreFragments = true;
       mFragmentFactor = factor;
+      if (positionsEnabled()) {
+         pBuffer.endLD();
+      }
       return factor << 14;
     }
     else {
@@ -2356,7 +2359,7 @@ public final class PerCoder extends Coder
       beginEncoding();
       doEncode(pValue, pBuffer, pInfo);
     } finally {
-      endDecoding();
+      endEncoding();
     }
   }
 
@@ -2512,6 +2515,7 @@ public final class PerCoder extends Coder
 
     int startBits =
       positionsEnabled() ? pBuffer.bitsRead() : 0;
+    int pduBits = 0;
     try
     {
       Resolver resolver = null;
@@ -2529,6 +2533,9 @@ public final class PerCoder extends Coder
            throw new DecoderException(errorCont, null);
         }
         pValue = decodeType(pBuffer, null, pType, null, -1);
+        if (positionsEnabled()) {
+           pduBits = pBuffer.bitsRead() - startBits;
+        }
 
         // loop while pending referenced OpenTypes might still exist
         if (getOption(8)) {
@@ -2601,7 +2608,7 @@ public final class PerCoder extends Coder
       }
     }
     if (positionsEnabled()) {
-       setPDUSize(pBuffer.bitsRead() - startBits);
+       setPDUSize(pduBits);
     }
     return pValue;
   }
