@@ -288,6 +288,12 @@ final class PerHugeSequenceOf extends PerBoundedVector
          pdata = (ObjectStorage) coder.allocate(adata, 2);
          wtr = pdata.getWriter(false);
    
+         // An empty list must still satisfy a lower bound.
+         if ((fragLen == 0) && bLb && (lbValue > 0)) {
+            throw new DecoderException(ExceptionDescriptor._sizeConstraint,
+                                         null, "length = " + fragLen);
+         }
+
          if (fragLen > 0) {
             elementInfo = cInfo.getElementType();
             int offset = 0;
