@@ -34,6 +34,8 @@ public class OpenTypeDecoderStream
       IOException
   {
     int b = mStream.read();
+    if(b < 0)
+      return b;
     if(markNotSupported)
       mBuf.write(b);
     // In the mark case mCount is the only record of how many bytes getSavedBytes must re-read
@@ -46,6 +48,8 @@ public class OpenTypeDecoderStream
       IOException
   {
     int n = mStream.read(buf, off, len);
+    if(n < 0)
+      return n;
     if(markNotSupported)
       mBuf.write(buf, off, n);
     mCount += n;
@@ -59,11 +63,14 @@ public class OpenTypeDecoderStream
     {
       byte[] buf = new byte[(int) n];
       n = mStream.read(buf);
+      if(n < 0)
+        n = 0;
       mBuf.write(buf, 0, (int) n);
     }
     else
     {
       n = mStream.skip(n);
+      mCount += n;
     }
     return n;
   }
