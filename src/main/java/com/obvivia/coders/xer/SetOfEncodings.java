@@ -322,12 +322,12 @@ public class SetOfEncodings
     }
   }
   /**
-   * True only when storage entries were added between marks i - 1 and i. It is false whenever no
+   * True only when storage entries were added between marks i and i + 1. It is false whenever no
    * storage was ever used.
    */
   boolean hasByteStorage(int i)
   {
-    return mStorageCount != null && mStorageCount[i] - mStorageCount[i - 1] > 0;
+    return mStorageCount != null && mStorageCount[i + 1] - mStorageCount[i] > 0;
   }
   /* compares the encodings of two elements octet by octet */
   int cmpEncodings(int i1, int i2)
