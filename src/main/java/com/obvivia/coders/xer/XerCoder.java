@@ -841,7 +841,7 @@ public class XerCoder extends Coder
 
     public String decodeStartTag(XerReader source) throws DecoderException, IOException
     {
-        // Created lazily because decode(InputStream, TypeInfo) never creates one; decodeTag,
+        // Created lazily in case none exists yet; decodeTag,
         // decodeEndTag and decodeEmptyElementTag assume it already exists.
         if (mTokenizer == null)
             mTokenizer = new Tokenizer();
@@ -994,11 +994,13 @@ public class XerCoder extends Coder
 
     /**
      * Unlike encode(AbstractData, OutputStream), this entry point uses the given srcType instead
-     * of srcData's own type info and runs no constraint validation. Nothing here clears
-     * cNO_XML_DECLARATION, so the option stays set on this coder afterwards.
+     * of srcData's own type info and runs no constraint validation. cNO_XML_DECLARATION is set
+     * only for the duration of this call.
      */
     public void encode(AbstractData srcData, OutputStream dst, TypeInfo srcType) throws EncodeFailedException
     {
+        boolean hadNoDeclaration = (mOptions & cNO_XML_DECLARATION) != 0;
+
         try
         {
             // this entry point never writes the XML declaration.
@@ -1016,6 +1018,9 @@ public class XerCoder extends Coder
         {
             // coder-provided services common to all encoding methods
             endEncoding();
+
+            if (!hadNoDeclaration)
+                mOptions &= ~cNO_XML_DECLARATION;
         }
     }
 
@@ -1122,11 +1127,13 @@ public class XerCoder extends Coder
      */
     public AbstractData decode(InputStream srcStream, TypeInfo destTypeInfo) throws DecodeFailedException
     {
-        // Unlike decode(InputStream, AbstractData), this entry point runs no constraint validation
-        // and does not replace mTokenizer; decodeStartTag creates one if none exists yet.
+        // Unlike decode(InputStream, AbstractData), this entry point runs no constraint validation;
+        // like it, a fresh tokenizer is created per call.
         try
         {
             beginDecoding();
+
+            mTokenizer = new Tokenizer();
 
             return doDecode(srcStream, destTypeInfo);
         }
