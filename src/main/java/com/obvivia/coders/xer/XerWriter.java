@@ -107,8 +107,8 @@ public class XerWriter extends OutputStream
 
     public void write(String s) throws IOException
     {
-        for (int i = 0; i < s.length(); i++)
-            writeChar(s.charAt(i));
+        for (int i = 0; i < s.length(); i += Character.charCount(s.codePointAt(i)))
+            writeChar(s.codePointAt(i));
     }
 
     /**
@@ -152,5 +152,10 @@ public class XerWriter extends OutputStream
             mBufPos = 0;
         }
         mSink.flush();
+    }
+
+    public void close() throws IOException
+    {
+        flush();
     }
 }
