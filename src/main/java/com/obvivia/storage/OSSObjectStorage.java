@@ -32,6 +32,9 @@ public class OSSObjectStorage
         long   size = 0;
         ObjectReader reader = null;
 
+        if (mFile.length() == 0) {
+            return 0;
+        }
         reader = getReader();
         try {
             while (reader.hasMoreObjects() == true) {
@@ -113,7 +116,14 @@ public class OSSObjectStorage
                 throws IOException
             {
                 owner       = rhs;
-                mIn         = new ObjectInputStream(new FileInputStream(rhs.mFile));
+                FileInputStream in = new FileInputStream(rhs.mFile);
+                try {
+                    mIn     = new ObjectInputStream(in);
+                }
+                catch (IOException ex) {
+                    in.close();
+                    throw ex;
+                }
             }
 
             public boolean hasMoreObjects()
