@@ -345,6 +345,12 @@ public class ASN1TimeFormat {
 	if( isCanonic ) {
 	  //-- 1) make sure radix is followed by at least one digit
 	  //-- 2) make sure canonic sequence doesn't end with a zero
+	  //-- 3) make sure the radix character is '.'
+	  if( in.charAt(radixPos-1) != '.' ) {
+	    throw new BadTimeFormatException
+	      ("position "+(radixPos-1)+
+	       ": radix character must be '.' in canonical encodings");
+	  }
 	  if( radixPos==pos || in.charAt(pos-1) == '0' ) {
 	    throw new BadTimeFormatException
 	      ("position "+radixPos+
