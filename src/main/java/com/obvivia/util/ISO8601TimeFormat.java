@@ -62,9 +62,8 @@ public class ISO8601TimeFormat
         for (int i = 0; i < nDigits; i++)
         {
             char c = s.charAt(pos + i);
-            // Character.digit also accepts non-ASCII decimal digits, and each one adds its numeric
-            // value.
-            int digit = Character.digit(c, 10);
+            // Only ASCII decimal digits are accepted, as in the other parsers here.
+            int digit = (c >= '0' && c <= '9') ? c - '0' : -1;
 
             if (digit == -1)
                 throw new NumberFormatException("position " + (i + pos) +
@@ -1176,6 +1175,9 @@ public class ISO8601TimeFormat
             l = slpos;
             l2 = s.length();
         }
+        if (pos >= l)
+            throw new BadTimeFormatException("position " + pos +
+                                             ": unexpected end of value");
         if (s.charAt(pos) == P)
             parseISO8601Duration
                     (s, value.setDuration1(), false, pos, l);
@@ -1191,6 +1193,9 @@ public class ISO8601TimeFormat
         }
         if (begin2 >= 0)
         {
+            if (begin2 >= l2)
+                throw new BadTimeFormatException("position " + begin2 +
+                                                 ": unexpected end of value");
             if (s.charAt(begin2) == P)
                 parseISO8601Duration
                         (s, value.setDuration2(), false, begin2, l2);
