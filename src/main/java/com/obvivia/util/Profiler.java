@@ -440,6 +440,7 @@ public class Profiler {
             Thread.currentThread().setPriority(10);
             th.setPriority(10);
         }
+        task.running = true;
         th.start();
         try {
             // Returns after sampleTime ms, or earlier if the task ends. terminate only clears the
@@ -449,7 +450,19 @@ public class Profiler {
             task.terminate();
             th.join();
         } catch (InterruptedException ie) {
-            // interruption ends the wait; the task status is still returned
+            // interruption ends the wait; the task is still stopped and awaited, its status
+            // returned, and the interrupt status kept
+            task.terminate();
+            boolean ended = false;
+            while (!ended) {
+                try {
+                    th.join();
+                    ended = true;
+                } catch (InterruptedException again) {
+                    // keep waiting for the task thread to end
+                }
+            }
+            Thread.currentThread().interrupt();
         }
         if (mExclusive) {
             Thread.currentThread().setPriority(oldPriority);
@@ -485,6 +498,7 @@ public class Profiler {
             Thread.currentThread().setPriority(10);
             th.setPriority(10);
         }
+        task.running = true;
         th.start();
 
         try {
@@ -503,7 +517,19 @@ public class Profiler {
             task.terminate();
             th.join();
         } catch (InterruptedException ie) {
-            // interruption ends the wait; the task status is still returned
+            // interruption ends the wait; the task is still stopped and awaited, its status
+            // returned, and the interrupt status kept
+            task.terminate();
+            boolean ended = false;
+            while (!ended) {
+                try {
+                    th.join();
+                    ended = true;
+                } catch (InterruptedException again) {
+                    // keep waiting for the task thread to end
+                }
+            }
+            Thread.currentThread().interrupt();
         }
         if (mExclusive) {
             Thread.currentThread().setPriority(oldPriority);
@@ -529,8 +555,8 @@ public class Profiler {
          * Holds the start time while the loop runs and the total duration once run has finished.
          * elapsed() picks the meaning from running.
          */
-        protected long timer = 0;
-        protected int iterations = 0;
+        protected volatile long timer = 0;
+        protected volatile int iterations = 0;
         protected Exception exit_status = null;
         /**
          * Volatile because terminate is called from the profiler thread while the loop reads the
@@ -544,8 +570,8 @@ public class Profiler {
          */
         public void run() {
             // Reset at each start so that one Task instance can be run repeatedly: the warmup,
-            // then each sample.
-            running = true;
+            // then each sample. The running flag is set by the profiler before the thread
+            // starts, so a terminate that comes before run begins is not undone.
             iterations = 0;
             exit_status = null;
             try {
