@@ -93,7 +93,7 @@ checkConstraints(ConstraintChecker tc,
 						 null, 
 						 fieldNumber);
 	else
-	    result = true;
+	    return result;
     }
     // Holds the choice-level result when there are no fields, or false when the alternative's
     // check returned false.
