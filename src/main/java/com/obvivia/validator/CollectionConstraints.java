@@ -191,10 +191,10 @@ checkConstraints(ConstraintChecker tc,
     }
 
     // Scope is restored before the collection's own constraints are checked. The returned result
-    // comes only from that check.
+    // combines that check with the components' results.
     clean(tc, cinfo, finfoSave, clearScope, clearScopeElement);
     ConstraintCheckerPrimitive cchecker = PrimitiveConstraints.c_primitive;
-    return cchecker.checkConstraints(tc, collection, cinfo, constraints);
+    return cchecker.checkConstraints(tc, collection, cinfo, constraints) && wrongRelation;
 }
 
 /**
@@ -214,7 +214,8 @@ checkField(ConstraintChecker tc,
 	if (finfo.isRemoved())
 	    return result;		
 	index = finfo.getFieldId();
-	result = acollection.componentIsPresent(index);
+	if (!acollection.componentIsPresent(index))
+	    return result;
     }
     else
 	index = finfo.getFieldId();
