@@ -28,6 +28,7 @@ public class ConstraintCheckerException
 		ExceptionDescriptor reason, String message, String fieldName )
 	{
 		super( "V", reason, fieldName );
+		mFlags = getFlags();
 		
 		fillInContextTrace( message );
 	}		
@@ -37,6 +38,7 @@ public class ConstraintCheckerException
 		// Copies reason, message and flags, then the context and back traces, so no detail of the
 		// visitor exception is lost.
 		super( t.getReason(), t.getMessage(), t.getFlags() );
+		mFlags = t.getFlags();
 
 		fillInContextTrace( t.getContextTrace() );
 		fillInBackTrace( t.getBackTrace() );
