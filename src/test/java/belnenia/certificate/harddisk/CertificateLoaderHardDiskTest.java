@@ -73,4 +73,18 @@ public class CertificateLoaderHardDiskTest {
 			}
 		}
 	}
+
+	/** File names are matched without regard to case when reading, as when listing. */
+	@Test
+	public void readsFilesNamedInUpperCase() throws Exception {
+		File base = tmp.newFolder("NPKI-upper"), upper = new File(base, "smbstub/USER/" + dir.getName());
+		upper.mkdirs();
+		for (String f : new String[] {"signCert.der", "signPri.key"})
+			Files.copy(new File(dir, f).toPath(), new File(upper, f.toUpperCase()).toPath());
+		CertificateLoaderHardDisk.loadCerts(base.getPath());
+		assertEquals(1, CertificateLoaderHardDisk.getCertsCount());
+		assertArrayEquals(Files.readAllBytes(new File(upper, "SIGNCERT.DER").toPath()),
+				CertificateLoaderHardDisk.getCert(0, CertType.SIGN_CERT).getEncoded());
+		assertNotNull(CertificateLoaderHardDisk.getEncPrivateKey(0, CertType.SIGN_CERT_PRIV));
+	}
 }

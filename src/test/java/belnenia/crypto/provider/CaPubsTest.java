@@ -27,5 +27,6 @@ public class CaPubsTest {
 		ASN1Sequence stub = (ASN1Sequence) ASN1Object.fromByteArray(Files.readAllBytes(new File("stubs/smbstub/ca/CaPubs").toPath()));
 		assertArrayEquals(stub.getObjectAt(0).getDERObject().getEncoded(), root.getEncoded());
 		assertArrayEquals(root.getEncoded(), JeTS.getCert(((belnenia.pki.pkix.X509Certificate) root).getSubjectDNStr()));
+		assertArrayEquals(root.getEncoded(), JeTS.getTrustAnchor(((belnenia.pki.pkix.X509Certificate) root).getSubjectDNStr()).getTrustedCert().getEncoded());
 	}
 }

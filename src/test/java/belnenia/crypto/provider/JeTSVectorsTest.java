@@ -167,6 +167,21 @@ public class JeTSVectorsTest {
 		}
 	}
 
+	/** Whole blocks with padding fill a buffer of getOutputSize, and a new init drops bytes left by update. */
+	@Test
+	public void paddedWholeBlocksFitGetOutputSizeAfterReinit() throws Exception {
+		byte[] key = new byte[16], pt = new byte[32];
+		IvParameterSpec iv = new IvParameterSpec(new byte[16]);
+		Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding", "JeTS"), j = Cipher.getInstance("AES/CBC/PKCS5Padding", "SunJCE");
+		c.init(Cipher.ENCRYPT_MODE, new RawSecretKey(key, "AES"), iv);
+		c.update(new byte[5]);
+		c.init(Cipher.ENCRYPT_MODE, new RawSecretKey(key, "AES"), iv);
+		byte[] out = new byte[c.getOutputSize(pt.length)];
+		int n = c.doFinal(pt, 0, pt.length, out, 0);
+		j.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), iv);
+		assertArrayEquals(j.doFinal(pt), Arrays.copyOf(out, n));
+	}
+
 	@Test
 	public void wrongPaddingIsBadPadding() throws Exception {
 		Cipher c = Cipher.getInstance("SEED/CBC/PKCS5Padding", "JeTS");

@@ -49,4 +49,24 @@ public class OCSPTest {
 			stub.stop();
 		}
 	}
+
+	@Test
+	public void revokedWithoutReasonIsReported() throws Exception {
+		if (Security.getProvider("JeTS") == null) Security.addProvider(new JeTS());
+		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
+		try {
+			File dir = tmp.newFolder(), root = tmp.newFile("root.der");
+			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
+			Files.write(root.toPath(), ((ASN1Sequence) ASN1Object.fromByteArray(Files.readAllBytes(new File(dir, "CaPubs").toPath())))
+					.getObjectAt(0).getDERObject().getEncoded());
+
+			byte[] sign = Files.readAllBytes(new File(dir, "signCert.der").toPath());
+			StubCa.REVOKED.put(new X509Certificate(sign).getSerialNumber(), -1); // revokedInfo without a reason
+			OCSP revoked = new OCSP(sign);
+			assertEquals(0, revoked.sendReq(false, root.getPath()));
+			assertEquals(OCSP.STATUS_REVOKED, revoked.getCertStatus());
+		} finally {
+			stub.stop();
+		}
+	}
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.SequenceInputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -49,8 +51,11 @@ import org.junit.Test;
 import belnenia.crypto.provider.JeTS;
 import belnenia.pki.asn1.ASN1Exception;
 import belnenia.pki.asn1.ASN1Info;
+import belnenia.pki.asn1.ConSpec;
+import belnenia.pki.asn1.DERCoder;
 import belnenia.pki.asn1.DERInputStream;
 import belnenia.pki.asn1.ObjectID;
+import belnenia.pki.asn1.OctetString;
 import belnenia.pki.util.JetsUtil;
 
 /**
@@ -202,5 +207,34 @@ public class X509CertificateTest {
 		assertArrayEquals("abcd".getBytes(), content.readOctetStringByteArray());
 		assertEquals(-1, content.nextTag());
 		assertEquals(-1, seq.nextTag());
+	}
+
+	/** A streamed [0] IMPLICIT content (as EncryptedContentInfoStream writes it) keeps its segments. */
+	@Test
+	public void streamEncodingKeepsImplicitIndefiniteContent() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		DERCoder.encodeTo(new ConSpec(0, new OctetString(new ByteArrayInputStream("abc".getBytes()), 2), true), out);
+		assertArrayEquals(JetsUtil.toByteArray("a080 04026162 040163 0000"), out.toByteArray());
+	}
+
+	/** A stream whose first read is short is still copied to its end. */
+	@Test
+	public void octetStringCopiesWholeStream() throws Exception {
+		byte[] data = new byte[2100];
+		Arrays.fill(data, (byte) 7);
+		OctetString os = new OctetString(new SequenceInputStream(new ByteArrayInputStream(data, 0, 100),
+				new ByteArrayInputStream(data, 100, 2000)));
+		assertArrayEquals(data, os.toByteArray());
+	}
+
+	/** Base64 with line breaks: no line longer than 64 characters, and the padded tail is kept. */
+	@Test
+	public void base64LinesStayWithin64Columns() throws Exception {
+		byte[] data = new byte[49];
+		Arrays.fill(data, (byte) 0xA5);
+		String b64 = new String(JetsUtil.encodeBase64(data, true));
+		for (String line : b64.split("\r\n")) assertTrue(line, line.length() <= 64);
+		assertTrue(b64, b64.endsWith("=="));
+		assertArrayEquals(data, JetsUtil.decodeBase64(b64.getBytes()));
 	}
 }

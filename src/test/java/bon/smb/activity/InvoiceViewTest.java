@@ -166,6 +166,35 @@ public class InvoiceViewTest {
     }
 
     @Test
+    public void itemsAreReloadedByPullToRefresh() {
+        signedIn("kim01", "pass1234");
+        InvoiceViewActivity v = view("1001", "2026-12-01", "AR", 4);
+        v.findViewById(R.id.layout).findViewWithTag(R.string.view_inv_categ_pub).performClick();
+        InvoiceDetailListActivity detail = (InvoiceDetailListActivity) AppHost.follow();
+        detail.onRefresh();
+        AppHost.settle();
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("275,000 원"));
+    }
+
+    @Test
+    public void smsIsResentToTheBuyersStoredNumber() {
+        signedIn("kim01", "pass1234");
+        java.util.HashMap<String, String> data = new java.util.HashMap<>(); // as goWrite(0) sends it
+        data.put("DtiID", "1001");
+        data.put("DtiWriteDay", "2026-12-01");
+        data.put("LoginMemberNo", "1001");
+        data.put("byrCompany", "바른식품");
+        data.put("byrContact", "010-9876-5432");
+        WriteActivity w = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WriteActivity.class)
+                .setAction("android.intent.action.WRITE").putExtra("ListDataType", 4).putExtra("WriteDataType", 0)
+                .putExtra("WriteDatas", data).putExtra("DtiStatus", "I"));
+        w.findViewById(R.id.write_btn).performClick(); // the number shows masked and can't be edited
+        AppHost.settle();
+        assertTrue(AppHost.stub.store.outbox.toString(),
+                AppHost.stub.store.outbox.contains("sms|010-9876-5432|1001|" + w.getString(R.string.resend_hint)));
+    }
+
+    @Test
     public void resendBySmsEmailAndFax() {
         signedIn("kim01", "pass1234");
         String[] contact = { "01098765432", "choi@barun.example", "0312003001" };

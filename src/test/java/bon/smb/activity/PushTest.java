@@ -1,6 +1,7 @@
 package bon.smb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import org.robolectric.annotation.ConscryptMode;
 
 import bon.smb.AppHost;
 import bon.smb.R;
+import bon.smb.data.UserManager;
 import bon.smb.push.MyGcmListenerService;
+import bon.smb.util.Utility;
 
 /** A push message shown as a notification that opens its invoice. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,26 @@ public class PushTest {
         assertTrue(signIn instanceof SignInActivity);
         Activity after = StartAndSignInTest.signIn((SignInActivity) signIn, "kim01", "pass1234", false);
         assertTrue(String.valueOf(after), after instanceof InvoiceViewActivity);
+    }
+
+    @Test
+    public void soundAndVibrationFollowTheSettings() throws Exception {
+        InvoiceViewTest.signedIn("kim01", "pass1234");
+        SettingActivity s = (SettingActivity) InvoiceListsTest.menuTo("55");
+        s.setPushEnabled(s.findViewById(R.id.btn_onoff_push));
+        AppHost.runService();
+        UserManager user = UserManager.getManager(s);
+        user.setUserPushSoundEabled("Y");
+        user.setUserPushVibrEabled("N");
+
+        Notification n = push();
+        assertEquals(Notification.DEFAULT_SOUND, n.defaults & (Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+    }
+
+    @Test
+    public void quietHoursOverMidnightIncludeTheLateEvening() throws Exception {
+        assertTrue(Utility.isTimeBetweenTwoTime("22:00", "07:00", "23:30"));
+        assertTrue(Utility.isTimeBetweenTwoTime("22:00", "07:00", "06:00"));
+        assertFalse(Utility.isTimeBetweenTwoTime("22:00", "07:00", "12:00"));
     }
 }

@@ -93,6 +93,31 @@ public class WriteInvoiceTest {
     }
 
     @Test
+    public void recentItemsFormattedPriceIsLeftAgain() {
+        Activity main = InvoiceViewTest.signedIn("kim01", "pass1234");
+        String id = InvoiceListsTest.save(main, "2208112341", "누리전자");
+        InvoiceViewActivity view = AppHost.launch(new android.content.Intent(main, InvoiceViewActivity.class)
+                .putExtra("ListDataType", 6).putExtra("dtiidx", id).putExtra("dtiwday", bon.smb.util.Utility.getToDay())
+                .putExtra("IsArAp", "AR").putExtra("DttYN", "N").putExtra("AmendDtiYN", "N"));
+        InvoiceViewTest.press(view, R.string.button_modify);
+        Activity edit = AppHost.follow();
+        Activity items = next(edit, R.id.btn_reg_item);
+        android.view.View row = ((android.view.ViewGroup) items.findViewById(R.id.items)).getChildAt(0);
+        row.findViewById(R.id.btn_item_list).performClick(); // 복사용지 A4, 10 x 25,000
+        Activity recent = AppHost.launch(AppHost.started());
+        check(recent, 0);
+        recent.findViewById(R.id.rightBtn).performClick();
+        AppHost.returnResult(items, recent);
+        row.findViewById(R.id.item_detail_uprice).requestFocus(); // shows "25,000"
+        row.findViewById(R.id.item_detail_name).requestFocus();
+        items.findViewById(R.id.rightBtn).performClick();
+        AppHost.returnResult(edit, items);
+
+        Activity saved = saved(edit);
+        assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("250,000 원", "25,000 원")));
+    }
+
+    @Test
     public void recentBuyerIsPickedThenItemsAreWrittenAndSaved() {
         MainActivity main = (MainActivity) InvoiceViewTest.signedIn("kim01", "pass1234");
         main.findViewById(R.id.grid_layout).findViewWithTag(1).performClick();
@@ -116,5 +141,10 @@ public class WriteInvoiceTest {
         AppHost.returnResult(write, items);
         Activity saved = saved(write);
         assertTrue(AppHost.texts(saved).toString(), AppHost.texts(saved).containsAll(java.util.Arrays.asList("바른식품", "50,000 원")));
+    }
+
+    @Test
+    public void personalBuyerBornAfter2000IsAccepted() {
+        assertTrue(bon.smb.util.Utility.isValidSocialSecNo("0505054123456"));
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.obvivia.coders.ber.BerCoder;
+import com.obvivia.metadata.BitStringInfo;
+import com.obvivia.metadata.Bounds;
 import com.obvivia.metadata.ChoiceInfo;
 import com.obvivia.metadata.ContainerInfo;
 import com.obvivia.metadata.FieldInfo;
 import com.obvivia.metadata.Fields;
 import com.obvivia.metadata.IntegerInfo;
+import com.obvivia.metadata.MemberList;
+import com.obvivia.metadata.MemberListElement;
 import com.obvivia.metadata.ProjectInfo;
 import com.obvivia.metadata.QName;
 import com.obvivia.metadata.SequenceFieldInfo;
@@ -315,6 +319,22 @@ public class BerDerCerCoderTest {
 
         // Short strings stay primitive; constructed types get indefinite lengths, SET OF is sorted.
         assertArrayEquals(ber(new BERSequence(bcFields(0, true, new BERSet(nums(true))))), encode(cer, rec(0)));
+    }
+
+    @Test
+    public void cerPadsANamedBitStringToItsLowerBoundPastTheLastOctet() throws Exception {
+        // Flags ::= BIT STRING { a(0) } (SIZE (10..16)): 8 bits are padded with zeros to 10.
+        final TypeInfo flags = new BitStringInfo(new Tags(new short[] {3}), rt("BitString"),
+                new QName("Test", "Flags"), 0, null, new Bounds(Long.valueOf(10), Long.valueOf(16)),
+                new MemberList(new MemberListElement[] {new MemberListElement("a", 0)}));
+        BitString value = new BitString(new byte[] {(byte) 0xFF}, 8) {
+            public TypeInfo getTypeInfo() {
+                return flags;
+            }
+        };
+        Coder cer = ASN1Project.createCERCoder(PROJECT);
+        cer.disableEncoderConstraints();
+        assertArrayEquals(new byte[] {0x03, 0x03, 0x06, (byte) 0xFF, 0x00}, encode(cer, value));
     }
 
     @Test

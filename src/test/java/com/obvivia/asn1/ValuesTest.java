@@ -138,4 +138,11 @@ public class ValuesTest {
         } catch (BadTimeFormatException expected) {
         }
     }
+
+    @Test
+    public void equalDecimalInfinitiesCompareAsEqual() {
+        assertEquals(0, new DecimalReal(Double.POSITIVE_INFINITY).compareTo(DecimalReal.PLUS_INFINITY));
+        assertEquals(0, new DecimalReal(Double.NEGATIVE_INFINITY).compareTo(DecimalReal.MINUS_INFINITY));
+        assertEquals(-1, DecimalReal.MINUS_INFINITY.compareTo(DecimalReal.PLUS_INFINITY));
+    }
 }

@@ -130,6 +130,15 @@ public class XerCoderTest {
     }
 
     @Test
+    public void encodingWithAGivenTypeLeavesTheDeclarationToLaterEncodes() throws Exception {
+        Coder xer = ASN1Project.createXERCoder(BerDerCerCoderTest.PROJECT);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        xer.mEncoder.encode(rec(), out, Rec.getStaticTypeInfo());
+        assertEquals(BASIC.substring(BASIC.indexOf("<Rec>")), out.toString("UTF-8"));
+        assertEquals(BASIC, encode(xer, rec()));
+    }
+
+    @Test
     public void choiceElementsOfSequenceOfAreNotWrapped() throws Exception {
         Coder cxer = ASN1Project.createCXERCoder(BerDerCerCoderTest.PROJECT);
         Whens whens = new Whens();

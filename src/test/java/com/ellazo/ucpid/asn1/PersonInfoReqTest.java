@@ -24,4 +24,17 @@ public class PersonInfoReqTest {
 			assertEquals("Failed to decode com.ellazo.ucpid.asn1.PersonInfoReq", e.getMessage());
 		}
 	}
+
+	@Test
+	public void aRecordWithTooManyElementsIsToldSo() throws Exception {
+		byte[] der = new DERSequence(new ASN1Encodable[] { new DERUTF8String("Y"),
+				new DERBitString(new byte[] { (byte) 0xA0 }), new DERUTF8String("extra") }).getEncoded();
+		try {
+			new PersonInfoReq(der);
+			fail("decoded a record of three elements");
+		} catch (UcpidException e) {
+			assertEquals(1004, e.getErrorCode());
+			assertEquals("Wrong number of elements in com.ellazo.ucpid.asn1.PersonInfoReq (expected 2)", e.getMessage());
+		}
+	}
 }
