@@ -377,21 +377,7 @@ public class CertificateLoaderHardDisk {
 	 * directory cannot be listed.
 	 */
 	private static File getSignCert(File dir) {
-		File[] files = dir.listFiles(new FileOnlyFilter());
-		if (files != null) {
-			int i;
-			for (i = 0; i < files.length; i++) {
-				File f = files[i];
-				if (f.getName().equalsIgnoreCase(
-						CertificateConstants.SIGN_CERT_NAME)) {
-					return f;
-				}
-			}
-		} else {
-			return null;
-		}
-
-		return null;
+		return getFileIgnoreCase(dir.getPath(), CertificateConstants.SIGN_CERT_NAME);
 	}
 
 	private static void saveCertAndDir(File dir, File sign) {

@@ -2,7 +2,6 @@ package bon.smb.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -330,11 +329,7 @@ public class InvoceListActivity extends SmbListActivity implements
                 tv = ((TextView) view.findViewById(R.id.isArAp));
                 if (tv != null) {
                     String value = data.get("IsArAp");
-                    // Keep the layout's text colour so a recycled row can get it back.
-                    if (tv.getTag() == null) {
-                        tv.setTag(tv.getTextColors());
-                    }
-                    tv.setTextColor((ColorStateList) tv.getTag());
+                    Utility.restoreTextColor(tv);
                     // A switch on a null string throws NullPointerException, so every row must
                     // have "IsArAp". The same holds for "DtiType" below.
                     switch (value) {
@@ -356,10 +351,7 @@ public class InvoceListActivity extends SmbListActivity implements
                 tv = ((TextView) view.findViewById(R.id.dtiType));
                 if (tv != null) {
                     String value = data.get("DtiType");
-                    if (tv.getTag() == null) {
-                        tv.setTag(tv.getTextColors());
-                    }
-                    tv.setTextColor((ColorStateList) tv.getTag());
+                    Utility.restoreTextColor(tv);
                     switch (value) {
                         case "P":
                             tv.setText(R.string.invoce_type_p);

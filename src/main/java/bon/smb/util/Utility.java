@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -1119,6 +1120,17 @@ public final class Utility {
 
     public static boolean hideSoftKeyboard(InputMethodManager imm, View v) {
         return imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    /**
+     * Gives a recycled list row's label the text colour its layout gave it, which the first call
+     * keeps in the view's tag.
+     */
+    public static void restoreTextColor(TextView tv) {
+        if (tv.getTag() == null) {
+            tv.setTag(tv.getTextColors());
+        }
+        tv.setTextColor((ColorStateList) tv.getTag());
     }
 
     public static void showSoftKeyboard(InputMethodManager imm, View v) {

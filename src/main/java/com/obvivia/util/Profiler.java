@@ -450,25 +450,31 @@ public class Profiler {
             task.terminate();
             th.join();
         } catch (InterruptedException ie) {
-            // interruption ends the wait; the task is still stopped and awaited, its status
-            // returned, and the interrupt status kept
-            task.terminate();
-            boolean ended = false;
-            while (!ended) {
-                try {
-                    th.join();
-                    ended = true;
-                } catch (InterruptedException again) {
-                    // keep waiting for the task thread to end
-                }
-            }
-            Thread.currentThread().interrupt();
+            terminateAndAwait(task, th);
         }
         if (mExclusive) {
             Thread.currentThread().setPriority(oldPriority);
         }
         // Read after the thread has ended, so it reflects the whole run.
         return task.exitStatus();
+    }
+
+    /**
+     * After an interrupted wait: stops the task, waits for its thread to end, and keeps the
+     * interrupt status.
+     */
+    private static void terminateAndAwait(Task task, Thread th) {
+        task.terminate();
+        boolean ended = false;
+        while (!ended) {
+            try {
+                th.join();
+                ended = true;
+            } catch (InterruptedException again) {
+                // keep waiting for the task thread to end
+            }
+        }
+        Thread.currentThread().interrupt();
     }
 
     /**
@@ -517,19 +523,7 @@ public class Profiler {
             task.terminate();
             th.join();
         } catch (InterruptedException ie) {
-            // interruption ends the wait; the task is still stopped and awaited, its status
-            // returned, and the interrupt status kept
-            task.terminate();
-            boolean ended = false;
-            while (!ended) {
-                try {
-                    th.join();
-                    ended = true;
-                } catch (InterruptedException again) {
-                    // keep waiting for the task thread to end
-                }
-            }
-            Thread.currentThread().interrupt();
+            terminateAndAwait(task, th);
         }
         if (mExclusive) {
             Thread.currentThread().setPriority(oldPriority);

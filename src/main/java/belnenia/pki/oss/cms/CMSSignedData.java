@@ -51,22 +51,17 @@ import belnenia.pkix.util.ASN1Util;
 import belnenia.pkix.util.ASNMessageRoot;
 
 public class CMSSignedData extends ASNMessageRoot {
-	private ArrayList signedAttributes;
+	private ArrayList signedAttributes = new ArrayList();
 	private ArrayList unSignedAttributes;
-	private ArrayList signerCerts;
-	private ArrayList signerPrivKeys;
-	private ArrayList signerCertPasswords;
+	private ArrayList signerCerts = new ArrayList();
+	private ArrayList signerPrivKeys = new ArrayList();
+	private ArrayList signerCertPasswords = new ArrayList();
 	private boolean includeSigningTime;
 
 	public CMSSignedData() {
 		super("com.telrenex.asn1comp.cms.SignedData");
 		this.includeSigningTime = false;
 
-		this.signerCerts = new ArrayList();
-		this.signerPrivKeys = new ArrayList();
-		this.signerCertPasswords = new ArrayList();
-		this.signedAttributes = new ArrayList();
-		
 		// cms version 설정. 현재는 1로 고정
 		this.setCMSVersion(1);
 
@@ -78,10 +73,6 @@ public class CMSSignedData extends ASNMessageRoot {
 		super("com.telrenex.asn1comp.cms.SignedData");
 		this.asn1_data = (SignedData) ASN1Util.decode(SignedData.class
 				.getName(), in);
-		this.signerCerts = new ArrayList();
-		this.signerPrivKeys = new ArrayList();
-		this.signerCertPasswords = new ArrayList();
-		this.signedAttributes = new ArrayList();
 	}
 
 	public CMSSignedData(byte[] derData) throws DecodeFailedException,
@@ -89,10 +80,6 @@ public class CMSSignedData extends ASNMessageRoot {
 		super("com.telrenex.asn1comp.cms.SignedData");
 		this.asn1_data = (SignedData) ASN1Util.decode(SignedData.class
 				.getName(), derData);
-		this.signerCerts = new ArrayList();
-		this.signerPrivKeys = new ArrayList();
-		this.signerCertPasswords = new ArrayList();
-		this.signedAttributes = new ArrayList();
 	}
 
 	

@@ -2,7 +2,6 @@ package bon.smb.activity.unsign_cert;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -311,10 +310,7 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 				tv = (TextView) view.findViewById(R.id.dtiType);
 				if(tv != null){
 					String s = data.get("DtiType");
-					if (tv.getTag() == null) {
-						tv.setTag(tv.getTextColors());
-					}
-					tv.setTextColor((ColorStateList) tv.getTag());
+					Utility.restoreTextColor(tv);
 					switch (s) {
 					case "T":
 						tv.setText(R.string.invoce_type_t);

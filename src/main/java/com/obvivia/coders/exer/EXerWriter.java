@@ -128,6 +128,13 @@ public class EXerWriter {
         newline(mDepth);
         put('<');
         putName(name, ns);
+        putRootNamespaces();
+        mStartTagOpen = true;
+        mDepth++;
+    }
+
+    /** The root element, whichever method writes it, declares the namespaces. */
+    private void putRootNamespaces() throws IOException {
         if (!mRootWritten) {
             mRootWritten = true;
             if (mNamespaces != null)
@@ -135,8 +142,6 @@ public class EXerWriter {
                     if (mNamespaces[i] != null)
                         putNamespace(mNamespaces[i].getPrefix(), mNamespaces[i].getURI());
         }
-        mStartTagOpen = true;
-        mDepth++;
     }
 
     public void endElement(String name, XNamespace ns) throws IOException, EncoderException {
@@ -165,13 +170,7 @@ public class EXerWriter {
         newline(mDepth);
         put('<');
         putName(name, ns);
-        if (!mRootWritten) {
-            mRootWritten = true;
-            if (mNamespaces != null)
-                for (int i = 0; i < mNamespaces.length; i++)
-                    if (mNamespaces[i] != null)
-                        putNamespace(mNamespaces[i].getPrefix(), mNamespaces[i].getURI());
-        }
+        putRootNamespaces();
         putRaw("/>");
         afterChild();
     }
