@@ -70,8 +70,8 @@ public class ExceptConstraintPredicate extends ConstraintPredicate
                 opTwoSucceeded = false;
             }
         }
-        // Exceptions from operand1 propagate. When operand1 is null the result is true whatever
-        // operand2 gave.
+        // Exceptions from operand1 propagate. When operand1 is null the result is true unless
+        // operand2 matched.
         if (null != operand1)
         {
             if (checker.predicate(operand1).checkPredicate(checker, data, info, operand1))
@@ -83,7 +83,7 @@ public class ExceptConstraintPredicate extends ConstraintPredicate
             }
         }
         else
-            result = true;
+            result = !opTwoSucceeded;
         
         if (!result)
         {
