@@ -224,7 +224,7 @@ class MultipleTypeConstraintPredicate extends ConstraintPredicate
                                             fieldTypeInfo,
                                             innerConstraint);
                                 }
-                                INTEGER hourData = new INTEGER(hour);
+                                INTEGER hourData = (Integer.MIN_VALUE == hour) ? null : new INTEGER(hour);
                                 // Inside the nested list, hour is field index 0 and minute is
                                 // index 1.
                                 InnerTypeConstraint hourConstraint =
@@ -242,7 +242,7 @@ class MultipleTypeConstraintPredicate extends ConstraintPredicate
                                         hourConstraint));
                                 
                                 int minute = timeObj.get(11);
-                                INTEGER minuteData = new INTEGER(minute);
+                                INTEGER minuteData = (Integer.MIN_VALUE == minute) ? null : new INTEGER(minute);
                                 InnerTypeConstraint minuteConstraint =
                                 getInnerTypeConstraint(hourMinuteConstraints, 
                                         1,
