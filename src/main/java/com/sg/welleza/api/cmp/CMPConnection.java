@@ -4,6 +4,7 @@ import com.sg.welleza.api.util.SGSocketFactory;
 import com.sg.welleza.common.util.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,7 +43,7 @@ public class CMPConnection {
 		byte[] buffer = new byte[5];
 		try{
 			InputStream is = socket.getInputStream();
-			is.read(buffer);
+			new DataInputStream(is).readFully(buffer);
 			int size = ByteUtils.bytesToInt(buffer, 0, 4);
 			if(size < 0) throw new IOException("invalid message length: " + size);
 			byte[] tmp = new byte[1024];
