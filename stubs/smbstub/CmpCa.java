@@ -206,7 +206,7 @@ public final class CmpCa implements AutoCloseable {
         int type = req.getBody().getType();
         if (type == PKIBody.TYPE_CONFIRM) {
             if (session.sessionKey == null || !macOk(req, Store.hex(session.sessionKey)))
-                return error(req, 1, "confirmation does not match the issued certificates");
+                return error(req, PKIFailureInfo.badMessageCheck, "confirmation does not match the issued certificates");
             Subscriber u = session.user;
             u.signCert = session.signCert;
             if (session.km != null) {
@@ -217,8 +217,8 @@ public final class CmpCa implements AutoCloseable {
             return reply(req, new PKIBody(PKIBody.TYPE_CONFIRM, new PKIConfirmContent()), null);
         }
         Subscriber u = h.getSenderKID() == null ? null : subscribers.get(new String(h.getSenderKID().getOctets(), "UTF-8"));
-        if (u == null) return error(req, 2, "unknown reference number");
-        if (!macOk(req, u.authCode)) return error(req, 1, "wrong authorisation code");
+        if (u == null) return error(req, PKIFailureInfo.badRequest, "unknown reference number");
+        if (!macOk(req, u.authCode)) return error(req, PKIFailureInfo.badMessageCheck, "wrong authorisation code");
         session.user = u;
         switch (type) {
         case PKIBody.TYPE_GEN_MSG:
@@ -230,11 +230,11 @@ public final class CmpCa implements AutoCloseable {
             CertReqMsg signReq = CertReqMessages.getInstance(req.getBody().getContent()).toCertReqMsgArray()[0];
             PublicKey signKey = KeyFactory.getInstance("RSA").generatePublic(
                     new X509EncodedKeySpec(signReq.getCertReq().getCertTemplate().getPublicKey().getEncoded()));
-            if (!popOk(signReq, signKey)) return error(req, 9, "proof of possession failed");
+            if (!popOk(signReq, signKey)) return error(req, PKIFailureInfo.badPOP, "proof of possession failed");
             X500Principal dn = new X500Principal("CN=" + u.name + "()" + u.idn + ",OU=smbstub,O=smbstub,C=KR");
             session.signCert = ca.certify(dn, signKey, true, u.name, u.idn, nextRandom());
             if (type == PKIBody.TYPE_KEY_RECOVERY_REQ) {
-                if (u.km == null) return error(req, 2, "no key-management key kept for this subscriber");
+                if (u.km == null) return error(req, PKIFailureInfo.badRequest, "no key-management key kept for this subscriber");
                 session.km = null;
             } else {
                 session.km = StubCa.rsa();
@@ -265,7 +265,7 @@ public final class CmpCa implements AutoCloseable {
             BigInteger serial = d.getCertDetails().getSerialNumber().getValue();
             RevRepContentBuilder rp = new RevRepContentBuilder();
             if (!isOwn(u.signCert, serial) && !isOwn(u.kmCert, serial)) {
-                rp.add(new PKIStatusInfo(2, new PKIFreeText(new DERUTF8String("not a certificate of this subscriber")), new PKIFailureInfo(4)));
+                rp.add(new PKIStatusInfo(2, new PKIFreeText(new DERUTF8String("not a certificate of this subscriber")), new PKIFailureInfo(PKIFailureInfo.badCertId)));
             } else {
                 X509Extensions ext = d.getCrlEntryDetails();
                 revoked.put(serial, ext == null || ext.getExtension(X509Extensions.ReasonCode) == null ? -1
@@ -276,7 +276,7 @@ public final class CmpCa implements AutoCloseable {
             return reply(req, new PKIBody(PKIBody.TYPE_REVOCATION_REP, rp.build()), u.authCode);
         }
         default:
-            return error(req, 2, "unsupported request " + type);
+            return error(req, PKIFailureInfo.badRequest, "unsupported request " + type);
         }
     }
 
@@ -335,6 +335,7 @@ public final class CmpCa implements AutoCloseable {
         return out;
     }
 
+    /** A refusal: failInfo is one of PKIFailureInfo's bits (RFC 4210). */
     private PKIMessage error(PKIMessage req, int failInfo, String text) throws Exception {
         PKIStatusInfo status = new PKIStatusInfo(2, new PKIFreeText(new DERUTF8String(text)), new PKIFailureInfo(failInfo));
         return reply(req, new PKIBody(PKIBody.TYPE_ERROR, new ErrorMsgContent(status)), null);

@@ -11,8 +11,8 @@ public class CertRepMessageCommon {
 	void checkPKIStatusInfo(PKIStatusInfo info){
 		int status = info.getStatus().intValue();
 		String freeText = getFreeTextMessage(info);
-		// status 0 = granted
-		if(status == 0) return;
+		// status 0 = granted, 1 = grantedWithMods
+		if(status == 0 || status == 1) return;
 		StringBuffer sbErr = new StringBuffer();
 		sbErr.append(getPKIStatusString(status)).append(": ");
 		
@@ -65,16 +65,16 @@ public class CertRepMessageCommon {
 	String getFailureInfoString(int fail){
 		String failString;
 		switch(fail){
-			case 0 : failString = "badAlg"; break;
-			case 1 : failString = "badMessageCheck"; break;
-			case 2 : failString = "badRequest"; break;
-			case 3 : failString = "badTime"; break;
-			case 4 : failString = "badCertId"; break;
-			case 5 : failString = "badDataFormat"; break;
-			case 6 : failString = "wrongAuthority"; break;
-			case 7 : failString = "incorrectData"; break;
-			case 8 : failString = "missingTimeStamp"; break;
-			case 9 : failString = "badPOP"; break;
+			case PKIFailureInfo.badAlg : failString = "badAlg"; break;
+			case PKIFailureInfo.badMessageCheck : failString = "badMessageCheck"; break;
+			case PKIFailureInfo.badRequest : failString = "badRequest"; break;
+			case PKIFailureInfo.badTime : failString = "badTime"; break;
+			case PKIFailureInfo.badCertId : failString = "badCertId"; break;
+			case PKIFailureInfo.badDataFormat : failString = "badDataFormat"; break;
+			case PKIFailureInfo.wrongAuthority : failString = "wrongAuthority"; break;
+			case PKIFailureInfo.incorrectData : failString = "incorrectData"; break;
+			case PKIFailureInfo.missingTimeStamp : failString = "missingTimeStamp"; break;
+			case PKIFailureInfo.badPOP : failString = "badPOP"; break;
 			default : 
 				throw new IllegalArgumentException("Invalid PKIFailureInfo Data: " + new PKIFailureInfo(fail).toString());
 		}
