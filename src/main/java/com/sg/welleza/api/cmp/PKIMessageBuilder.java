@@ -126,6 +126,9 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	}
 	
 	public PKIMessage generate(SGPrivateKey pk) throws InvalidKeyException, SGException{
+		if(protectionAlg == null){
+			generateSign(generatePKIHeader(), body, pk);
+		}
 		PKIHeader header = generatePKIHeader();
 		PKIMessage message = new PKIMessage(header, body, new DERBitString(generateSign(header, body, pk)));
 		return message;
