@@ -214,7 +214,7 @@ public final class CmpCa implements AutoCloseable {
                 u.km = session.km;
             }
             session.sessionKey = null;
-            return reply(req, new PKIBody(PKIBody.TYPE_CONFIRM, new PKIConfirmContent()), null);
+            return reply(req, new PKIBody(PKIBody.TYPE_CONFIRM, new PKIConfirmContent()), u.authCode);
         }
         Subscriber u = h.getSenderKID() == null ? null : subscribers.get(new String(h.getSenderKID().getOctets(), "UTF-8"));
         if (u == null) return error(req, PKIFailureInfo.badRequest, "unknown reference number");

@@ -60,7 +60,7 @@ public class PKIMessageParser extends PKIMessageCommon implements PKIMessageType
 			if(pkiMsg.getProtection() == null) {
 				verifyNonce();
 				checkError();
-				return;
+				throw new IllegalStateException("protection is missing!");
 			}
 			verifyMac();
 		} else {
