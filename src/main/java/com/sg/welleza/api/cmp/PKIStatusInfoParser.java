@@ -17,7 +17,7 @@ public class PKIStatusInfoParser {
 		statusCode = statusInfo.getStatus().intValue();
 		if(statusCode != 0) {
 			if(statusInfo.getFailInfo() != null) {
-				failureInfoCode = statusInfo.getFailInfo().intValue();
+				failureInfoCode = toFailureInfoIndex(statusInfo.getFailInfo().intValue());
 			}
 
 			PKIFreeText statusString = statusInfo.getStatusString();
@@ -35,6 +35,19 @@ public class PKIStatusInfoParser {
 				this.statusString = buf.toString();
 			}
 		}
+	}
+
+	private static int toFailureInfoIndex(int bits) {
+		int[] flags = { PKIFailureInfo.badAlg, PKIFailureInfo.badMessageCheck, PKIFailureInfo.badRequest,
+				PKIFailureInfo.badTime, PKIFailureInfo.badCertId, PKIFailureInfo.badDataFormat,
+				PKIFailureInfo.wrongAuthority, PKIFailureInfo.incorrectData, PKIFailureInfo.missingTimeStamp,
+				PKIFailureInfo.badPOP };
+		for(int i = 0 ; i < flags.length ; i++) {
+			if((bits & flags[i]) != 0) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	public int getStatusCode() {
@@ -72,7 +85,8 @@ public class PKIStatusInfoParser {
 	}
 
 	public void verity() {
-		if(statusCode != 0) {
+		// status 0 = granted, 1 = grantedWithMods
+		if(statusCode != 0 && statusCode != 1) {
 			throw new IllegalStateException(this.toString());
 		}
 	}
