@@ -71,7 +71,7 @@ public class SGCgiConnection {
 		System.out.println("serverResponse: "+ serverResponse);
 		int index = serverResponse.indexOf("ok");
 		if (index != 0) {
-			throw new SGCryptoException(serverResponse.substring(4,	serverResponse.length()));
+			throw new SGCryptoException(serverResponse.length() < 4 ? "response is too short!" : serverResponse.substring(4,	serverResponse.length()));
 		}else if(serverResponse.length() < 3) {
 			throw new SGCryptoException("response is too short!");
 		}
