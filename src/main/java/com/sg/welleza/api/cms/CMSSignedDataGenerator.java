@@ -62,7 +62,7 @@ public class CMSSignedDataGenerator extends SignedDataCommon implements DataGene
     }
 
     public CMSSignedDataGenerator() {
-        this("SHA1");
+        this("SHA256");
     }
 
     public void addSignerCertificate(SGCertificateSet certSet)
