@@ -56,6 +56,7 @@ public class Base64OutputStream extends FilterOutputStream {
 	}
 	
 	public void close() throws IOException {
+		try {
 		if( lineBreaks && column == 64 && offset > 0 ) {
 			out.write( CRLF );
 		}
@@ -74,7 +75,9 @@ public class Base64OutputStream extends FilterOutputStream {
 			break;
 		}
 		offset = 0;
-		super.close();
+		} finally {
+			super.close();
+		}
 	}
 	
     private final int oneB64(byte b[], int offset) {

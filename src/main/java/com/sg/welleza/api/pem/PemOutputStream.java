@@ -44,7 +44,10 @@ public class PemOutputStream extends OutputStream {
 
 	@Override
 	public void close() throws IOException {
-		flush();
-		out.close();
+		try {
+			flush();
+		} finally {
+			out.close();
+		}
 	}
 }

@@ -74,6 +74,7 @@ public final class CodecOutputStream extends FilterOutputStream {
 
 	@Override
 	public final void close() throws IOException {
+		try {
 		// force last block
 		if (encode) {
 			// Length -1 marks the end of input so the codec emits its last block, which flush then
@@ -84,6 +85,9 @@ public final class CodecOutputStream extends FilterOutputStream {
 			codec.decode(buffer, 0, -1);
 		}
 		flush();
-		out.close();
+		}
+		finally {
+			out.close();
+		}
 	}
 }
