@@ -163,8 +163,8 @@ public class SGCertValidator {
 			if( cert.getType().equals("NPKI") ){
 				spi = new NPKICertValidator();
 			}else if( cert.getType().equals("GPKI") ){
-				// Loaded by name. If the class or its constructor is unavailable, this returns
-				// null and the following init call throws NullPointerException.
+				// Loaded by name. If the class or its constructor is unavailable, this throws
+				// IllegalStateException carrying the cause.
 				spi = getInstance("com.sg.welleza.api.crypto.impl.GPKICertValidator", cert);
 			}else{
 				throw new IllegalStateException("not supported key type: " + cert.getType());
@@ -194,11 +194,13 @@ public class SGCertValidator {
 	 * @return
 	 */
 	static CertValidatorSPI getInstance(String className, SGCertificate cert){
-		// Every failure is swallowed and reported only as a null return.
+		// Every failure is reported as IllegalStateException carrying the cause.
 		CertValidatorSPI spi = null;
 		try {
 			spi = getInstance(Class.forName(className), cert);
-		} catch (Exception e) {}
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException("cannot load validator class: " + className, e);
+		}
 		return spi;
 	}
 	
@@ -215,7 +217,9 @@ public class SGCertValidator {
 			// The class needs a public constructor that takes a single SGCertificate.
 			spi = (CertValidatorSPI) clazz.getConstructor(new Class[]{SGCertificate.class})
 									.newInstance(new Object[]{cert});
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot create validator: " + clazz.getName(), e);
+		}
 		return spi;
 	}
 }
