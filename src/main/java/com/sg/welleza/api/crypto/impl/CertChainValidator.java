@@ -8,8 +8,8 @@ import com.sg.welleza.api.key.impl.NPKICertificate;
 public class CertChainValidator
 {
     /**
-     * Walks the array from index 0. It returns false as soon as an entry is not self-issued or is
-     * the last one, and true when the next entry is self-issued. An empty array returns true.
+     * Walks the array from index 0. It returns false as soon as an entry is self-issued or is
+     * the last one, and true when the next entry is self-issued. An empty array returns false.
      */
     protected boolean validator(SGCertificate[] certs)
         throws CertValidatorException
@@ -22,8 +22,8 @@ public class CertChainValidator
         {
             currCert = (NPKICertificate) certs[i];
 
-            //자체 서명 인증서가 아니거나 마지막 인증서이면 false 리턴
-            if (!currCert.getIssuerDN().equals(currCert.getSubjectDN()) || i + 1 == certs.length)
+            //자체 서명 인증서이거나 마지막 인증서이면 false 리턴
+            if (currCert.getIssuerDN().equals(currCert.getSubjectDN()) || i + 1 == certs.length)
                 return trusted;
 
             nextCert = (NPKICertificate) certs[i + 1];
@@ -53,7 +53,7 @@ public class CertChainValidator
                 throw new CertValidatorException("Error_0154", "No RootCA Certificate exist in the Cetificate Chain.");
             }
         }
-        trusted = true;
+        trusted = certs.length > 0;
         return trusted;
     }
 }
