@@ -49,10 +49,11 @@ public class DefaultTrustAnchor
             // Each entry is a certificate file path. An unreadable or unparsable file is printed
             // and skipped, but a missing KICA provider aborts construction.
             String anchor = (String) iter.next();
+            FileInputStream fis = null;
 
             try
             {
-                FileInputStream fis = new FileInputStream(anchor);
+                fis = new FileInputStream(anchor);
                 CertificateFactory cf = CertificateFactory.getInstance("X.509", KICAProvider.PROVIDER_NAME);
                 Certificate cert = cf.generateCertificate(fis);
                 // No name constraints are attached to the anchor.
@@ -69,6 +70,20 @@ public class DefaultTrustAnchor
             catch(CertificateException nspe)
             {
                 nspe.printStackTrace();
+            }
+            finally
+            {
+                if(fis != null)
+                {
+                    try
+                    {
+                        fis.close();
+                    }
+                    catch(IOException ioe)
+                    {
+                        ioe.printStackTrace();
+                    }
+                }
             }
         }
 
