@@ -194,9 +194,8 @@ public class NPKICertValidator implements CertValidatorSPI {
 			trustAnchorSet = DefaultTrustAnchor.getInstance().getTrustAnchors();
 		} else {
 			// 설정된 trust anchor 가 없으면 수집된 인증서 체인의 마지막 인증서를 사용
-			this.trustAnchor = new HashSet();
-			this.trustAnchor.add(new TrustAnchor((X509Certificate)collector.getCertificateChain().get(collector.getCertificateChain().size() - 1), null));
-			trustAnchorSet = this.trustAnchor;
+			trustAnchorSet = new HashSet();
+			trustAnchorSet.add(new TrustAnchor((X509Certificate)collector.getCertificateChain().get(collector.getCertificateChain().size() - 1), null));
 		}
 		return trustAnchorSet;
 	}
