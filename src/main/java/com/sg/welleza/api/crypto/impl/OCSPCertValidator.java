@@ -351,12 +351,12 @@ public class OCSPCertValidator implements CertValidatorSPI {
 		String connectURL = null;
 		byte[] res = null;
 		// specified connection url
-		connectURL = validateParam.getURL();
+		connectURL = connectionUrl;
 
 		// default connection url
 		if(connectURL == null)
 			connectURL = (cert.getExtension().getAuthorityInfoAccess() != null) ? 
-					cert.getExtension().getAuthorityInfoAccess() : validateParam.getURL(cert.getIssuerDN());
+					cert.getExtension().getAuthorityInfoAccess() : (validateParam != null ? validateParam.getURL(cert.getIssuerDN()) : null);
 
 		if(connectURL == null)
 			throw new CertValidatorException("The URL for OCSP isn't found!");
@@ -378,6 +378,8 @@ public class OCSPCertValidator implements CertValidatorSPI {
 				append(URLEncoder.encode(SGBase64.encode(req))).toString();
 
 			conn = (HttpURLConnection) new URL(requestURL).openConnection();
+			conn.setConnectTimeout(timeout);
+			conn.setReadTimeout(timeout);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 
@@ -419,6 +421,8 @@ public class OCSPCertValidator implements CertValidatorSPI {
 
 		try {
 			conn = (HttpURLConnection)(new URL(connectURL).openConnection());
+			conn.setConnectTimeout(timeout);
+			conn.setReadTimeout(timeout);
 			if(conn instanceof HttpsURLConnection)
 				SSLUtils.setTrustManager((HttpsURLConnection)conn);
 
@@ -515,16 +519,19 @@ public class OCSPCertValidator implements CertValidatorSPI {
      * @return 인증서 유효여부(true = 유효함, false = 유효하지 않음)
      */
     protected boolean verifyCertStatus(OCSPRequest req, BasicOCSPResponse basicRes) throws CertValidatorException {
+        revokedInfos.clear();
         Enumeration e1 = req.getTbsRequest().getRequestList().getObjects();
 
         while(e1.hasMoreElements()) {
             CertID reqCert = ((Request)e1.nextElement()).getReqCert();
             Enumeration e2 = basicRes.getTbsResponseData().getResponses().getObjects();
+            boolean found = false;
 
             while(e2.hasMoreElements()) {
                 SingleResponse sr = SingleResponse.getInstance(e2.nextElement());
 
                 if(sr.getCertID().equals(reqCert)) {
+                    found = true;
                     if(isTimeCorrect(sr) == false) {
                     	revokedInfos.add(new RevokedCertInfo("" + reqCert.getSerialNumber().getValue(), 
                     			"Response Time Check Failure", sr.getThisUpdate().getTime()));
@@ -556,6 +563,9 @@ public class OCSPCertValidator implements CertValidatorSPI {
                     }
                 }
             }
+
+            if(!found)
+                throw new CertValidatorException("No status for the requested certificate in the OCSP response.");
         }
 
         return (revokedInfos.size() == 0)? true : false;
@@ -797,6 +807,8 @@ public class OCSPCertValidator implements CertValidatorSPI {
 				if (thread.isConnected()) {
 					isConnectedSuccess = true;
 					break;
+				} else if (!thread.isAlive() && !thread.isConnected()) {
+					throw new java.net.ConnectException("Connection failed.");
 				} else {
 					try {
 						Thread.sleep(100);
@@ -812,7 +824,7 @@ public class OCSPCertValidator implements CertValidatorSPI {
 		 */
 		class ConnectionThread extends Thread {
 			private java.net.HttpURLConnection _conn = null;
-			private boolean _is_connected = false;
+			private volatile boolean _is_connected = false;
 
 			public ConnectionThread(java.net.HttpURLConnection socket) {
 				super();
