@@ -38,6 +38,7 @@ import com.sg.welleza.api.key.SGCertificateFactory;
 import com.sg.welleza.api.key.SGPrivateKey;
 import com.sg.welleza.api.key.impl.NPKICertificate;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -389,20 +390,22 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 		byte[] response = null;
 		try {
 			String request = URLEncoder.encode(SGBase64.encode(data));
-			URL url = new URL(serverURL + "?" + request.length());
+			URL url = new URL(serverURL + "?" + request);
 			
 			http = (HttpURLConnection) url.openConnection();
+			http.setConnectTimeout(timeout);
+			http.setReadTimeout(timeout);
 			http.setRequestMethod("GET");
 			http.setDoInput(true);
 
 			if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream statusIn = http.getInputStream();
-				response = new byte[http.getContentLength()];
-				int idx = 0;
+				ByteArrayOutputStream bout = new ByteArrayOutputStream();
 				int i = 0;
 				while ((i = statusIn.read()) != -1) {
-					response[idx++] = (byte) i;
+					bout.write(i);
 				}
+				response = bout.toByteArray();
 			} else {
 				throw new CertValidatorException("POST Error : " + http.getResponseMessage());
 			}
@@ -435,6 +438,8 @@ public class OCSPCertValidator2 implements CertValidatorSPI
     try {
       URL url = new URL(serverURL);
       http = (HttpURLConnection)url.openConnection();
+      http.setConnectTimeout(timeout);
+      http.setReadTimeout(timeout);
       
       http.setDoOutput(true);
       http.setDoInput(true);
@@ -447,12 +452,12 @@ public class OCSPCertValidator2 implements CertValidatorSPI
       
       if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
         InputStream statusIn = http.getInputStream();
-        response = new byte[http.getContentLength()];
-        int idx = 0;
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
         int i = 0;
         while ((i = statusIn.read()) != -1) {
-          response[idx++] = (byte) i;
+          bout.write(i);
         }
+        response = bout.toByteArray();
       } else {
         throw new CertValidatorException("POST Error : " + http.getResponseMessage());
       }
@@ -499,17 +504,20 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 	}
 
   protected boolean verifyCertStatus(OCSPRequest request, BasicOCSPResponse basicResp) throws CertValidatorException {
+    revokedInfos.clear();
     // requests in the OCSP request
     Enumeration reqList = request.getTbsRequest().getRequestList().getObjects();
 
     while(reqList.hasMoreElements()) {
     	CertID requestCertID = ((Request)reqList.nextElement()).getReqCert();
+    	boolean found = false;
 
     	// responses in the OCSP response
     	Enumeration respList = basicResp.getTbsResponseData().getResponses().getObjects();
     	while(respList.hasMoreElements()) {
     		SingleResponse singleResp = SingleResponse.getInstance(respList.nextElement());
     		if(singleResp.getCertID().equals(requestCertID)) {			    			
+    			found = true;
     			// check the update times of the matching response
     			if(!this.isTimeCorrect(singleResp)) {
             revokedInfos.add(new RevokedCertInfo(""+requestCertID.getSerialNumber().getValue(), " Response Time Check Failure", singleResp.getThisUpdate().getTime()));
@@ -533,6 +541,8 @@ public class OCSPCertValidator2 implements CertValidatorSPI
     			}
     		}
     	}
+    	if(!found)
+    	  throw new CertValidatorException("No response for the requested certificate in the OCSP Response.");
     }
 
     return (revokedInfos.size() == 0);
@@ -762,7 +772,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 		 */
 		class ConnectionThread extends Thread{
 			private HttpURLConnection _conn = null;
-			private boolean _is_connected = false;
+			private volatile boolean _is_connected = false;
 			
 			public ConnectionThread(HttpURLConnection conn){
 				_conn = conn;
