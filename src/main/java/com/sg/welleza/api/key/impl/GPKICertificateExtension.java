@@ -71,7 +71,7 @@ public class GPKICertificateExtension implements SGCertificateExtension {
 		try
 		{
 			CertPathCollector collector = new CertPathCollector();
-			SGCertificateFactory factory = SGCertificateFactory.getInstance("NPKI");
+			SGCertificateFactory factory = SGCertificateFactory.getInstance("GPKI");
 			// Any failure is wrapped in SGCertificateException tagged "IssuerCert". This includes
 			// a null issuer certificate, whose NullPointerException the catch also takes.
 			return factory.generateCertificate(collector.downloadIssuerCert(x509Cert).getEncoded());
