@@ -22,8 +22,8 @@ import java.util.Enumeration;
  */
 public class RAWPrivateKey implements SGPrivateKey {
     /**
-     * The random value travels with the key and is written into the PKCS#8 attributes whenever the
-     * key is encoded.
+     * The random value travels with the key and, when present, is written into the PKCS#8 attributes
+     * whenever the key is encoded.
      */
     private PrivateKey privKey;
     private int useType;
@@ -47,7 +47,7 @@ public class RAWPrivateKey implements SGPrivateKey {
     @Override
     public byte[] getEncoded() {
         // Rebuilds the key's PKCS#8 encoding so it carries exactly one id_randomNum attribute
-        // holding this key's random value.
+        // holding this key's random value, or none when the key has no random value.
         try {
             PrivateKeyInfo info = PrivateKeyInfo.getInstance(ASN1Object.fromByteArray(privKey.getEncoded()));
             ASN1EncodableVector vec = new ASN1EncodableVector();
@@ -65,9 +65,11 @@ public class RAWPrivateKey implements SGPrivateKey {
                 }
             }
 
-            vec.add(new Attribute(
-                KISAObjectIdentifiers.id_randomNum,
-                new DERSet(new DERBitString(random))));
+            if (random != null) {
+                vec.add(new Attribute(
+                    KISAObjectIdentifiers.id_randomNum,
+                    new DERSet(new DERBitString(random))));
+            }
             info = new PrivateKeyInfo(info.getAlgorithmId(), info.getPrivateKey(), new DERSet(vec));
             return info.getEncoded();
         } catch (Exception ex) {
