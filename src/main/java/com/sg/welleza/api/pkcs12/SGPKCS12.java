@@ -161,13 +161,13 @@ public class SGPKCS12
 
 		}
 		catch(java.security.KeyStoreException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 		catch(NoSuchAlgorithmException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 		catch(CertificateException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 
 
@@ -197,13 +197,13 @@ public class SGPKCS12
 		}
 
 		catch(java.security.KeyStoreException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 		catch(NoSuchAlgorithmException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 		catch(CertificateException e){
-			e.printStackTrace();
+			throw new IOException(e.getMessage());
 		}
 	}
 
