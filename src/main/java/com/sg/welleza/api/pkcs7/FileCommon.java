@@ -18,8 +18,9 @@ public abstract class FileCommon {
 	/** Copies what was read into buffer into data from offset; returns the number copied. */
 	protected int readValue(ByteBuffer buffer, byte[] data, int offset, int length) {
 		buffer.flip();
-		buffer.get(data, offset, length);
-		return length;
+		int count = Math.min(length, buffer.remaining());
+		buffer.get(data, offset, count);
+		return count;
 	}
 
 	protected int readValue(ByteBuffer buffer, byte[] data) {
