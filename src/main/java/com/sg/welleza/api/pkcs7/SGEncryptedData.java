@@ -133,8 +133,8 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 			contents.reset();
 			initBlockCipher();
 			
+			if(encryptedContentInfo.getEncryptedContent() == null) throw new IllegalArgumentException("Invalid EncryptedData: Content is null!!");  // detached인 경우 확인하지 않음
 			byte[] encContentBytes = encryptedContentInfo.getEncryptedContent().getOctets();
-			if(encContentBytes == null) throw new IllegalArgumentException("Invalid EncryptedData: Content is null!!");  // detached인 경우 확인하지 않음
 			
 			try {
 				// The plaintext is also kept in contentData.
