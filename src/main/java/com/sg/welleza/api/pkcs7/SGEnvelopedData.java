@@ -244,7 +244,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
             // carries its own wrapped key and IV.
             initBlockCipher();
 
-            byte[] encrypt = encryptedContentInfo.getEncryptedContent().getOctets();
+            byte[] encrypt = encryptedContentInfo.getEncryptedContent() == null ? null : encryptedContentInfo.getEncryptedContent().getOctets();
 
             if( encrypt == null )
                 throw new IllegalArgumentException("Invalid EnvelopedData: Content is null!!");
