@@ -215,9 +215,13 @@ public class SignedDataCommon extends SGPKCS7Data {
 
 				ASN1EncodableVector unsignedAttributeVector = new ASN1EncodableVector();
 
-				attr = new AttributeTypeAndValue(
-						PKCSObjectIdentifiers.id_aa_signatureTimeStampToken, new DERSet(
-								new DEROctetString( timeStampToken )));
+				try {
+					attr = new AttributeTypeAndValue(
+							PKCSObjectIdentifiers.id_aa_signatureTimeStampToken, new DERSet(
+									ASN1Object.fromByteArray( timeStampToken )));
+				} catch (IOException e) {
+					throw new SGPkcs7Exception("ASN1Object Memory Error", e );
+				}
 
 				unsignedAttributeVector.add(attr);
 				unstampedAttributeSet = new DERSet(unsignedAttributeVector);
@@ -423,7 +427,7 @@ public class SignedDataCommon extends SGPKCS7Data {
 					byte[] dataDigest = (byte[]) dataDigests.get(OID.getAlgName(signInfo
 							.getDigestAlgorithm().getObjectId().getId()));
 
-					if (!Arrays.equals(dataDigest, messageDigest)) {
+					if (dataDigest == null || !Arrays.equals(dataDigest, messageDigest)) {
 						throw new SGPkcs7Exception(
 								"sg.pkcs7.verifyFail");
 					}
