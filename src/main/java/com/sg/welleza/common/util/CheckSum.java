@@ -144,9 +144,9 @@ public class CheckSum {
 
 		this.checkFile = checkFile;
 
-		// Here outputFile is only the checksum file's name, so the walk skips the file being
-		// written.
-		this.outputFile = getOnlyLastName(checkFile);
+		// The walk skips the checksum file being written (by checkFile) and verifyCheckSum's
+		// result file (by outputFile), as verifyCheckSum's walk does.
+		this.outputFile = split(getOnlyLastName(checkFile), ".")[0] + "_result.txt";
 
 		if (new File(sourceDir).exists() != true) {
 			System.out.println(sourceDir + " is not exist");
@@ -211,7 +211,7 @@ public class CheckSum {
 		int errorCnt = 0;
 		this.checkFile = checkFile;
 
-		String[] temp_out_file = split(getOnlyLastName(checkFile), "\\.");
+		String[] temp_out_file = split(getOnlyLastName(checkFile), ".");
 
 		this.outputFile = temp_out_file[0] + "_result.txt";
 		// The result file is created in the working directory even when the inputs are missing.
@@ -241,6 +241,8 @@ public class CheckSum {
 			} else if (orgList.size() != targetList.size()) {
 				System.out.println("The number of directory or file is not the same");
 				System.out.println("orginal file&dir: " + orgList.size() + " - terget file&dir: " + targetList.size());
+				pw.println("The number of directory or file is not the same");
+				pw.println("orginal file&dir: " + orgList.size() + " - terget file&dir: " + targetList.size());
 				pw.close();
 			} else {
 
@@ -361,6 +363,7 @@ public class CheckSum {
 				bis.read(data);
 			} catch (Exception ex) {
 				System.out.println(ex);
+				data = null;
 			} finally {
 				try {
 					fis.close();
