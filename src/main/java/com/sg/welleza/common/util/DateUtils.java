@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 public class DateUtils {
 
     /**
-     * 기준 시간으로 부터 분동안 지속될 수 있는 만료 시간(형식 : "yyyyMMddhhmmss")을 반환한다.
+     * 기준 시간으로 부터 분동안 지속될 수 있는 만료 시간(형식 : "yyyyMMddHHmmss")을 반환한다.
      * 
      * @param minute	분
      * @return
@@ -30,7 +30,7 @@ public class DateUtils {
     	int iMonth = cal.get(Calendar.MONTH) + 1;
     	int iDay = cal.get(Calendar.DAY_OF_MONTH);
     	
-    	int iHour = cal.get(Calendar.HOUR);
+    	int iHour = cal.get(Calendar.HOUR_OF_DAY);
     	int iMinute = cal.get(Calendar.MINUTE);
     	int iSecond = cal.get(Calendar.SECOND);
     	
@@ -51,7 +51,7 @@ public class DateUtils {
 	 * XML에 기록되는 날짜 포맷으로 변경
 	 */
 	public static String xmlDateFormat() {
-		SimpleDateFormat tempDateFormat= new SimpleDateFormat("yyyy-MM-dd@hh:mm:ss:sss");
+		SimpleDateFormat tempDateFormat= new SimpleDateFormat("yyyy-MM-dd@HH:mm:ss:SSS");
 		return tempDateFormat.format(new java.util.Date());
 	}
 
@@ -79,8 +79,8 @@ public class DateUtils {
 
         // Reads the 19-character separated layout (yyyy-MM-dd HH:mm:ss). It keeps characters 0-3,
         // 5-6, 8-9, 11-12, 14-15 and 17-18 and drops the one separator after each field, giving 14
-        // digits. Null or input under 14 characters returns "".
-        if ( date != null && date.length() > 13 ) {
+        // digits. Null or input under 19 characters returns "".
+        if ( date != null && date.length() > 18 ) {
             out = date.substring(0, 4);
             out += date.substring(5, 7);
             out += date.substring(8, 10);
@@ -312,7 +312,7 @@ public class DateUtils {
     public static String getDateFromDb(String strDate) {
 
         SimpleDateFormat oldFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        SimpleDateFormat sdf   = new SimpleDateFormat("yyyy-MM-dd@hh:mm:ss:sss");
+        SimpleDateFormat sdf   = new SimpleDateFormat("yyyy-MM-dd@HH:mm:ss:SSS");
 
         Date date = null;
         String newDate = null;
@@ -354,7 +354,7 @@ public class DateUtils {
 
     public static long getMillisFromDate2(String dateStr) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd@hh:mm:ss:SSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd@HH:mm:ss:SSS");
 
         Date date;
         long millis = 0;
