@@ -153,14 +153,15 @@ public class FileUtils {
 			// appends; false truncates any existing file.
 			bw = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(fileName, isAddToend) ) );
 			bw.write(content);
+			bw.flush();
 
 		} catch (IOException e) {
 			throw e;
 		} finally {
 			if(bw != null) {
 				try {
-					// close flushes the buffered text. An IOException from close is printed to
-					// stderr and not rethrown.
+					// The text was flushed above. An IOException from close is printed to stderr
+					// and not rethrown.
 					bw.close();
 				} catch (IOException ex) {
 					System.err.println("FileUtils writeFile() FileWriter close IOException. " + ex.toString());
