@@ -26,7 +26,7 @@ public class CertCommUtil {
 	/**
 	 * True while Net_RcvPFX polls; setting it false stops the polling without a callback.
 	 */
-	public static boolean isActive = false;
+	public static volatile boolean isActive = false;
 
 	private static String mURL;
 	private static String mGroupID;
@@ -163,9 +163,12 @@ public class CertCommUtil {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;
-		while ((n = in.read(buf)) > 0)
-			bos.write(buf, 0, n);
-		in.close();
+		try {
+			while ((n = in.read(buf)) > 0)
+				bos.write(buf, 0, n);
+		} finally {
+			in.close();
+		}
 		return bos.toByteArray();
 	}
 }
