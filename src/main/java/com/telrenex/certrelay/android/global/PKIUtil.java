@@ -231,12 +231,15 @@ public class PKIUtil {
                     file = new File(basic_path + "/" + certName[0]);
 
                     fos = new FileOutputStream(file);
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
 
-                    fos.write(encoded);
-                    fos.close();
+                        fos.write(encoded);
+                    } finally {
+                        fos.close();
+                    }
                 }
 
                 if (kmCert != null) {
@@ -250,12 +253,15 @@ public class PKIUtil {
                     file = new File(basic_path + "/" + certName[1]);
 
                     fos = new FileOutputStream(file);
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
 
-                    fos.write(encoded);
-                    fos.close();
+                        fos.write(encoded);
+                    } finally {
+                        fos.close();
+                    }
 
                 }
 
@@ -274,12 +280,15 @@ public class PKIUtil {
 
                     fos = new FileOutputStream(file);
 
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
 
-                    fos.write(encoded);
-                    fos.close();
+                        fos.write(encoded);
+                    } finally {
+                        fos.close();
+                    }
                 }
 
                 if (kmPriKey != null) {
@@ -295,12 +304,15 @@ public class PKIUtil {
                     file = new File(basic_path + "/" + priKeyName[1]);
 
                     fos = new FileOutputStream(file);
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
 
-                    fos.write(encoded);
-                    fos.close();
+                        fos.write(encoded);
+                    } finally {
+                        fos.close();
+                    }
                 }
 
             }
