@@ -62,6 +62,7 @@ public abstract class Asn1Object
 		try
 		{
 			object = decode(encoded, pos);
+			ZenveTia.setStatus("Status_0002");
 		}
 		catch (Asn1Exception e)
 		{
@@ -69,10 +70,6 @@ public abstract class Asn1Object
 			errorCode	= "Error_0011";
             ZenveTia.setStatus("Status_0005");
 			throw new Asn1Exception(); 
-		}
-		finally
-		{
-			ZenveTia.setStatus("Status_0002");
 		}
 
 		object.encoded = new byte[pos[1]];
@@ -92,6 +89,7 @@ public abstract class Asn1Object
 			try
 			{
 				object = ConstructedType.decode(encoded, pos);
+				ZenveTia.setStatus("Status_0002");
 			}
 			catch (Asn1Exception e)
 			{
@@ -99,10 +97,6 @@ public abstract class Asn1Object
 				errorCode	= "Error_0011";
                 ZenveTia.setStatus("Status_0005");
 				throw new Asn1Exception();
-			}
-			finally
-			{
-				ZenveTia.setStatus("Status_0002");
 			}
 		}
 		else
@@ -110,6 +104,7 @@ public abstract class Asn1Object
 			try
 			{
 				object = PrimitiveType.decode(encoded, pos);
+				ZenveTia.setStatus("Status_0002");
 			}
 			catch (Asn1Exception e)
 			{
@@ -117,10 +112,6 @@ public abstract class Asn1Object
 				errorCode	= "Error_0011";
                 ZenveTia.setStatus("Status_0005");
 				throw new Asn1Exception();
-			}
-			finally
-			{
-				ZenveTia.setStatus("Status_0002");
 			}
 		}
 		
