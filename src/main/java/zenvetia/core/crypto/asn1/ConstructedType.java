@@ -32,6 +32,7 @@ public class ConstructedType extends Asn1Object
 				try
 				{
 					object = Asn1Sequence.decode(encoded, pos);
+					ZenveTia.setStatus("Status_0002");
 				}
 				catch (Asn1Exception e)
 				{
@@ -39,10 +40,6 @@ public class ConstructedType extends Asn1Object
 					errorCode	= "Error_0011";
                     ZenveTia.setStatus("Status_0005");
 					throw new Asn1Exception(); 
-				}
-				finally
-				{
-					ZenveTia.setStatus("Status_0002");
 				}
 			}
 			else if (tagNum == TAG_SETOF)
@@ -50,6 +47,7 @@ public class ConstructedType extends Asn1Object
 				try
 				{
 					object = Asn1SetOf.decode(encoded, pos);
+					ZenveTia.setStatus("Status_0002");
 				}
 				catch (Asn1Exception e)
 				{
@@ -57,10 +55,6 @@ public class ConstructedType extends Asn1Object
 					errorCode	= "Error_0011";
                     ZenveTia.setStatus("Status_0005");
 					throw new Asn1Exception(); 
-				}
-				finally
-				{
-					ZenveTia.setStatus("Status_0002");
 				}
 			}
 			else
@@ -69,6 +63,7 @@ public class ConstructedType extends Asn1Object
 				{
 					object = new ConstructedType();
 					object.doDecode(encoded, pos);
+					ZenveTia.setStatus("Status_0002");
 				}
 				catch (Asn1Exception e)
 				{
@@ -77,10 +72,6 @@ public class ConstructedType extends Asn1Object
                     ZenveTia.setStatus("Status_0005");
 					throw new Asn1Exception(); 
 				}
-				finally
-				{
-					ZenveTia.setStatus("Status_0002");
-				}
 			}
 		}
 		else
@@ -88,6 +79,7 @@ public class ConstructedType extends Asn1Object
 			try
 			{
 				object = Asn1Explicit.parse(encoded, pos);
+				ZenveTia.setStatus("Status_0002");
 			}
 			catch (Asn1Exception e)
 			{
@@ -95,10 +87,6 @@ public class ConstructedType extends Asn1Object
 				errorCode	= "Error_0011";
                 ZenveTia.setStatus("Status_0005");
 				throw new Asn1Exception(); 
-			}
-			finally
-			{
-				ZenveTia.setStatus("Status_0002");
 			}
 		}
 		
