@@ -97,7 +97,7 @@ public class AlgorithmId
         {
             try
             {
-                components.elementAt(1);
+                Asn1Null nullParams = (Asn1Null) components.elementAt(1);
                 params = null;
             }
             catch(Exception e)
