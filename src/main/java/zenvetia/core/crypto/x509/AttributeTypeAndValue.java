@@ -23,7 +23,7 @@ public class AttributeTypeAndValue extends Asn1Sequence {
   private String value;
   private Object asn1Obj;
 
-  private String alphaAndNum = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+  private String alphaAndNum = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 '()+,-./:=?";
 
   /**
    * Only an Asn1Sequence is accepted; anything else throws Asn1Exception. For a string type other
@@ -83,10 +83,10 @@ public class AttributeTypeAndValue extends Asn1Sequence {
       }
     }
 
-    // Both branches emit a PrintableString, so the value is always encoded that way whatever
-    // characters it holds.
+    // A value holding any character outside the PrintableString set is encoded as a UTF8String;
+    // otherwise it is encoded as a PrintableString.
     if (escaped)
-      addComponent(new Asn1PrintableString(value));
+      addComponent(new Asn1Utf8String(value));
     else
       addComponent(new Asn1PrintableString(value));
   }
