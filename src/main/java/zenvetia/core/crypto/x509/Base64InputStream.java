@@ -62,7 +62,7 @@ public class Base64InputStream extends FilterInputStream {
 					if (index > 0)
 						throw new IOException("Unexpected end of data encountered");
 					else
-						return count;
+						return (count == 0) ? -1 : count;
 				}
 				// The first footer byte ends the data, and footer-length further bytes are
 				// skipped.
@@ -79,8 +79,11 @@ public class Base64InputStream extends FilterInputStream {
 				}
 			}
 
-			System.arraycopy(fromBase64(raw), 0, b, count, 3);
-			count += 3;
+			int n = (raw[2] == '=') ? 1 : (raw[3] == '=') ? 2 : 3;
+			System.arraycopy(fromBase64(raw), 0, b, count, n);
+			count += n;
+			if (n < 3)
+				return count;
 		}
 
 		return count;
