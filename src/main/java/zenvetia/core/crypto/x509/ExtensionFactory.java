@@ -39,8 +39,7 @@ public class ExtensionFactory
                 {
                     extension = new Extension(encodeable);
 
-                    // This byte[] overload also recognises CRLNumber and IssuingDistributionPoint,
-                    // but not PolicyConstraints or InhibitAnyPolicy.
+                    // This byte[] overload also recognises CRLNumber and IssuingDistributionPoint.
                     if (extension.getExtnID().equals("2.16.840.1.113730.1.1"))
                     {
                             extension = new NetscapeCertType(encodeable);
@@ -84,6 +83,14 @@ public class ExtensionFactory
                     else if (extension.getExtnID().equals("2.5.29.28"))
                     {
                             extension = new IssuingDistributionPoint(encodeable);
+                    }
+                    else if (extension.getExtnID().equals("2.5.29.36"))
+                    {
+                            extension = new PolicyConstraints(encodeable);
+                    }
+                    else if (extension.getExtnID().equals("2.5.29.54"))
+                    {
+                            extension = new InhibitAnyPolicy(encodeable);
                     }
 
                 }
