@@ -44,8 +44,8 @@ public class RevokedCertificate extends Asn1Sequence {
             ObjectIdentifier2 oid = (ObjectIdentifier2) asn1Seq.getComponents().elementAt(0);
             revocationReasonOid = oid.getDottedString();
             
-            if(3 != components.size()) {
-                crlExtns = new Extensions(((Asn1Object) components.elementAt(3)).encode());
+            if(3 == components.size()) {
+                crlExtns = new Extensions(((Asn1Object) components.elementAt(2)).encode());
             }
             
         } catch (Exception e) { }
@@ -69,8 +69,8 @@ public class RevokedCertificate extends Asn1Sequence {
             ObjectIdentifier2 oid = (ObjectIdentifier2) asn1Seq.getComponents().elementAt(0);
             revocationReasonOid = oid.getDottedString();
             
-            if(3 != components.size()) {
-                crlExtns = new Extensions(((Asn1Object) components.elementAt(3)).encode());
+            if(3 == components.size()) {
+                crlExtns = new Extensions(((Asn1Object) components.elementAt(2)).encode());
             }
             
         } catch (Exception e) { }
