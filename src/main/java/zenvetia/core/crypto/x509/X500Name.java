@@ -33,16 +33,16 @@ public class X500Name extends Asn1Sequence implements Principal {
         while (st.hasMoreTokens()) {
             t = st.nextToken();
             if (t.indexOf('=') != -1) {
-                rdns.addElement(new RDN(sb.toString()));
+                rdns.insertElementAt(new RDN(sb.toString()), 0);
                 sb = new StringBuffer(t);
             } else {
                 sb.append(",").append(t);
             }
         }
-        rdns.addElement(new RDN(sb.toString()));
+        rdns.insertElementAt(new RDN(sb.toString()), 0);
 
-        for (int i = rdns.size(); i > 0; i--) {
-            this.addComponent((RDN) rdns.elementAt(i - 1));
+        for (int i = 0; i < rdns.size(); i++) {
+            this.addComponent((RDN) rdns.elementAt(i));
         }
     }
 
