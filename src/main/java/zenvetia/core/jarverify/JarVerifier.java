@@ -138,7 +138,16 @@ public final class JarVerifier {
 			throw new SecurityException();
 		}
 		
-		byte[] signerBytes = readAll(jarFile.getInputStream(entrySigner));
+		InputStream signerIn = jarFile.getInputStream(entrySigner);
+		byte[] signerBytes;
+		try
+		{
+			signerBytes = readAll(signerIn);
+		}
+		finally
+		{
+			signerIn.close();
+		}
 
 		ContentInfo ci = null;
 		
