@@ -33,6 +33,7 @@ public class HMACwithAnyCore extends MacSpi {
    protected void engineInit(Key key, AlgorithmParameterSpec spec) throws InvalidKeyException, InvalidAlgorithmParameterException {
       this.k_ipad = new byte[this.blockLen];
       this.k_opad = new byte[this.blockLen];
+      this.md.reset();
       this.first = true;
       if(spec != null) {
          throw new InvalidAlgorithmParameterException("HMAC does not use parameters");
