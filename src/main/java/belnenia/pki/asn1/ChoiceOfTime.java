@@ -78,6 +78,7 @@ public class ChoiceOfTime
 
     private void parseTime(String date) throws ParseException{
         int index = 0, offset1 = 0, offset2 = 0;
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0); // 부호화에는 초 단위까지만 있다.
 
         try {

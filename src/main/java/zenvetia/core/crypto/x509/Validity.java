@@ -102,7 +102,7 @@ public class Validity extends Asn1Sequence {
                             .parseInt(date.substring(2, 4)) - 1, Integer
                             .parseInt(date.substring(4, 6)), Integer
                             .parseInt(date.substring(6, 8)), Integer
-                            .parseInt(date.substring(8, 10)));
+                            .parseInt(date.substring(8, 10)), 0);
                     break;
                 case 13:
                     year = Integer.parseInt(date.substring(0, 2));
@@ -120,6 +120,7 @@ public class Validity extends Asn1Sequence {
                     break;
                 default:
             }
+            cal.set(Calendar.MILLISECOND, 0);
             d = cal.getTime();
         }
         return d;
