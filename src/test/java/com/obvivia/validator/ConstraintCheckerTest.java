@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obvivia.asn1.AbstractData;
+import com.obvivia.asn1.INTEGER;
 import com.obvivia.asn1.OctetString;
+import com.obvivia.metadata.Except;
+import com.obvivia.metadata.IntegerInfo;
+import com.obvivia.metadata.QName;
+import com.obvivia.metadata.SingleValueConstraint;
+import com.obvivia.metadata.Tags;
 import com.obvivia.util.ExceptionDescriptor;
 import com.telrenex.asn1comp.pkcs5v2_0.PBEParameter;
 import com.telrenex.asn1comp.pkix1explicit88.CommonName;
@@ -65,6 +71,25 @@ public class ConstraintCheckerTest
     public void characterOutsidePermittedAlphabetFails()
     {
         assertFails(ExceptionDescriptor._oPA_constraint, new CommonName("ca@example"));
+    }
+
+    @Test
+    public void exceptWithoutFirstOperandRefusesTheExcludedValue() throws Exception
+    {
+        // INTEGER (ALL EXCEPT 5) given as an Except whose first operand is absent
+        IntegerInfo info = new IntegerInfo(new Tags(new short[] {2}), new QName("test", "NotFive"),
+                new QName("Test", "NotFive"), 0,
+                new Except(null, new SingleValueConstraint(new INTEGER(5))), null, null);
+        assertTrue(new ConstraintChecker().isValid(new INTEGER(6), info));
+        try
+        {
+            new ConstraintChecker().isValid(new INTEGER(5), info);
+            fail("accepted the excluded value");
+        }
+        catch (ConstraintCheckerException e)
+        {
+            assertEquals(e.getMessage(), ExceptionDescriptor._singleValue.getReason(), e.getReason());
+        }
     }
 
     @Test

@@ -93,6 +93,16 @@ public class ZenveTiaTest {
 	}
 
 	@Test
+	public void hmacInitAgainDropsAnUnfinishedMessage() throws Exception {
+		Mac mac = Mac.getInstance("HMACwithSHA256", P);
+		mac.init(new SecretKeySpec(fill(20, 0x0b), "HMAC"));
+		mac.update(MSG, 0, MSG.length); // abandoned before doFinal
+		mac.init(new SecretKeySpec(fill(20, 0x0b), "HMAC"));
+		mac.update("Hi There".getBytes(), 0, 8);
+		assertEquals("b0344c61d8db38535ca8afceaf0bf12b881dc200c9833da726e9376c2e32cff7", Hex.toHexString(mac.doFinal()));
+	}
+
+	@Test
 	public void rsaSignaturesVerifyAgainstThePlatform() throws Exception {
 		String[][] cases = {
 			{"SHA256withRSA", "SHA256withRSA"},

@@ -8,18 +8,32 @@ import static org.junit.Assert.fail;
 
 import com.sg.welleza.api.cmp.CMPConnection;
 import com.sg.welleza.api.cmp.CMPException;
+import com.sg.welleza.api.cmp.CertRepMessageParser;
 import com.sg.welleza.api.cmp.UserInfo;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.SGKeyPair;
 import com.sg.welleza.api.key.impl.NPKICertificate;
 import com.sg.welleza.api.key.impl.RAWPrivateKey;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.cmp.CMPCertificate;
+import org.bouncycastle.asn1.cmp.CertOrEncCert;
+import org.bouncycastle.asn1.cmp.CertRepMessage;
+import org.bouncycastle.asn1.cmp.CertResponse;
+import org.bouncycastle.asn1.cmp.CertifiedKeyPair;
+import org.bouncycastle.asn1.cmp.PKIStatusInfo;
+import org.bouncycastle.asn1.x509.X509CertificateStructure;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -159,5 +173,47 @@ public class CMPUtilTest {
             assertTrue(e.getMessage(), e.getMessage().contains("unknown reference number"));
         }
         assertEquals(null, ca.subscriber("1001").getSignCert());
+    }
+
+    @Test
+    public void replyWhoseHeaderArrivesInTwoPartsIsReadWhole() throws Exception {
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                try (Socket s = server.accept()) {
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    in.readFully(new byte[in.readInt()]);
+                    OutputStream out = s.getOutputStream();
+                    out.write(new byte[]{0, 0});
+                    out.flush();
+                    Thread.sleep(200);
+                    out.write(new byte[]{0, 5, 0, 'a', 'b', 'c', 'd'});
+                    out.flush();
+                    Thread.sleep(200);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        t.start();
+        CMPConnection conn = new CMPConnection(InetAddress.getLoopbackAddress().getHostAddress(), server.getLocalPort());
+        conn.connect();
+        try {
+            assertArrayEquals("abcd".getBytes("US-ASCII"), conn.sendAndReceive(new byte[]{1, 2, 3}));
+        } finally {
+            conn.close();
+            t.join();
+            server.close();
+        }
+    }
+
+    @Test
+    public void certificateGrantedWithModsIsCollected() throws Exception {
+        CMPCertificate cert = new CMPCertificate(X509CertificateStructure.getInstance(ASN1Object.fromByteArray(ca.getRootCert().getEncoded())));
+        CertRepMessage rep = new CertRepMessage(null, new CertResponse[]{
+                new CertResponse(new DERInteger(0), new PKIStatusInfo(1), new CertifiedKeyPair(new CertOrEncCert(cert)), null)});
+        CertRepMessageParser parser = new CertRepMessageParser(null, null);
+        parser.parse(rep);
+        assertArrayEquals(ca.getRootCert().getEncoded(), (byte[]) parser.getCertificates().get(0));
     }
 }

@@ -28,6 +28,8 @@ import org.bouncycastle.asn1.DERUTCTime;
 import org.bouncycastle.asn1.DERUTF8String;
 import org.junit.Test;
 
+import zenvetia.core.provider.ZenveTia;
+
 public class Asn1ObjectTest {
 	private static final ASN1Encodable[] VALUES = {
 		new DERInteger(new BigInteger("-129")), new DERInteger(new BigInteger("123456789012345678901234567890")),
@@ -74,5 +76,18 @@ public class Asn1ObjectTest {
 			fail("decoded a truncated value");
 		} catch (Asn1Exception expected) {
 		}
+	}
+
+	@Test
+	public void failedDecodeLeavesTheFailureStatus() throws Exception {
+		byte[] der = new DERSequence(new DEROctetString(new byte[200])).getEncoded();
+		try {
+			Asn1Object.decode(Arrays.copyOf(der, der.length - 1));
+			fail("decoded a truncated value");
+		} catch (Asn1Exception expected) {
+		}
+		assertEquals("Status_0005", ZenveTia.getStatus());
+		Asn1Object.decode(der);
+		assertEquals("Status_0002", ZenveTia.getStatus());
 	}
 }

@@ -1,10 +1,13 @@
 package com.sg.welleza.api.crypto;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.ellazo.security.TestCerts;
 import com.sg.welleza.api.SGAPI;
+import com.sg.welleza.api.crypto.impl.CertChainValidator;
+import com.sg.welleza.api.crypto.impl.OCSPCertValidator;
 import com.sg.welleza.api.exception.CertValidatorException;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.impl.NPKICertificate;
@@ -139,5 +142,38 @@ public class SGCertValidatorTest {
 		} finally {
 			stub.stop();
 		}
+	}
+
+	@Test
+	public void oneOcspValidatorAcceptsAGoodCertificateAfterARevokedOne() throws Exception {
+		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
+		try {
+			File dir = tmp.getRoot();
+			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
+			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
+			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
+			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			OCSPCertValidator validator = new OCSPCertValidator();
+			validator.init(new OCSPValidateParameter());
+			try {
+				validator.validate(gone);
+				fail();
+			} catch (CertValidatorException expected) {
+			}
+			validator.validate(good);
+		} finally {
+			stub.stop();
+		}
+	}
+
+	@Test
+	public void chainOfALeafAndItsRootIsTrusted() throws Exception {
+		var chain = new CertChainValidator() {
+			boolean trusts(SGCertificate... certs) throws CertValidatorException {
+				return validator(certs);
+			}
+		};
+		assertTrue(chain.trusts(user, new NPKICertificate(root)));
+		assertFalse(chain.trusts(user));
 	}
 }

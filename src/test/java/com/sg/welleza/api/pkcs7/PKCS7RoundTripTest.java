@@ -1,6 +1,7 @@
 package com.sg.welleza.api.pkcs7;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.ellazo.security.TestCerts;
@@ -16,7 +17,11 @@ import com.sg.welleza.api.key.SGPrivateKey;
 import com.sg.welleza.api.key.SGPrivateKeyGenerator;
 import com.sg.welleza.api.key.impl.NPKICertificate;
 
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.ContentInfo;
 import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.crmf.AttributeTypeAndValue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -107,5 +112,50 @@ public class PKCS7RoundTripTest {
 		SGSignedAndEnvelopedData parser = new SGSignedAndEnvelopedData();
 		parser.init(SGPKCS7Data.ATTACHED, cert, key);
 		assertArrayEquals(CONTENT, parser.doFinal(p7));
+	}
+
+	@Test
+	public void timeStampTokenIsStoredAsItsContentInfo() throws Exception {
+		// a time-stamp token is a ContentInfo (RFC 3161); here a signed message stands in for one
+		CMSSignedDataGenerator tsa = new CMSSignedDataGenerator("SHA256");
+		tsa.init(SGPKCS7Data.ATTACHED);
+		tsa.addSignerCertificate(cert, key);
+		tsa.update(CONTENT);
+		tsa.doFinal();
+		byte[] token = tsa.getEncoded();
+		SGMessageDigest digest = new SGMessageDigest("SHA256");
+		SignerInfo info = new SignedDataCommon().getSignerInfo(null, cert, key, "SHA256", digest.digest(CONTENT), null, token);
+		AttributeTypeAndValue attr = AttributeTypeAndValue.getInstance(info.getUnauthenticatedAttributes().getObjectAt(0));
+		ContentInfo stored = ContentInfo.getInstance(DERSet.getInstance(attr.getValue()).getObjectAt(0));
+		assertArrayEquals(token, stored.getDEREncoded());
+	}
+
+	@Test
+	public void attachedParsersRefuseAnEnvelopeWithoutContent() throws Exception {
+		SGEnvelopedDataGenerator env = new SGEnvelopedDataGenerator("SEED/CBC/PKCS5");
+		env.addRecipient(cert);
+		env.init(SGEnvelopedDataGenerator.DETACHED);
+		env.doFinal(CONTENT);
+		SGEnvelopedData envParser = new SGEnvelopedData();
+		envParser.init(SGPKCS7Data.ATTACHED, cert, key);
+		try {
+			envParser.doFinal(env.getEncoded());
+			fail();
+		} catch (IllegalArgumentException expected) {
+			assertEquals("Invalid EnvelopedData: Content is null!!", expected.getMessage());
+		}
+
+		SGSecretKey secret = SGSecretKeyFactory.getInstance().generate(16, 16);
+		SGEncryptedDataGenerator enc = new SGEncryptedDataGenerator("SEED/CBC/PKCS5");
+		enc.init(SGEncryptedDataGenerator.DETACHED, secret);
+		enc.doFinal(CONTENT);
+		SGEncryptedData encParser = new SGEncryptedData();
+		encParser.init(SGPKCS7Data.ATTACHED, secret);
+		try {
+			encParser.doFinal(enc.getEncoded());
+			fail();
+		} catch (IllegalArgumentException expected) {
+			assertEquals("Invalid EncryptedData: Content is null!!", expected.getMessage());
+		}
 	}
 }
