@@ -117,9 +117,16 @@ public final class JarVerifier {
 		byte[] buf = new byte[10240];
 		
 		int n;
-		while ((n = is.read(buf)) != -1)
+		try
 		{
-			bos.write(buf, 0, n);
+			while ((n = is.read(buf)) != -1)
+			{
+				bos.write(buf, 0, n);
+			}
+		}
+		finally
+		{
+			is.close();
 		}
 		
 		return bos.toByteArray();
@@ -138,16 +145,7 @@ public final class JarVerifier {
 			throw new SecurityException();
 		}
 		
-		InputStream signerIn = jarFile.getInputStream(entrySigner);
-		byte[] signerBytes;
-		try
-		{
-			signerBytes = readAll(signerIn);
-		}
-		finally
-		{
-			signerIn.close();
-		}
+		byte[] signerBytes = readAll(jarFile.getInputStream(entrySigner));
 
 		ContentInfo ci = null;
 		

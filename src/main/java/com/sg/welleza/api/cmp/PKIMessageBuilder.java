@@ -126,9 +126,8 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	}
 	
 	public PKIMessage generate(SGPrivateKey pk) throws InvalidKeyException, SGException{
-		if(protectionAlg == null){
-			generateSign(generatePKIHeader(), body, pk);
-		}
+		// The header names the protection algorithm, so its default is set before the header is built.
+		setDefaultProtectionAlg();
 		PKIHeader header = generatePKIHeader();
 		PKIMessage message = new PKIMessage(header, body, new DERBitString(generateSign(header, body, pk)));
 		return message;

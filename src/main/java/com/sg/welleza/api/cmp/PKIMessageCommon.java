@@ -29,12 +29,17 @@ public class PKIMessageCommon {
 		this.authCode = authCode;
 	}
 
-	protected byte[] generateSign(ASN1Encodable header, ASN1Encodable body, SGPrivateKey signingKey) throws InvalidKeyException, SGException {
-		byte[] protection = null;
-
+	/** Signing protection falls back to sha256WithRSAEncryption when no algorithm was set. */
+	protected void setDefaultProtectionAlg() {
 		if(protectionAlg == null) {
 			protectionAlg = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption);
 		}
+	}
+
+	protected byte[] generateSign(ASN1Encodable header, ASN1Encodable body, SGPrivateKey signingKey) throws InvalidKeyException, SGException {
+		byte[] protection = null;
+
+		setDefaultProtectionAlg();
 
 		SGSigner sig = new SGSigner(OID.getAlgName(protectionAlg.getObjectId().getId()));
 

@@ -7,7 +7,6 @@ import com.obvivia.asn1.EncodeNotSupportedException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -205,8 +204,6 @@ public class PKIUtil {
                     kmPriKey = pfx.getEncPrivateKey(PFX.KEYUSAGE_ENCRYPTION);
                 }
 
-                FileOutputStream fos = null;
-                File file = null;
                 byte[] encoded = null;
 
 
@@ -228,18 +225,7 @@ public class PKIUtil {
                             + subjectDN
                     );
 
-                    file = new File(basic_path + "/" + certName[0]);
-
-                    fos = new FileOutputStream(file);
-                    try {
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-
-                        fos.write(encoded);
-                    } finally {
-                        fos.close();
-                    }
+                    FileUtil.write(basic_path, certName[0], encoded);
                 }
 
                 if (kmCert != null) {
@@ -250,18 +236,7 @@ public class PKIUtil {
 
                     encoded = mX509Certificate.getEncoded();
 
-                    file = new File(basic_path + "/" + certName[1]);
-
-                    fos = new FileOutputStream(file);
-                    try {
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-
-                        fos.write(encoded);
-                    } finally {
-                        fos.close();
-                    }
+                    FileUtil.write(basic_path, certName[1], encoded);
 
                 }
 
@@ -276,19 +251,7 @@ public class PKIUtil {
 
                     encoded = reEncPriKey.getEncoded();
 
-                    file = new File(basic_path + "/" + priKeyName[0]);
-
-                    fos = new FileOutputStream(file);
-
-                    try {
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-
-                        fos.write(encoded);
-                    } finally {
-                        fos.close();
-                    }
+                    FileUtil.write(basic_path, priKeyName[0], encoded);
                 }
 
                 if (kmPriKey != null) {
@@ -301,18 +264,7 @@ public class PKIUtil {
 
                     encoded = reEncPriKey.getEncoded();
 
-                    file = new File(basic_path + "/" + priKeyName[1]);
-
-                    fos = new FileOutputStream(file);
-                    try {
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-
-                        fos.write(encoded);
-                    } finally {
-                        fos.close();
-                    }
+                    FileUtil.write(basic_path, priKeyName[1], encoded);
                 }
 
             }
