@@ -257,7 +257,7 @@ public class JeTSVectorsTest {
 		assertArrayEquals(random, new RSAPrivateKey(key).getRandom());
 	}
 
-	/** Every engine the table names can be built (PBES1/PBES2 parameters and PBES2 cipher: issue 11). */
+	/** Every engine the table names can be built, the PBES1/PBES2 parameters and PBES2 cipher aside. */
 	@Test
 	public void everyRegisteredEngineLoads() throws Exception {
 		Provider p = Security.getProvider("JeTS");

@@ -45,7 +45,7 @@ public class SettingsTest {
         assertEquals("Y", user.getUserLoginAuto());
 
         s.setPushEnabled(s.findViewById(R.id.btn_onoff_push));
-        AppHost.runService(); // the token, then W5 with PushYN Y
+        AppHost.runService(); // the token, then the push setting (config) with PushYN Y
         assertEquals("Y", user.getUserPushEabled());
         assertEquals(View.VISIBLE, s.findViewById(R.id.push_additional).getVisibility());
 
