@@ -427,7 +427,7 @@ public class SGPKCS12
 		Certificate[] chain = new Certificate[certs.length];
 		for(int i = 0; i < certs.length; i++)
 		{
-			chain[i] = ((SGCertificate)certs[i]).getX509Certificate();
+			chain[i] = certs[i].getX509Certificate();
 		}
 
 		try
@@ -435,7 +435,7 @@ public class SGPKCS12
 			PrivateKey npkiKey = null;
 			try
 			{
-				npkiKey = (PrivateKey) keyFactory.generatePrivate(
+				npkiKey = keyFactory.generatePrivate(
 					new PKCS8EncodedKeySpec(((NPKIPrivateKey)key).getPrivateKey().getEncoded()));
 
 				if(key.getRandom() != null)
@@ -494,7 +494,7 @@ public class SGPKCS12
 			PrivateKey npkiKey = null;
 			try
 			{
-				npkiKey = (PrivateKey) keyFactory.generatePrivate(
+				npkiKey = keyFactory.generatePrivate(
 					new PKCS8EncodedKeySpec(((NPKIPrivateKey)key).getPrivateKey().getEncoded()));
 
 				if(key.getRandom() != null)

@@ -301,9 +301,9 @@ public class SGCgiConnection {
 		for( long iIndex = start; iIndex < start + end; iIndex++ )
 		{
 			if( (iIndex - start) % 16 == 0 )
-				szHex += getHexString((long)iIndex, 6) + "-";
+				szHex += getHexString(iIndex, 6) + "-";
 
-			szHex += getHexString((byte)baData[(int)iIndex]) + " ";
+			szHex += getHexString(baData[(int)iIndex]) + " ";
 
 			if( (baData[(int)iIndex]&0xFF) < ' ' || (baData[(int)iIndex]&0xFF) >= 127 )
 				szStr += ".";

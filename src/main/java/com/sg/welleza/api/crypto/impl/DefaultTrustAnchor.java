@@ -42,7 +42,7 @@ public class DefaultTrustAnchor
         if(CryptoConfig.getInstance() == null || CryptoConfig.getInstance().getCertValidation() == null)
             return;
 
-        ArrayList anchors = (ArrayList) CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
+        ArrayList anchors = CryptoConfig.getInstance().getCertValidation().getTrustAnchors();
 
         for(Iterator iter = anchors.iterator(); iter.hasNext();)
         {

@@ -285,7 +285,7 @@ public class OCSPCertValidator implements CertValidatorSPI {
 
 		AlgorithmIdentifier hashAlgorithm = new AlgorithmIdentifier("1.3.14.3.2.26");
 		DEROctetString issuerNameHash = new DEROctetString(this.issuerNameHash);
-		DEROctetString issuerKeyHash = new DEROctetString(((NPKICertificate)npkiCert).getExtension().getAuthorityKeyIdentifier());
+		DEROctetString issuerKeyHash = new DEROctetString(npkiCert.getExtension().getAuthorityKeyIdentifier());
 		DERInteger serialNumber = new DERInteger(new java.math.BigInteger(cert.getSerialNumber()));
 
 		return new Request(new CertID(hashAlgorithm, issuerNameHash, issuerKeyHash, serialNumber), null);

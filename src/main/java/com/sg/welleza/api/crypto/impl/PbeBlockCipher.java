@@ -348,7 +348,7 @@ public class PbeBlockCipher implements SGBlockCipher.SPI
 			return new String("RAW");
 		}
 		public byte[] getEncoded() {
-			return (byte[])(keyBytes.clone());
+			return keyBytes.clone();
 		}
 	}
 

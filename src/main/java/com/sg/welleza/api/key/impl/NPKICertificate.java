@@ -368,7 +368,7 @@ public class NPKICertificate implements SGCertificate {
 	}
 
 	public String[] getPolicyIdentifier() {
-		ASN1Sequence certificatePolicySeq = (ASN1Sequence) DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
+		ASN1Sequence certificatePolicySeq = DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
 
 		// Result order follows the CertificatePolicies sequence in the certificate.
 		String[] policies = new String[certificatePolicySeq.size()];

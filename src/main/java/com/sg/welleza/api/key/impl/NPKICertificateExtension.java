@@ -104,7 +104,7 @@ public class NPKICertificateExtension implements SGCertificateExtension {
 	}
 
 	public String[] getPolicyIdentifier() {
-		ASN1Sequence certificatePolicySeq = (ASN1Sequence) DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
+		ASN1Sequence certificatePolicySeq = DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
 
 		String[] policies = new String[certificatePolicySeq.size()];
 
@@ -217,7 +217,7 @@ public class NPKICertificateExtension implements SGCertificateExtension {
 	 * qualifiers are skipped, and no match gives an empty array.
 	 */
 	String[] getQualifier(DERObjectIdentifier oid) {
-		ASN1Sequence certificatePolicySeq = (ASN1Sequence) DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
+		ASN1Sequence certificatePolicySeq = DERSequence.getInstance(getExtensionObject(X509Extensions.CertificatePolicies));
 
 		ArrayList qualifiers = new ArrayList();
 
