@@ -131,12 +131,12 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
         // 대칭키가 있는 경우 (수신자가 자신의 인증서로 봉투를 직접 열지 않은 대칭키를 가지고 있는 경우)
         if( recipientCert == null && recipientKey == null && secretKey != null ){
 
-            // Mode 2 is decrypt, matching the generator's mode 1 for encrypt. On this path the IV
-            // comes from the supplied SGSecretKey, not from the envelope's algorithm parameters.
+            // On this path the IV comes from the supplied SGSecretKey, not from the envelope's
+            // algorithm parameters.
             cipher = new SGBlockCipher( OID.getAlgName( encAlg.getObjectId().getId() )+"/PKCS5" );
 
             try {
-                cipher.init(2, secretKey);
+                cipher.init(SGBlockCipher.DECRYPT_MODE, secretKey);
             } catch (SGException e) {
                 Object args[] = { "SGEnvelopedData" };
                 throw new SGPkcs7Exception( "sg.pkcs7.contentDecryptionFail", args, e );
@@ -170,7 +170,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
                 // parameters, the same form SGEnvelopedDataGenerator writes.
                 byte[] iv = DEROctetString.getInstance(encryptedContentInfo.getContentEncryptionAlgorithm().getParameters()).getOctets();
 
-                cipher.init(2, new SGSecretKey( sessKey, iv));
+                cipher.init(SGBlockCipher.DECRYPT_MODE, new SGSecretKey( sessKey, iv));
             } catch (SGException e) {
                 Object args[] = { "SGEnvelopedData" };
                 throw new SGPkcs7Exception( "sg.pkcs7.contentDecryptionFail", args, e );

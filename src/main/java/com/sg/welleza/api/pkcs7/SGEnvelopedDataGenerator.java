@@ -103,8 +103,7 @@ public class SGEnvelopedDataGenerator implements DataGenerator {
         this.secretKey = key;
 
         try {
-            // 1 = encrypt mode
-            cipher.init( 1, this.secretKey );
+            cipher.init( SGBlockCipher.ENCRYPT_MODE, this.secretKey );
         } catch (SGCryptoException e) {
             throw new SGPkcs7Exception( "sg.pkcs7.sysmetricKeyEncryptionFail", e );
 

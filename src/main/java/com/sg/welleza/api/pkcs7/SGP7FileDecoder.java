@@ -198,7 +198,7 @@ public class SGP7FileDecoder extends FileCommon {
 		new File("BerReader.exe").delete();
 		
 		SGSignedAndEnvelopedData signedAndEnvelopedGenerator = new SGSignedAndEnvelopedData();
-		signedAndEnvelopedGenerator.init(1, sgCertificateSet.getKmCertificate(), sgCertificateSet.getKmPrivateKey());
+		signedAndEnvelopedGenerator.init(SGSignedAndEnvelopedData.DETACHED, sgCertificateSet.getKmCertificate(), sgCertificateSet.getKmPrivateKey());
 		
 		long fileSize = new SGP7FileDecoder(signedAndEnvelopedGenerator).decode("p7.out", "BerReader.exe");
 		System.out.println("Decoded fileSize = " + fileSize);			

@@ -172,7 +172,7 @@ public class SGP7FileEncoder extends FileCommon {
 		sgCertificateSet.setKmPrivateKey(SGKeyFactory.getInstance().generatePrivate(SGFile.readBytes("myCert/kmPri.key"), "<key-password>"));
 	
 		SGSignedAndEnvelopedDataGenerator signedAndEnvelopedGenerator = new SGSignedAndEnvelopedDataGenerator("AES256/CBC/PKCS5", "SHA-256");
-		signedAndEnvelopedGenerator.init(1);
+		signedAndEnvelopedGenerator.init(SGSignedAndEnvelopedDataGenerator.DETACHED);
 		signedAndEnvelopedGenerator.addRecipient(sgCertificateSet.getKmCertificate());
 		signedAndEnvelopedGenerator.addSignerCertificate(sgCertificateSet);
 		

@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataParser {
 
-    private int type = 0;
+    private int type = ATTACHED;
     private SGCertificate recipientCert;
     private SGPrivateKey recipientKey;
     private ContentInfo contentInfo;
@@ -54,7 +54,7 @@ public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataPa
     }
 
     public void setDetachedData(byte[] data) throws SGPkcs7Exception {
-        if (type != 1)
+        if (type != DETACHED)
             throw new IllegalStateException("Not detached type!");
         doDecode(data);
     }
@@ -99,7 +99,7 @@ public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataPa
     }
 
     public byte[] update(byte[] data, int offset, int length) throws SGPkcs7Exception {
-        if (type == 0) {
+        if (type == ATTACHED) {
             contents.write(data, offset, length);
             return new byte[0];
         }
@@ -113,7 +113,7 @@ public class SGSignedAndEnvelopedData extends SignedDataCommon implements DataPa
     public byte[] doFinal() throws SGPkcs7Exception {
         byte[] result;
         try {
-            if (type == 0) {
+            if (type == ATTACHED) {
                 doDecode(contents.toByteArray());
                 contents.reset();
                 result = digest(cipher.doFinal(encryptedContentInfo.getEncryptedContent().getOctets()));
