@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
  */
 public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 	// 0: attached, 1: detached
-	private int                     type               = 0;
+	private int                     type               = ATTACHED;
 	private SGBlockCipher  		cipher             = null;
 	private SGSecretKey 		secretKey		   = null;
 	private AlgorithmIdentifier     encAlg;
@@ -37,7 +37,7 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 	}
 
 	public void initDetached(SGSecretKey secretKey, byte[] encodedEnvelopedData) throws SGPkcs7Exception {
-		this.type = 1;
+		this.type = DETACHED;
 		this.secretKey = secretKey;
 		
 		// Decoding must come before initBlockCipher, because the cipher needs encAlg and the IV
@@ -52,15 +52,15 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 	}
 	
 	public void setDetachedData(byte[] encodedEnvelopedData) throws SGPkcs7Exception {
-		if (type != 1) 		throw new IllegalStateException("Not detached type!");
-		// Detached use requires init(1, key) before this call.
+		if (type != DETACHED) 		throw new IllegalStateException("Not detached type!");
+		// Detached use requires init(DETACHED, key) before this call.
 		if(secretKey == null) 		throw new IllegalStateException("Not initialized. call the init() function");
 		doDecode(encodedEnvelopedData);
 		initBlockCipher();
 	}
 	
 	public void initAttached(SGSecretKey secretKey) {
-		this.type = 0;
+		this.type = ATTACHED;
 		this.secretKey = secretKey;
 	}	
 	
@@ -109,7 +109,7 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 		// In attached mode nothing is decrypted here and an empty array is returned. All output
 		// comes from doFinal.
 		byte[] encrypted = new byte[0];
-		if(type == 0) {
+		if(type == ATTACHED) {
 			contents.write(encryptedData, offset, length);
 		}else{
 			try {
@@ -125,7 +125,7 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 	 * @see com.sg.welleza.api.pkcs7.DataParser#doFinal()
 	 */
 	public byte[] doFinal() throws SGPkcs7Exception {
-		if(type == 0) {
+		if(type == ATTACHED) {
 			// All input passed through update/doFinal must together form the complete encoded
 			// message. The buffer is cleared after decoding, so a second doFinal with no new input
 			// decodes an empty array.
@@ -164,7 +164,7 @@ public class SGEncryptedData extends SGPKCS7Data implements DataParser {
 	 */
 	public byte[] doFinal(byte[] input, int offset, int length) throws SGPkcs7Exception {
 		byte[] decrypted;
-		if(type == 0) {
+		if(type == ATTACHED) {
 			// The last chunk is appended before the whole buffered message is decoded and
 			// decrypted.
 			contents.write(input, offset, length);

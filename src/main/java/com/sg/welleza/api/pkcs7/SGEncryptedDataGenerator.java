@@ -178,7 +178,7 @@ public class SGEncryptedDataGenerator implements DataGenerator{
 			
 		// Call this only after doFinal, or the embedded ciphertext is incomplete. contents is not
 		// cleared, so repeated calls encode the same data again.
-		encryptedContentInfo = new EncryptedContentInfo(CMSObjectIdentifiers.data, algId, type == 0 ? new DEROctetString(contents.toByteArray()) : null);
+		encryptedContentInfo = new EncryptedContentInfo(CMSObjectIdentifiers.data, algId, type == ATTACHED ? new DEROctetString(contents.toByteArray()) : null);
 		// The unprotected attribute set is omitted entirely when no attribute was added.
 		EncryptedData encData = new EncryptedData(encryptedContentInfo, unprotectedAttrs.size() > 0 ? new BERSet(unprotectedAttrs) : null);
 		ContentInfo contentInfo = new ContentInfo(CMSObjectIdentifiers.encryptedData, encData);

@@ -36,7 +36,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
     ASN1Set       recipientInfos;
 
     // 0 = ATTACHED, 1 = DETACHED
-    private int type = 0;
+    private int type = ATTACHED;
     private SGSecretKey secretKey;
 
     private SGBlockCipher cipher = null;
@@ -53,7 +53,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
      * @param recipientKey		수신자 개인키
      */
     public void init(int type, SGCertificate recipientCert, SGPrivateKey recipientKey) throws SGPkcs7Exception {
-        // Only stores the settings; nothing is decoded and no cipher is built. With type 1,
+        // Only stores the settings; nothing is decoded and no cipher is built. With DETACHED,
         // setDetachedData() must follow before any update() or doFinal().
         this.type          = type;
         this.recipientCert = recipientCert;
@@ -62,9 +62,9 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
 
     public void setDetachedData(byte[] contentInfoData) throws SGPkcs7Exception{
 
-        // Requires init() with type 1 and a recipient key first, because the session key can only
+        // Requires init() with DETACHED and a recipient key first, because the session key can only
         // be unwrapped with that private key.
-        if(type != 1)
+        if(type != DETACHED)
             throw new IllegalStateException("Not detached type!");
         if(this.recipientKey==null)
             throw new IllegalStateException("Not initialized. call the init() function");
@@ -77,7 +77,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
     }
 
     public void initDetached(SGCertificate recipientCert, SGPrivateKey recipientKey, byte[] contentInfoData) throws SGPkcs7Exception{
-        type = 1;
+        type = DETACHED;
         this.recipientCert = recipientCert;
         this.recipientKey = recipientKey;
 
@@ -91,7 +91,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
      * @param recipientCert 개인키를 이용하여 대칭키 복호화
      */
     public void initAttached(SGCertificate recipientCert, SGPrivateKey recipientKey) {	    	
-    	type          = 0;
+    	type          = ATTACHED;
         this.recipientCert = recipientCert;
         this.recipientKey  = recipientKey;
     }
@@ -100,7 +100,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
      * P7 data 복호화 초기화 (secratKey를 이용한 대칭키 복호화)
      */
     public void initAttached(SGSecretKey secretKey){
-        type = 0;
+        type = ATTACHED;
         // initBlockCipher() takes the secret-key path only when recipientCert and recipientKey are
         // both null. This overload does not clear values left by an earlier initAttached(cert,
         // key).
@@ -197,7 +197,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
 
         byte[] result;
 
-        if( type == 0 ) {			// type이 ATTACHED이면 데이터는 버퍼에 저장한다.
+        if( type == ATTACHED ) {			// type이 ATTACHED이면 데이터는 버퍼에 저장한다.
 
             // The buffered bytes are the whole encoded ContentInfo, not ciphertext. They are
             // decoded only in doFinal(), so the caller receives an empty array here.
@@ -231,7 +231,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
 
         byte[] result;
 
-        if( type == 0 ) {             // type이 ATTACHED이면 이전에 저장해 두었던 데이터를 복호화한다.
+        if( type == ATTACHED ) {             // type이 ATTACHED이면 이전에 저장해 두었던 데이터를 복호화한다.
 
             // Decoding happens only now, so a malformed envelope is reported at doFinal() rather
             // than at update().
@@ -289,7 +289,7 @@ public class SGEnvelopedData extends SGPKCS7Data implements DataParser {
 
         byte[] result;
 
-        if( type == 0 ) {                            // type이 ATTACHED이면 데이터는 버퍼에 저장한다.
+        if( type == ATTACHED ) {                            // type이 ATTACHED이면 데이터는 버퍼에 저장한다.
 
             contents.write(data, offset, length);
             // The given bytes are appended to earlier update() input, and the concatenation must
