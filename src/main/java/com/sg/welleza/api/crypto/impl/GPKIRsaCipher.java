@@ -70,8 +70,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
             // The provider must be registered under this exact name, or init fails with
             // sg.common.noSuchProvider.
             cipher = Cipher.getInstance(this.algorithm, "ZenveTia_advance");
-            // 1: 암호화 모드
-            cipher.init(1, paramPublicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, paramPublicKey);
 
         }
         catch (NoSuchAlgorithmException ex)
@@ -103,12 +102,11 @@ public class GPKIRsaCipher extends RsaCipherSPI
     public void engineInit(SGPrivateKey sgPrivKey)
         throws SGCryptoException
     {
-        // 2: 복호화 모드
-        engineInit(2, sgPrivKey);
+        engineInit(Cipher.DECRYPT_MODE, sgPrivKey);
     }
 
     /**
-     * paramInt goes straight to cipher.init as the mode; the one-argument overload passes 2.
+     * paramInt goes straight to cipher.init as the mode; the one-argument overload passes Cipher.DECRYPT_MODE.
      */
     @Override
     public void engineInit(int paramInt, SGPrivateKey sgPrivKey)

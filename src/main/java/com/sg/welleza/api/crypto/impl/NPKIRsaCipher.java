@@ -92,8 +92,7 @@ public class NPKIRsaCipher extends RsaCipherSPI {
             if (algorithm.equals("RSA-OAEPv2_1"))
                     cipher.engineSetPadding("OAEP");
 
-			// 1: 암호화 모드
-			cipher.init(1, publicKey);
+			cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		} catch (NoSuchAlgorithmException e) {
 			Object[] args = { algorithm };
 			throw new SGCryptoException("sg.cipher.invalidAlgorithm", args, e);
@@ -110,8 +109,7 @@ public class NPKIRsaCipher extends RsaCipherSPI {
 
 	@Override
 	public void engineInit(SGPrivateKey key) throws SGCryptoException {
-		// 2: 복호화 모드
-		engineInit(2, key);
+		engineInit(Cipher.DECRYPT_MODE, key);
 	}
 
 	@Override
@@ -130,8 +128,7 @@ public class NPKIRsaCipher extends RsaCipherSPI {
             if (algorithm.equals("RSA-OAEPv2_1"))
                     cipher.engineSetPadding("OAEP");
 
-			// 1: 암호화 모드, 그 외는 2: 복호화 모드
-			cipher.init(cipherMode == 1 ? 1 : 2, key);
+			cipher.init(cipherMode == Cipher.ENCRYPT_MODE ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, key);
 		} catch (NoSuchAlgorithmException e) {
 			Object[] args = { algorithm };
 			throw new SGCryptoException("sg.cipher.invalidAlgorithm", args, e);
