@@ -62,7 +62,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
     }
 
     @Override
-    public void engineInit(PublicKey paramPublicKey)
+    public void engineInit(PublicKey publicKey)
         throws SGCryptoException
     {
         try
@@ -70,7 +70,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
             // The provider must be registered under this exact name, or init fails with
             // sg.common.noSuchProvider.
             cipher = Cipher.getInstance(this.algorithm, "ZenveTia_advance");
-            cipher.init(Cipher.ENCRYPT_MODE, paramPublicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
         }
         catch (NoSuchAlgorithmException ex)
@@ -106,10 +106,10 @@ public class GPKIRsaCipher extends RsaCipherSPI
     }
 
     /**
-     * paramInt goes straight to cipher.init as the mode; the one-argument overload passes Cipher.DECRYPT_MODE.
+     * mode goes straight to cipher.init; the one-argument overload passes Cipher.DECRYPT_MODE.
      */
     @Override
-    public void engineInit(int paramInt, SGPrivateKey sgPrivKey)
+    public void engineInit(int mode, SGPrivateKey sgPrivKey)
         throws SGCryptoException
     {
         try
@@ -131,7 +131,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
             RSAPrivateCrtKey rsaPriKey = new RSAPrivateCrtKey(oct.getOctets());
 
             cipher = Cipher.getInstance(this.algorithm, "ZenveTia_advance");
-            cipher.init(paramInt, rsaPriKey);
+            cipher.init(mode, rsaPriKey);
         }
         catch (NoSuchAlgorithmException ex)
         {
@@ -159,10 +159,10 @@ public class GPKIRsaCipher extends RsaCipherSPI
     }
 
     @Override
-    public byte[] engineUpdate(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    public byte[] engineUpdate(byte[] data, int offset, int length)
         throws SGCryptoException
     {
-        byte[] arrayOfByte = null;
+        byte[] result = null;
         // Calling update before any engineInit is reported as moduleInitFail.
         if (cipher == null)
         {
@@ -170,7 +170,7 @@ public class GPKIRsaCipher extends RsaCipherSPI
         }
         try
         {
-            arrayOfByte = this.cipher.update(paramArrayOfByte, paramInt1, paramInt2);
+            result = this.cipher.update(data, offset, length);
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {
@@ -180,17 +180,17 @@ public class GPKIRsaCipher extends RsaCipherSPI
         {
             throw new SGCryptoException("sg.cipher.updateFail", e);
         }
-        return arrayOfByte;
+        return result;
     }
 
     @Override
-    public byte[] engineDoFinal(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+    public byte[] engineDoFinal(byte[] data, int offset, int length)
         throws SGCryptoException
     {
-        byte[] arrayOfByte = null;
+        byte[] result = null;
         try
         {
-            arrayOfByte = this.cipher.doFinal(paramArrayOfByte, paramInt1, paramInt2);
+            result = this.cipher.doFinal(data, offset, length);
         }
         catch (IllegalBlockSizeException ex)
         {
@@ -200,22 +200,22 @@ public class GPKIRsaCipher extends RsaCipherSPI
         {
             throw new SGCryptoException("sg.common.noSuchPadding", ex);
         }
-        return arrayOfByte;
+        return result;
     }
 
     private boolean isValidAlgorithm(String paramString)
     {
-        boolean bool = false;
+        boolean valid = false;
 
         for (int i = 0; i < this.asCipherAlgo.length; i++)
         {
             if (this.algorithm.equals(this.asCipherAlgo[i]))
             {
-                bool = true;
+                valid = true;
             }
         }
 
-        return bool;
+        return valid;
     }
 
 }
