@@ -197,10 +197,10 @@ public class SGP7FileDecoder extends FileCommon {
 	
 		new File("BerReader.exe").delete();
 		
-		SGSignedAndEnvelopedData signedAndEnvelopedGenerator = new SGSignedAndEnvelopedData();
-		signedAndEnvelopedGenerator.init(SGSignedAndEnvelopedData.DETACHED, sgCertificateSet.getKmCertificate(), sgCertificateSet.getKmPrivateKey());
+		SGSignedAndEnvelopedData signedAndEnvelopedData = new SGSignedAndEnvelopedData();
+		signedAndEnvelopedData.init(SGSignedAndEnvelopedData.DETACHED, sgCertificateSet.getKmCertificate(), sgCertificateSet.getKmPrivateKey());
 		
-		long fileSize = new SGP7FileDecoder(signedAndEnvelopedGenerator).decode("p7.out", "BerReader.exe");
+		long fileSize = new SGP7FileDecoder(signedAndEnvelopedData).decode("p7.out", "BerReader.exe");
 		System.out.println("Decoded fileSize = " + fileSize);			
 	}
 }
