@@ -121,16 +121,14 @@ public class PKIMessageBuilder extends PKIMessageCommon {
 	
 	public PKIMessage generate(boolean useMac) throws InvalidKeyException, SGCryptoException{
 		PKIHeader header = generatePKIHeader();
-		PKIMessage message = new PKIMessage(header, body, useMac ? new DERBitString(generateMac(header, body)) : null);
-		return message;
+		return new PKIMessage(header, body, useMac ? new DERBitString(generateMac(header, body)) : null);
 	}
 	
 	public PKIMessage generate(SGPrivateKey pk) throws InvalidKeyException, SGException{
 		// The header names the protection algorithm, so its default is set before the header is built.
 		setDefaultProtectionAlg();
 		PKIHeader header = generatePKIHeader();
-		PKIMessage message = new PKIMessage(header, body, new DERBitString(generateSign(header, body, pk)));
-		return message;
+		return new PKIMessage(header, body, new DERBitString(generateSign(header, body, pk)));
 	}
 	
 	private PKIHeader generatePKIHeader(){

@@ -201,8 +201,7 @@ public class SGBlockCipher {
 		}
 
 		String oid = name + "/" + encryptionMode;
-		String algOID = OID.getAlgOid(oid);
-		return algOID;
+		return OID.getAlgOid(oid);
 	}
 
 	/**

@@ -141,8 +141,7 @@ public class TimeUtil {
         // Each call builds its own formatter because SimpleDateFormat instances cannot be shared
         // across threads.
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        String timeString = formatter.format(date);
-        return timeString;
+        return formatter.format(date);
     }
 
     /**
@@ -170,8 +169,7 @@ public class TimeUtil {
     		// roll over under the default lenient calendar.
     		cal.set(iYear, iMonth, iDate, iHour, iMinute, iSecond);
             SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-            String stringTime = formatter.format(cal.getTime());
-            return stringTime;
+            return formatter.format(cal.getTime());
     	} else {
     		return null;
     	}

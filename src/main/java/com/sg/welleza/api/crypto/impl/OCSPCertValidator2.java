@@ -174,8 +174,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 
     DERInteger serialNumber = new DERInteger(new java.math.BigInteger(cert.getSerialNumber()));
     CertID certid = new CertID(al,issuerNameHash,issuerKeyHash,serialNumber);
-    Request request = new Request(certid,null);
-    return request;
+    return new Request(certid,null);
   }
 
   TBSRequest getTBSRequest(SGCertificate[] keEcerts, SGCertificate cert) throws SGCryptoException {

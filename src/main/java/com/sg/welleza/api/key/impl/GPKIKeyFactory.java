@@ -42,8 +42,7 @@ public class GPKIKeyFactory implements KeyFactorySPI{
 		}
 		
 		GPKIPrivateKey privKey = (GPKIPrivateKey)key;			
-		GpkiKeySpec      keySpec = new GpkiKeySpec(privKey.getUseType(), privKey.getEncoded(), privKey.getPassword());
-		return keySpec;
+		return new GpkiKeySpec(privKey.getUseType(), privKey.getEncoded(), privKey.getPassword());
 	}
 
 	public SGPrivateKey engineGeneratePrivate(AllKeySpec spec)
