@@ -110,7 +110,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 		}
 		else {
 			mDataLoader = new ViewDataLoadTask(this, mViewMode);
-			((ViewDataLoadTask)mDataLoader).setmBoardNo(mBoardNo);
+			mDataLoader.setmBoardNo(mBoardNo);
 			loadData(mDataLoader);
 			return mDataLoader;
 		}
@@ -134,12 +134,12 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 				findViewById(R.id.layout).setVisibility(View.GONE);
 			}
 			else {
-				String code = (String)data.get("ResultCode");
+				String code = data.get("ResultCode");
 				if (!Utility.isEmpty(code) && !"30000".equals(code)) {
 					finishProgress();
 					View v = findViewById(R.id.message_data_load_fail);
 					v.setVisibility(View.VISIBLE);
-					String msg = (String)data.get("ResultDesc");
+					String msg = data.get("ResultDesc");
 					if (v instanceof TextView && !Utility.isEmpty(msg)) {
 						((TextView)v).setText(msg);
 					}
@@ -151,7 +151,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 					bindView(data);
 					boolean editable = false;
 					if (mViewMode == 103) {
-			            String memNo = (String)data.get("MemNo");
+			            String memNo = data.get("MemNo");
 			            	if (!Utility.isEmpty(memNo)) {
 			            		SignInHelper.UserInfo userInfo = getSignHelper().getUserInfo();
 			            		if (userInfo != null) {
@@ -178,9 +178,9 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 		mDataLoader.setLoaderState(20);
 		String msg = "";
 		if (data != null && !data.isEmpty()) {
-			String code = (String)data.get("ResultCode");
+			String code = data.get("ResultCode");
 			if (!Utility.isEmpty(code) && !"30000".equals(code)) {
-				msg = (String)data.get("ResultDesc");
+				msg = data.get("ResultDesc");
 				Log.e(TAG, " onLoadFinished error code : " + code);
 				Log.e(TAG, " onLoadFinished error msg : " + msg);
 			}
@@ -213,7 +213,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 		}
 
 		if (data.containsKey("Title")) {
-			String value = (String)data.get("Title");
+			String value = data.get("Title");
 			TextView v = (TextView)findViewById(R.id.board_view_title);
 			if (v != null) {
 				v.setText(value);
@@ -235,7 +235,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 			}
 
 			if (data.containsKey("Writer")) {
-				String value = (String)data.get("Writer");
+				String value = data.get("Writer");
 				TextView v2 = (TextView)findViewById(R.id.board_wname);
 				if (v2 != null) {
 					v2.setText(value);
@@ -244,7 +244,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 		}
 
 		if (data.containsKey("WriteDate")) {
-			String value = (String)data.get("WriteDate");
+			String value = data.get("WriteDate");
 			TextView v = (TextView)findViewById(R.id.board_wdate);
 			if (v != null) {
 				v.setText(value);
@@ -255,7 +255,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 
 		boolean progressFinished = false;
 		if (data.containsKey("Content")) {
-			String value = (String)data.get("Content");
+			String value = data.get("Content");
 			if (!Utility.isEmpty(value)) {
 				WebView wv = (WebView)findViewById(R.id.board_content_html);
 				if (wv != null) {

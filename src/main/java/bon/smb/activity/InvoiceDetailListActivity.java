@@ -572,7 +572,7 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 		// onCreate.
 		mLoader = new ListDataLoadTask(this, mListMode);
 
-		((ListDataLoadTask) mLoader).setDtiData(mDtiidx, mDtiwday);
+		mLoader.setDtiData(mDtiidx, mDtiwday);
 
 		loadData(mLoader, false);
 		return mLoader;

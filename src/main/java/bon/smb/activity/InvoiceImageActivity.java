@@ -54,7 +54,7 @@ public class InvoiceImageActivity extends SmbViewActivity {
 		// The loader is prepared before the layout is set up. onCreateLoader rebuilds it if it is
 		// still null.
 		mDataLoader = new ViewDataLoadTask(this, mViewMode);
-		((ViewDataLoadTask) mDataLoader).setDataMap(mInvoiceData);
+		mDataLoader.setDataMap(mInvoiceData);
 
 		super.onCreate(savedState, R.layout.activity_view_invoice_image);
 		// analytics tracking.
@@ -75,7 +75,7 @@ public class InvoiceImageActivity extends SmbViewActivity {
 
 		if (mDataLoader == null) {
 			mDataLoader = new ViewDataLoadTask(this, mViewMode);
-			((ViewDataLoadTask) mDataLoader).setDataMap(mInvoiceData);
+			mDataLoader.setDataMap(mInvoiceData);
 		}
 		showProgress();
 		// forceLoad starts a fresh request every time the loader is created.
@@ -87,7 +87,7 @@ public class InvoiceImageActivity extends SmbViewActivity {
 	public void onLoadFinished(Loader<SmbData> loader, SmbData result) {
 		mDataLoader.setLoaderState(20);
 		if (result != null) {
-			Log.e(TAG, "invoice id : " + (String)result.get("invoiceid"));
+			Log.e(TAG, "invoice id : " + result.get("invoiceid"));
 
 			String img = result.get("image");
 			// An empty image only ends the progress indicator. The loading message stays visible.

@@ -490,7 +490,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                     data2.put("invoiceid", data.get("DtiID"));
                     // Dashes are stripped from the write date, e.g. "1234-56-78" becomes
                     // "12345678"; a missing DtiWriteDay would throw here.
-                    data2.put("date", ((String)data.get("DtiWriteDay")).replaceAll("-", ""));
+                    data2.put("date", data.get("DtiWriteDay").replaceAll("-", ""));
                     // apar is "2" for AR (100) and "1" otherwise.
                     data2.put("apar", mViewMode == 100 ? "2" : "1");
                     Intent i = new Intent(mContext, InvoiceImageActivity.class);
@@ -673,13 +673,13 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         LinearLayout layout = (LinearLayout) findViewById(R.id.layout);
 
         LinearLayout container = getNewContainer(null, padding, paddingTop, containBg);
-        container.addView(setFourTextView(R.string.view_inv_txt_arap, textBg, isAr ? R.string.invoce_tag_ar : R.string.invoce_tag_ap, valueBg, R.string.view_inv_txt_tax_kind, textBg, Def.getDtiTypeResId((String) data.get("DtiType")), valueBg));
+        container.addView(setFourTextView(R.string.view_inv_txt_arap, textBg, isAr ? R.string.invoce_tag_ar : R.string.invoce_tag_ap, valueBg, R.string.view_inv_txt_tax_kind, textBg, Def.getDtiTypeResId(data.get("DtiType")), valueBg));
 
         String status = data.get("DtiStatus");
         container.addView(setTwoTextView(R.string.view_inv_txt_state, Def.getDtiStateResId(status), textBg, valueBg));
-        container.addView(setTwoTextView(R.string.view_inv_txt_sent, Def.getNtsSendResId((String) data.get("NtsSendStatus")), textBg, valueBg));
+        container.addView(setTwoTextView(R.string.view_inv_txt_sent, Def.getNtsSendResId(data.get("NtsSendStatus")), textBg, valueBg));
 
-        int amendTextId = Def.getStringByAmendCode((String) data.get("AmendCode"));
+        int amendTextId = Def.getStringByAmendCode(data.get("AmendCode"));
         if (amendTextId != -1) {
             container.addView(setTwoTextView(R.string.view_inv_txt_amend_reason, getString(amendTextId), textBg, valueBg, Color.RED, -1));
         }
@@ -751,13 +751,13 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             }
             container.addView(setTwoTextView(R.string.view_inv_txt_tax, Utility.getPriceString(value), textBg, valueBg));
         }
-        container.addView(setOneTextView(String.format(getString(R.string.view_inv_categ_disc), getString(Def.getDtiDemandResId((String) data.get("TaxDemand")))), textBg, -1, -1));
+        container.addView(setOneTextView(String.format(getString(R.string.view_inv_categ_disc), getString(Def.getDtiDemandResId(data.get("TaxDemand")))), textBg, -1, -1));
 
         // A buyer of type "C" gets the non-member suffix after the names, in both AR and AP
         // branches.
         String isMember = "C".equalsIgnoreCase(data.get("ByrType")) ? getString(R.string.cust_nomember) : "";
         if (isAr) {
-            container.addView(setTwoTextView(R.string.view_inv_txt_manager_name, (String) data.get("ByrPersonName") + isMember, textBg, valueBg));
+            container.addView(setTwoTextView(R.string.view_inv_txt_manager_name, data.get("ByrPersonName") + isMember, textBg, valueBg));
             container.addView(setPhoneView(R.string.view_inv_txt_manager_contact, data.get("ByrTel"), textBg, valueBg));
             container.addView(setTwoTextView_twoLine(R.string.view_inv_txt_manager_email, data.get("ByrEmail"), textBg, valueBg));
             String person2 = data.get("ByrPersonName2");
@@ -783,7 +783,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         // The SecWebCodeDesc row is shown only for forward-direction ("F") invoices with SecYN
         // "Y".
         if ("Y".equals(data.get("SecYN")) && mIsForword) {
-            container.addView(setTwoTextView(R.string.view_inv_txt_sec, (String) data.get("SecWebCodeDesc"), textBg, valueBg));
+            container.addView(setTwoTextView(R.string.view_inv_txt_sec, data.get("SecWebCodeDesc"), textBg, valueBg));
         }
         layout.addView(container);
     }
@@ -1308,7 +1308,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
     public void checkAbilityIssue(SmbData data) {
         String code = data.get("ValidateResult");
 
-        String value = (String) data.get("IssuePossible");
+        String value = data.get("IssuePossible");
         if ("true".equals(value)) {
             if ("20055".equals(code)) {
                 String balance = data.get("BalanceAmt");
@@ -1454,10 +1454,10 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                     public void onClick(DialogInterface dialog, int which) {
                         switch (rg.getCheckedRadioButtonId()) {
                             case R.id.dtim:
-                                onRequestIssueBtnClicked((String) data.get("DTIMAdminMemNo"));
+                                onRequestIssueBtnClicked(data.get("DTIMAdminMemNo"));
                                 break;
                             case R.id.dptm:
-                                onRequestIssueBtnClicked((String) data.get("DPTMAdminMemNo"));
+                                onRequestIssueBtnClicked(data.get("DPTMAdminMemNo"));
                                 break;
                         }
                     }

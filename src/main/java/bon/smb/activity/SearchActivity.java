@@ -796,8 +796,8 @@ public class SearchActivity extends SmbActivity implements
 		case 5:
 			dataMap.put("SearchDateType", getCheckedPeriodType());
 
-			start = ((TextView) mFromDateView).getText().toString();
-			end = ((TextView) mToDateView).getText().toString();
+			start = mFromDateView.getText().toString();
+			end = mToDateView.getText().toString();
 
 			// Cases 0 and 6 have no break and fall through on purpose. Untreated and waiting
 			// searches collect AR/AP here, then the period and state filters shared with 4 and 5,

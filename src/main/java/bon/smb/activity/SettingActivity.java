@@ -265,7 +265,7 @@ public class SettingActivity extends SmbActivity implements View.OnClickListener
         boolean select = !btn.isSelected();
         if(select)
             getInstanceIdToken();
-        else if("N".equalsIgnoreCase((String)mManager.getLoggingUser().get("pushOn"))) {
+        else if("N".equalsIgnoreCase(mManager.getLoggingUser().get("pushOn"))) {
             btn.setSelected(false);
             setOnOff(btn, false);
             Log.e(TAG, "already released");

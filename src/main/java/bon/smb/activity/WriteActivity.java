@@ -91,7 +91,7 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
 
             // Only mode 0 reads the invoice status from the intent. Every other mode uses "I".
             if(mWriteMode == 0){
-                mDtiState = (String) it.getStringExtra("DtiStatus");
+                mDtiState = it.getStringExtra("DtiStatus");
             }else{
                 mDtiState = "I";
             }

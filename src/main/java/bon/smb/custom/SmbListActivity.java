@@ -306,7 +306,7 @@ public abstract class SmbListActivity extends SmbActivity implements
 		}
 		else {
 			// Only the first item carries ResultCode/ResultDesc.
-			SmbData retData = (SmbData) dataList.get(0);
+			SmbData retData = dataList.get(0);
 			String code = retData.get("ResultCode");
 			// error? if code is blank, it's correct value.
 			if (Utility.isEmpty(code) // for other case
@@ -325,7 +325,7 @@ public abstract class SmbListActivity extends SmbActivity implements
 			} else { // failed
 				// An error clears every item, even when appending.
 				mItem.clear();
-				result_msg = (String) retData.get("ResultDesc");
+				result_msg = retData.get("ResultDesc");
 				Log.e(TAG, " onLoadFinished error code : " + code + " msg : " + result_msg);
 			}
 		}		
@@ -346,7 +346,7 @@ public abstract class SmbListActivity extends SmbActivity implements
 			Log.d(TAG, "!!! onLoadFailed list " + dataList);
 		}
 		else {
-			SmbData retData = (SmbData) dataList.get(0);
+			SmbData retData = dataList.get(0);
 			String code = retData.get("ResultCode");
 			// error?
 			if (!Utility.isEmpty(code)

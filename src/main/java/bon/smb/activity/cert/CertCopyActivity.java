@@ -149,7 +149,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 								AlgorithmID a = AlgorithmID.sha256WithRSAEncryption;
 								Signature s = Signature.getInstance(a.getOID(), "JeTS");
 
-								EncPrivateKeyInfo prvk = (EncPrivateKeyInfo)
+								EncPrivateKeyInfo prvk =
 										CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, 
 												2002);
 								// The password is set by vaildatePw; if decryption throws, the
@@ -299,7 +299,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 					(CertificateLoaderHardDisk.getCert(mCertIndex,
 							2001)).getEncoded();
 			
-			mIssueData.privateKey = (EncPrivateKeyInfo)CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, 
+			mIssueData.privateKey = CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, 
 								2002);
 			
 			d = getSignedValue("tmp");
@@ -363,7 +363,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 	public byte[] getRandomValue() throws NoSuchAlgorithmException, GeneralSecurityException, NoSuchProviderException, ASN1Exception  {
 		byte[] ret = null;
 		
-		EncPrivateKeyInfo emprikey = (EncPrivateKeyInfo) mIssueData.privateKey;
+		EncPrivateKeyInfo emprikey = mIssueData.privateKey;
 		RSAPrivateKey rpk = (RSAPrivateKey)emprikey.decrypt(mIssueData.password.toCharArray());
 		
 		ret = rpk.getRandom();

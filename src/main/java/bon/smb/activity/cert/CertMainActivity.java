@@ -529,7 +529,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
 			if (convertView == null) {
-				view = (View)getInflater().inflate(mResId, null, false);
+				view = getInflater().inflate(mResId, null, false);
 			} else {
 				view = convertView;
 			}

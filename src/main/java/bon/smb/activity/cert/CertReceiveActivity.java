@@ -126,7 +126,7 @@ public class CertReceiveActivity extends SmbActivity {
 						// in effect.
 						if(propList.size() > 0) {
 							try{
-								String pTime = ((ResponseItem.ClientProperty) propList.get(0)).polling_time;
+								String pTime = propList.get(0).polling_time;
 								pollingTime = Integer.parseInt(pTime) * 1000;
 								CertCommUtil.setPollingTime(pollingTime);
 								CertCommUtil.setTimeOut(timeOut);
@@ -139,7 +139,7 @@ public class CertReceiveActivity extends SmbActivity {
 						// If the relay returns "00" with no CertInfo, no message is posted and the
 						// screen stays idle.
 						if (list.size() > 0) {
-							ResponseItem.CertInfo certInfo = (ResponseItem.CertInfo) list.get(0);
+							ResponseItem.CertInfo certInfo = list.get(0);
 							// mRtnCode must be set before M_GET_OK is posted. The handler and
 							// Runnable_get both read it.
 							mRtnCode = certInfo.CERT_CODE;

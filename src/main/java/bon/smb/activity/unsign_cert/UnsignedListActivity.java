@@ -169,7 +169,7 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SmbData data = (SmbData) mItemAdapter.getItem(position);
+		SmbData data = mItemAdapter.getItem(position);
 		if(data != null){	
 			Intent i = new Intent(this, InvoiceViewActivity.class);
 			i.setAction(Intent.ACTION_VIEW);
