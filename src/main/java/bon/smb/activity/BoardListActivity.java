@@ -181,7 +181,7 @@ public class BoardListActivity extends SmbListActivity implements AdapterView.On
 		newIntent.setAction(Intent.ACTION_VIEW);
 		newIntent.putExtra("ViewDataType", viewMode);
 		newIntent.putExtra("No", data.get("No"));
-		startActivityForResult(newIntent, 201);
+		startActivityForResult(newIntent, Def.REQUEST_CODE_VIEW);
 
 	}
 

@@ -1379,7 +1379,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
             i.putExtra("byrCompany", mCompanyData);
             i.putExtra("ListDataType", type);
             i.putExtra("CustomerDatas", data);
-            startActivityForResult(i, 203);
+            startActivityForResult(i, Def.REQUEST_CODE_SELECT_ITEM);
         }
     }
 
@@ -1413,7 +1413,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
         Log.e("SmbViewActivity", " onActivityResult : " + resultCode + data);
 
         switch (requestCode) {
-            case 203:
+            case Def.REQUEST_CODE_SELECT_ITEM:
                 Log.e("SmbViewActivity", " REQUEST_CODE_SELECT_ITEM : ");
                 // The manager data is cleared before the result is read, whether the user picked
                 // an item or cancelled.
@@ -1422,7 +1422,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 }
 
                 switch (resultCode) {
-                    case 301:
+                    case Def.RESULT_CODE_OK:
                         Log.e("SmbViewActivity", " RESULT_CODE_OK : ");
                         HashMap<String, String> item = (HashMap<String, String>) data.getSerializableExtra("selectedItem");
                         HashMap<String, String> itemCompany = (HashMap<String, String>) data.getSerializableExtra("byrCompany");
@@ -1452,7 +1452,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                         sectionControl(Section.CompanyInfo, mCompanyData, false, false);
                         super.onActivityResult(requestCode, resultCode, data);
                         return;
-                    case 302:
+                    case Def.RESULT_CODE_CANCEL:
                         Log.e("SmbViewActivity", " RESULT_CODE_CANCEL : ");
                         if ("AR".equals(mIssueMode)) {
                             // On cancel in AR mode the manager rows open for manual entry again.

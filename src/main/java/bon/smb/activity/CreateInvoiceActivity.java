@@ -545,7 +545,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 		i.putExtra("ItemDatas", mItemInfos);
 		i.putExtra("ItemTaxType", getInvDtiType());
 		// Request 203 is answered with result 301 when items were registered.
-		startActivityForResult(i, 203);
+		startActivityForResult(i, Def.REQUEST_CODE_SELECT_ITEM);
 	}
 
 	public void onCalendarClick(View v) {
@@ -750,13 +750,13 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 203:
+			case Def.REQUEST_CODE_SELECT_ITEM:
 				switch (resultCode) {
 					// The item button is selected before initAllInputView runs. initAllAmountView
 					// clears mItemInfos and mlItemChargeAmt only in amount mode, so the list just
 					// received survives. Then the charge is stored, and autoCalculateAndUpdate,
 					// now in item mode, derives tax and total from it.
-					case 301:
+					case Def.RESULT_CODE_OK:
 						updateCheckedButtonState(mRegItemBtn, true);
 
 						mItemInfos = (ArrayList<HashMap<String, String>>)data.getSerializableExtra("ItemDatas");

@@ -228,7 +228,7 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 		intent.putExtra("AllItemAmt", exractNumberFromPriceView(mTotalChargeView));
 		// 301 is the same result code this screen accepts back from the list screen in
 		// onActivityResult.
-		setResult(301, intent);
+		setResult(Def.RESULT_CODE_OK, intent);
 		finish();
 	}
 	
@@ -441,16 +441,16 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 		// This records which row's list button opened the picker. onActivityResult fills that row
 		// and then resets the index to -1 for any result.
 		mSelectedIndex = (Integer)v.getTag();
-		startActivityForResult(i, 203);
+		startActivityForResult(i, Def.REQUEST_CODE_SELECT_ITEM);
 	}
 	
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch(requestCode){
-			case 203:
+			case Def.REQUEST_CODE_SELECT_ITEM:
 				switch(resultCode){
-					case 301:
+					case Def.RESULT_CODE_OK:
 						setItemData((HashMap<String, String>)data.getSerializableExtra("selectedItem"), mSelectedIndex);
 						break;
 				}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.LoginRequired;
 import bon.smb.R;
@@ -52,7 +53,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		if(mIsSelectMode) {
 			// Set up front so the caller receives 302 even when this screen closes without a
 			// selection, unless a later setResult replaces it.
-			setResult(302);
+			setResult(Def.RESULT_CODE_CANCEL);
 		}
 
 		mIsSearchResult = ("android.intent.action.SEARCHRESULT".equals(mIntent.getAction())); 
@@ -399,7 +400,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		if(mIsSelectMode) {
 			i.putExtra("isForSelectMng", mIsSelectMode);
 			// The result comes back through onActivityResult with request code 203.
-			startActivityForResult(i, 203);
+			startActivityForResult(i, Def.REQUEST_CODE_SELECT_ITEM);
 		} else {
 			startActivity(i);			
 		}

@@ -225,16 +225,16 @@ public class InvoceListActivity extends SmbListActivity implements
             i.putExtra("IsArAp", data.get("IsArAp"));
             i.putExtra("DttYN", data.get("DttYN"));
             i.putExtra("AmendDtiYN", data.get("AmendDtiYN"));
-            startActivityForResult(i, 201);
+            startActivityForResult(i, Def.REQUEST_CODE_VIEW);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 201:
+            case Def.REQUEST_CODE_VIEW:
                 switch (resultCode) {
-                    case 303:
+                    case Def.RESULT_CODE_SUCCESS:
                         // Result 303 from the detail screen reloads the list. Every path still
                         // calls super.
                         loadData(mLoader, true);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.LoginRequired;
 import bon.smb.R;
@@ -66,10 +67,10 @@ public class QnaListActivity extends BoardListActivity{
 		Log.e("delete", "resultCode "+resultCode);
 		// Every path reaches super.onActivityResult exactly once.
 		switch (requestCode) {
-		case 201:
+		case Def.REQUEST_CODE_VIEW:
 			switch (resultCode) {
 			
-			case 303:
+			case Def.RESULT_CODE_SUCCESS:
 	
 				// Only requestCode 201 with resultCode 303 reloads the list, with isSearching set
 				// first, before the base class handles the result.

@@ -240,7 +240,7 @@ public class SearchActivity extends SmbActivity implements
 
 				Intent intent = new Intent();
 				intent.putExtra("selectedItem", dataMap);
-				setResult(301, intent);
+				setResult(Def.RESULT_CODE_OK, intent);
 
 			} else {
 				// 검색된 리스트 액티비티로 이동

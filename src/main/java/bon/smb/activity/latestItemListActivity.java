@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.OneItemTextCheckArrayAdapter;
@@ -73,7 +74,7 @@ public class latestItemListActivity extends SmbListActivity {
 	                            intent.putExtra("selectedItem", d);
 	                            // The caller must match result code 301 and read the
 	                            // "selectedItem" extra.
-	                            setResult(301, intent);
+	                            setResult(Def.RESULT_CODE_OK, intent);
 	                            finish();
 	                        }
 	                    }

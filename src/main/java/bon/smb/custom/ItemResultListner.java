@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.data.SmbData;
 import bon.smb.util.Utility;
@@ -31,7 +32,7 @@ public class ItemResultListner implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.putExtra("selectedItem", item);
 			putExtras(intent);
-			mActivity.setResult(301, intent);
+			mActivity.setResult(Def.RESULT_CODE_OK, intent);
 			mActivity.finish();
 		}
 	}

@@ -594,7 +594,7 @@ public abstract class SmbActivity extends Activity {
 
 	public void onConfirmClicked() {
 		// Result code 303 is what callers receive when a confirmation closes this screen.
-		setResult(303);
+		setResult(Def.RESULT_CODE_SUCCESS);
 		finish();
 	}
 
@@ -1009,7 +1009,7 @@ public abstract class SmbActivity extends Activity {
 
 		@Override
 		public void onClick(final View v) {
-			setResult(302);
+			setResult(Def.RESULT_CODE_CANCEL);
 			finish();
 		}
 	}
@@ -1019,7 +1019,7 @@ public abstract class SmbActivity extends Activity {
 
 			@Override
 			public void onClick(final View v) {
-				setResult(302);
+				setResult(Def.RESULT_CODE_CANCEL);
 				finish();
 			}
 		};

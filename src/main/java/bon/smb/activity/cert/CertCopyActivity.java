@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.activity.InvoceListActivity;
@@ -86,7 +87,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 				i.putExtra("password", p);
 				// On success this screen returns the index and password with code 301 instead of
 				// issuing anything itself.
-				setResult(301, i);
+				setResult(Def.RESULT_CODE_OK, i);
 				finish();
 			}
 		}

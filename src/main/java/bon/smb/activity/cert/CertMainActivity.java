@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
@@ -389,7 +390,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 							intent.setAction("android.intent.action.COPY");
 							intent.putExtra("selectedcertIndex",
 									item.getCertIndex());
-							startActivityForResult(intent, 800);
+							startActivityForResult(intent, Def.REQUEST_CODE_CERT_COPY);
 
 
 						} catch (Exception e) {
@@ -451,7 +452,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 		intent.putExtra("selectedcertIndex",selectedIndex);
 		intent.putExtra("SubjectDN",mCertItemList.get(selectedIndex).getSubjectDN());
 		intent.putExtra("password",password);
-		startActivityForResult(intent, 801);
+		startActivityForResult(intent, Def.REQUEST_CODE_CERT_COPY_CODE);
 	}
 	
 	@Override
@@ -459,9 +460,9 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 		switch (requestCode) {
 		// Result 301 from the copy screen continues to SecurityCodeActivity under request code
 		// 801.
-		case 800: {
+		case Def.REQUEST_CODE_CERT_COPY: {
 			switch (resultCode) {
-			case 301:
+			case Def.RESULT_CODE_OK:
 				// The index is -1 when the extra is absent.
 				int		selectedIndex = data.getIntExtra("selectedcertIndex", -1);
 				String password = data.getStringExtra("password");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
 import bon.smb.custom.SmbActivityBar;
@@ -142,7 +143,7 @@ public class CertPassNumPadActivity extends SmbActivity{
         else {
             Intent intent = new Intent();
             intent.putExtra("certPassword", pw);
-            setResult(301, intent);
+            setResult(Def.RESULT_CODE_OK, intent);
             finish();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
@@ -206,7 +207,7 @@ public class CertPassWordActivity extends SmbActivity {
 
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("certPassword", pw);
-			setResult(301, resultIntent);
+			setResult(Def.RESULT_CODE_OK, resultIntent);
 			finish();
 
 		}

@@ -13,6 +13,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
 import bon.smb.custom.SmbActivityBar;
@@ -139,7 +140,7 @@ public class CertReceiveSmartPKIActivity extends SmbActivity
 		switch (requestCode) {
 			case 800:
 				switch (resultCode) {
-					case 301:
+					case Def.RESULT_CODE_OK:
 						passwd = data.getStringExtra("certPassword");
 						if (passwd.equals("")) {
 							AlertDialog.Builder tempDialog = new AlertDialog.Builder(this);

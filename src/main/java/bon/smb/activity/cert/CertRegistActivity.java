@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
@@ -128,7 +129,7 @@ public class CertRegistActivity extends SmbActivity {
 			Intent i = new Intent(mContext, CertPassWordActivity.class);
 			i.setAction("android.intent.action.PASSWORD");
 			// Request code 204 must match the case in onActivityResult.
-			startActivityForResult(i, 204);
+			startActivityForResult(i, Def.REQUEST_CODE_REGIST_PW);
 		}
 	}
 	
@@ -138,11 +139,11 @@ public class CertRegistActivity extends SmbActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 204: //Call Back
+		case Def.REQUEST_CODE_REGIST_PW: //Call Back
 			switch (resultCode) {
 			// Only result 301 writes "certPassword" into the field last tapped. Any other result
 			// leaves both fields unchanged.
-			case 301: {
+			case Def.RESULT_CODE_OK: {
 				if(mSelectedEdit != null){
 					mSelectedEdit.setText(data.getStringExtra("certPassword"));
 				}
@@ -167,7 +168,7 @@ public class CertRegistActivity extends SmbActivity {
 		// Returned with result code 301 under "password". The receiver must read it with that key
 		// and code.
 		returnIntent.putExtra("password", pw);
-		setResult(301, returnIntent);
+		setResult(Def.RESULT_CODE_OK, returnIntent);
 		finish();
 	}
 	

@@ -191,18 +191,18 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 			}
 			i.putExtra("DttYN", data.get("DttYN"));
 			i.putExtra("AmendDtiYN", data.get("AmendDtiYN"));
-			startActivityForResult(i, 201);
+			startActivityForResult(i, Def.REQUEST_CODE_VIEW);
 		}
 	}
 	
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-        	case 201:
+        	case Def.REQUEST_CODE_VIEW:
         			switch (resultCode) {
         			// 303 from the detail screen means the data changed, so the list reloads
         			// before the usual handling.
-        			case 303:
+        			case Def.RESULT_CODE_SUCCESS:
         				loadData(mLoader, true);        		        
         				super.onActivityResult(requestCode, resultCode, data);
         				break;
