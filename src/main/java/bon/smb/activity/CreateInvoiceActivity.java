@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -391,7 +392,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 		ViewGroup.LayoutParams params = dateLabel.getLayoutParams();
 		params.width = Utility.getDimen(this, R.dimen.publish_lebel_width);
 		dateLabel.setLayoutParams(params);
-		dateLabel.setGravity(115);
+		dateLabel.setGravity(Gravity.FILL_VERTICAL | Gravity.LEFT);
 		dateLabel.setText(getString(R.string.view_detail_wdate));
 
 		mItemNameView = (MyEditText)mPublishLayout.findViewById(R.id.item_detail_name);
