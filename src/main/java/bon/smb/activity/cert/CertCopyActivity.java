@@ -24,6 +24,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.Signature;
 
+import belnenia.certificate.CertificateConstants.CertType;
 import belnenia.certificate.harddisk.CertificateLoaderHardDisk;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
 import belnenia.pki.asn1.ASN1Exception;
@@ -152,7 +153,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 
 								EncPrivateKeyInfo prvk =
 										CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, 
-												2002);
+												CertType.SIGN_CERT_PRIV);
 								// The password is set by vaildatePw; if decryption throws, the
 								// catch below clears the issue data.
 								RSAPrivateKey rpk = (RSAPrivateKey)prvk.decrypt(mIssueData.password.toCharArray());
@@ -298,10 +299,10 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 
 			mIssueData.encPublicKey = 
 					(CertificateLoaderHardDisk.getCert(mCertIndex,
-							2001)).getEncoded();
+							CertType.SIGN_CERT)).getEncoded();
 			
 			mIssueData.privateKey = CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, 
-								2002);
+								CertType.SIGN_CERT_PRIV);
 			
 			d = getSignedValue("tmp");
 			String s = JetsUtil.toBase64String(d);
@@ -349,7 +350,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
         
         payload.setIncludeIssuerCert(includeCert);
         
-        int CredientialType = 2002;
+        int CredientialType = CertType.SIGN_CERT_PRIV;
         byte[] byPfxCert = CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, CredientialType).getEncoded();
         payload.setsignCert(mIssueData.encPublicKey, byPfxCert, mIssueData.password);
         

@@ -40,6 +40,7 @@ import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import belnenia.certificate.CertificateConstants.CertType;
 import belnenia.certificate.harddisk.CertificateLoaderHardDisk;
 import belnenia.pki.pkix.X509Certificate;
 
@@ -236,7 +237,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 			mCertItemList.clear();
 						
 			for(int i=0;i<certsCount;i++){
-				X509Certificate cert = (X509Certificate)CertificateLoaderHardDisk.getCert(i, 2001);
+				X509Certificate cert = (X509Certificate)CertificateLoaderHardDisk.getCert(i, CertType.SIGN_CERT);
 				// The loader's index i is stored with each item and later passed as
 				// "selectedcertIndex", so list order must stay the same as the loader's order.
 				CertListItem certData = new CertListItem(i,cert);
@@ -372,7 +373,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 					public void onClick(DialogInterface dialog, int which) {
 						try {
 							CertificateLoaderHardDisk
-									.getPath(selectedCertIndex, 2005);
+									.getPath(selectedCertIndex, CertType.CERT_DIR);
 							if (selectedCertIndex < 0)
 								return;
 
@@ -421,7 +422,7 @@ public class CertMainActivity extends SmbActivity implements AdapterView.OnItemC
 					public void onClick(DialogInterface dialog, int which) {
 						try {							
 							String path = CertificateLoaderHardDisk
-									.getPath(selectedCertIndex, 2005);							
+									.getPath(selectedCertIndex, CertType.CERT_DIR);							
 							// Deletes the whole directory returned for this certificate index,
 							// then reloads the list so that indices match the loader again.
 							if (deleteDir(new File(path))) {

@@ -22,6 +22,7 @@ import com.telrenex.certrelay.android.global.ResponseItem;
 
 import java.io.IOException;
 
+import belnenia.certificate.CertificateConstants.CertType;
 import belnenia.certificate.harddisk.CertificateLoaderHardDisk;
 
 public class SecurityCodeActivity extends SmbActivity {
@@ -68,11 +69,11 @@ public class SecurityCodeActivity extends SmbActivity {
 		index = intent.getExtras().getInt("selectedcertIndex");
 		sDN = intent.getExtras().getString("SubjectDN");
 		mCertPassword = intent.getExtras().getString("password");
-		signPriPath = CertificateLoaderHardDisk.getPath(index, 2002);
-		signCertPath = CertificateLoaderHardDisk.getPath(index, 2001);
+		signPriPath = CertificateLoaderHardDisk.getPath(index, CertType.SIGN_CERT_PRIV);
+		signCertPath = CertificateLoaderHardDisk.getPath(index, CertType.SIGN_CERT);
 
-		kmPriPath = CertificateLoaderHardDisk.getPath(index, 2004);
-		kmCertPath = CertificateLoaderHardDisk.getPath(index, 2003);
+		kmPriPath = CertificateLoaderHardDisk.getPath(index, CertType.KM_CERT_PRIV);
+		kmCertPath = CertificateLoaderHardDisk.getPath(index, CertType.KM_CERT);
 
 		
 		//인증코드 입력 텍스트 뷰 설정 

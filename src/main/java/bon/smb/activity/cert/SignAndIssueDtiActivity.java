@@ -23,6 +23,7 @@ import java.security.NoSuchProviderException;
 import java.security.Signature;
 import java.util.HashMap;
 
+import belnenia.certificate.CertificateConstants.CertType;
 import belnenia.certificate.harddisk.CertificateLoaderHardDisk;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
 import belnenia.pki.asn1.ASN1Exception;
@@ -191,7 +192,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 					// validation. Decrypting it with a wrong password throws, which the handlers
 					// below catch.
 					EncPrivateKeyInfo _privateKey = CertificateLoaderHardDisk
-							.getEncPrivateKey(mCertIndex, 2002);
+							.getEncPrivateKey(mCertIndex, CertType.SIGN_CERT_PRIV);
 					RSAPrivateKey _rsaPrivateKey = (RSAPrivateKey) _privateKey
 							.decrypt(mIssueData.password.toCharArray());
 					// The random value is read from the decrypted key here because requestDtiIssue
@@ -278,9 +279,9 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		try {
 			mIssueData.password = mTextEdit.getText().toString();
 			mIssueData.encPublicKey = CertificateLoaderHardDisk.getCert(
-					mCertIndex, 2001).getEncoded();
+					mCertIndex, CertType.SIGN_CERT).getEncoded();
 			mIssueData.privateKey = CertificateLoaderHardDisk
-					.getEncPrivateKey(mCertIndex, 2002);
+					.getEncPrivateKey(mCertIndex, CertType.SIGN_CERT_PRIV);
 			result = getSignedValue("tmp");
 			String encString = JetsUtil.toBase64String(result);
 			Log.i("SmbActivity", "signedValue = " + encString);
@@ -321,7 +322,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		SignedData signedData = new SignedData(oriMsg, true);
 		signedData.setIncludeIssuerCert(true);
 		EncPrivateKeyInfo pri2 = CertificateLoaderHardDisk.getEncPrivateKey(
-				mCertIndex, 2002);
+				mCertIndex, CertType.SIGN_CERT_PRIV);
 		byte[] pkckeys = pri2.getEncoded();
 
 		signedData.setsignCert(mIssueData.encPublicKey, pkckeys,

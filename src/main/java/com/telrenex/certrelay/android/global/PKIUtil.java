@@ -23,6 +23,7 @@ import java.util.StringTokenizer;
 
 import junit.framework.Assert;
 
+import belnenia.certificate.CertificateConstants.CertType;
 import belnenia.certificate.harddisk.CertificateLoaderHardDisk;
 import belnenia.crypto.provider.CaPubs;
 import belnenia.crypto.provider.JeTS;
@@ -140,7 +141,7 @@ public class PKIUtil {
 
                     for (int i = 0; i < certCount; i++) {
 
-                        X509Certificate tempCert = (X509Certificate) CertificateLoaderHardDisk.getCert(i, 2001);
+                        X509Certificate tempCert = (X509Certificate) CertificateLoaderHardDisk.getCert(i, CertType.SIGN_CERT);
                         String sDestSignDN = tempCert.getSubjectDN().toString();
                         if (sSrcSignCertDN.equalsIgnoreCase(sDestSignDN)) {
                             destSignCert = tempCert;
