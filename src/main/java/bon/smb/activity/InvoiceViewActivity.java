@@ -893,12 +893,12 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
      * The number is stored as the view tag for mCallBtnClickListner. An empty number gets no
      * listener, only the value background.
      */
-    public LinearLayout setPhoneView(int s1, String s2, int bg1, int bg2) {
+    public LinearLayout setPhoneView(int textId, String number, int bg1, int bg2) {
         LinearLayout ll = (LinearLayout) getInflater().inflate(R.layout.view_item_two_text, null, false);
-        setTextView((TextView) ll.findViewById(R.id.text), getString(s1), bg1, -1, -1);
-        if (!Utility.isEmpty(s2)) {
-            TextView phone = setTextView((TextView) ll.findViewById(R.id.value), s2, bg2, -1, R.drawable.selector_btn_call);
-            phone.setTag(s2);
+        setTextView((TextView) ll.findViewById(R.id.text), getString(textId), bg1, -1, -1);
+        if (!Utility.isEmpty(number)) {
+            TextView phone = setTextView((TextView) ll.findViewById(R.id.value), number, bg2, -1, R.drawable.selector_btn_call);
+            phone.setTag(number);
             phone.setOnClickListener(mCallBtnClickListner);
         } else {
             ll.findViewById(R.id.value).setBackgroundResource(bg2);
