@@ -130,14 +130,12 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
 
     public HashMap<String, String> getSupplierInfo() {
         Intent intent = getIntent();
-        HashMap<String, String> supplierInfo = (HashMap<String, String>) intent.getSerializableExtra("SupplierDatas");
-        return supplierInfo;
+        return (HashMap<String, String>) intent.getSerializableExtra("SupplierDatas");
     }
 
     public HashMap<String, String> getBuyerInfo() {
         Intent intent = getIntent();
-        HashMap<String, String> buyerInfo = (HashMap<String, String>) intent.getSerializableExtra("BuyerDatas");
-        return buyerInfo;
+        return (HashMap<String, String>) intent.getSerializableExtra("BuyerDatas");
     }
     //세금계산서 작성 버튼
 

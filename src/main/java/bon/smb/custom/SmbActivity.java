@@ -471,9 +471,7 @@ public abstract class SmbActivity extends Activity {
 
 		mAlert = builder.create();
 		
-		AlertDialog res = mAlert;
-
-		return res;
+		return mAlert;
 	}
 
 	public boolean showAlert() {

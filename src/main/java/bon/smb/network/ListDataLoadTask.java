@@ -394,9 +394,7 @@ public class ListDataLoadTask extends DataLoadTask<ArrayList<SmbData>> {
      * The detail request carries its ids in the URL path, so no key values are needed.
      */
     public String getDefaultValueForDetail(String key) {
-        String value = "";
-
-        return value;
+        return "";
     }
 
     public String getDefaultValueForBoard(String key) {

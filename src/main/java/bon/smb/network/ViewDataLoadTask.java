@@ -366,9 +366,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 		jsonObj.put("PageSize", 1);
 		
 		Log.d(TAG, "MainNotice REQEST 데이터 "+jsonObj.toString());
-		URL url = makeURIByEntry(jsonObj);
-			
-		return url;
+		return makeURIByEntry(jsonObj);
 	}
 	
 	/**
@@ -409,15 +407,12 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 		
 		
 		Log.d(TAG, "UntreatedIvnCnt REQEST 데이터 "+jsonObj.toString());
-		URL url = makeURIByEntry(jsonObj);
-			
-		return url;
+		return makeURIByEntry(jsonObj);
 		
 	}
 	
 	public int getRequestKeysID() {
-		int id = -1;
-		return id;
+		return -1;
 	}
 	
 	private SmbData parseForComState(JSONObject jObj) throws JSONException {

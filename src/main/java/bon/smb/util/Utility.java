@@ -298,9 +298,7 @@ public final class Utility {
     public static Calendar getDate(int year, int month, int day) {
 
         // The month here is 0-based, as in Calendar.MONTH.
-        GregorianCalendar gc = new GregorianCalendar(year, month, day);
-
-        return gc;
+        return new GregorianCalendar(year, month, day);
     }
 
     public static Calendar getMinDate(int year, int month) {
@@ -475,16 +473,13 @@ public final class Utility {
         int y = c.get(Calendar.YEAR);
         int m = c.get(Calendar.MONTH) + 1;
         int d = c.get(Calendar.DAY_OF_MONTH);
-        String result = String.format("%04d-%02d-%02d", y, m, d);
-
-        return result;
+        return String.format("%04d-%02d-%02d", y, m, d);
     }
 
     public static String dateToText(int y, int m, int d) {
         // Output is y-MM-dd with two-digit month and day, the same form textToDate and
         // isFromDateBeforeToDate read back. %02d leaves a four-digit year unchanged.
-        String result = String.format("%02d-%02d-%02d", y, m, d);
-        return result;
+        return String.format("%02d-%02d-%02d", y, m, d);
     }
 
     public static int[] textToDate(String date) {

@@ -354,9 +354,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
         byte[] byPfxCert = CertificateLoaderHardDisk.getEncPrivateKey(mCertIndex, CredientialType).getEncoded();
         payload.setsignCert(mIssueData.encPublicKey, byPfxCert, mIssueData.password);
         
-        byte[] signaturedValue = payload.sign();
-        
-        return signaturedValue;
+        return payload.sign();
 	}
 	
 	/**

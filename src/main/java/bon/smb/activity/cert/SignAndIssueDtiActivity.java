@@ -328,16 +328,14 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		signedData.setsignCert(mIssueData.encPublicKey, pkckeys,
 				mIssueData.password);
 
-		byte[] result = signedData.sign();
-		return result;
+		return signedData.sign();
 	}
 	
 	public byte[] getRandomValue()
 		    throws NoSuchAlgorithmException, GeneralSecurityException,
 		    NoSuchProviderException, ASN1Exception
 		  {
-		    byte[] randomValue = ((RSAPrivateKey)this.mIssueData.privateKey.decrypt(this.mIssueData.password.toCharArray())).getRandom();
-		    return randomValue;
+		    return ((RSAPrivateKey)this.mIssueData.privateKey.decrypt(this.mIssueData.password.toCharArray())).getRandom();
 		  }
 
 	/**
