@@ -318,7 +318,7 @@ public final class Store {
         return page(rows, String.valueOf((pageNo - 1) * 10 + 1), "10");
     }
 
-    /** L9 (by MyComIdx or ComRegNo) and L10 (ComRegNo and MemName): the company and its managers. */
+    /** CustomerDetailInfo (by MyComIdx or ComRegNo) and CustomerMemberList (ComRegNo and MemName): the company and its managers. */
     Object customerDetail(Map<String, Object> q) {
         Map<String, String> mine = companyOf(member(str(q, "MemberNo")));
         String regNo = str(q, "ComRegNo");
@@ -336,7 +336,7 @@ public final class Store {
         return d;
     }
 
-    /** V110/V115: M = the member's own company, C = a customer; an empty CompanyRegNo means not found. */
+    /** CompanyInfo: M = the member's own company, C = a customer; an empty CompanyRegNo means not found. */
     Object companyInfo(Map<String, Object> q) {
         Map<String, String> u = member(str(q, "MemNo"));
         Map<String, String> mine = companyOf(u);
@@ -362,7 +362,7 @@ public final class Store {
         return d;
     }
 
-    /** Business state of a registration number (L14/V111). */
+    /** Business state of a registration number (ExtraInfo). */
     Object extraInfo(Map<String, Object> q) {
         String regNo = str(q, "ComRegNo");
         Map<String, String> rec = companyByRegNo(regNo);
@@ -460,7 +460,7 @@ public final class Store {
         return map("TotalCount", String.valueOf(findInvoices(q, mine.get("ComRegNo")).size()));
     }
 
-    /** L16/L17 by the security password, L18 by the parties' numbers, the buyer's e-mail and dates. */
+    /** nonMember01 by the security password, nonMember02 by the parties' numbers, the buyer's e-mail and dates. */
     synchronized Object nonMemberList(Map<String, Object> q, boolean byRegNo) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Inv inv : invoices.values()) {
@@ -482,7 +482,7 @@ public final class Store {
         return page(rows, str(q, "StartRowNumber"), str(q, "MaxRowNumber"));
     }
 
-    /** L12 items and L13 customers of my recent invoices, newest first, each once. */
+    /** LatelyItemList items and LatelyCustomerList customers of my recent invoices, newest first, each once. */
     synchronized Object lately(Map<String, Object> q, boolean items) {
         Map<String, String> mine = companyOf(member(str(q, "MemberNo")));
         String arap = str(q, "IsArAp").isEmpty() ? "AR" : str(q, "IsArAp");
@@ -579,7 +579,7 @@ public final class Store {
             "ChargeAmt", "TotalAmt", "TaxAmt", "Remark", "Remark2", "Remark3", "TaxDemand", "DtiType", "SeqNo",
             "Direction", "InputType", "SecWebCode"};
 
-    /** L15/V113: the invoice as the form to copy or edit it, for a member of either party. */
+    /** Copy: the invoice as the form to copy or edit it, for a member of either party. */
     synchronized Object copy(String id, String wday, String memNo) {
         Inv inv = invoice(id, wday);
         checkViewer(inv, memNo);
@@ -612,7 +612,7 @@ public final class Store {
             {"InputType", "InputType"}, {"AmendmentStatusCode", "AmendCode"}, {"OriIssueID", "OriginalIssueId"}};
     static final String[][] PAY_MAP = {{"Cash", "10"}, {"Check", "20"}, {"Bill", "2AA"}, {"Credit", "30"}};
 
-    /** W6: Mode NEW (also a copy) makes a draft; EDIT replaces the draft DtiIdx of OldDtiWday. */
+    /** Save: Mode NEW (also a copy) makes a draft; EDIT replaces the draft DtiIdx of OldDtiWday. */
     synchronized Map<String, String> save(Map<String, Object> q) {
         Inv inv;
         if ("EDIT".equals(str(q, "Mode"))) {
@@ -669,7 +669,7 @@ public final class Store {
         if ("O".equals(s) || "V".equals(s)) inv.f.put("ConfirmDay", today());
     }
 
-    /** The issuing party's company and the member's right to issue, as V112 answers them. */
+    /** The issuing party's company and the member's right to issue, as ValidateBeforeIssue answers them. */
     synchronized Object validateBeforeIssue(Map<String, Object> q) {
         Map<String, String> u = member(str(q, "MemNo"));
         Map<String, String> c = companyOf(u);
@@ -698,7 +698,7 @@ public final class Store {
 
     static final String SOURCE_KEYS = "DtiID,DtiWriteDay,DtiType,TaxDemand,SupComRegno,SupComName,ByrComRegno,ByrComName,ChargeAmt,TaxAmt,TotalAmt";
 
-    /** W7: the text to sign for this invoice and its hash, kept with the certificate sent. */
+    /** GetHash: the text to sign for this invoice and its hash, kept with the certificate sent. */
     synchronized Object getHash(Map<String, Object> q) {
         Inv inv = invoice(str(q, "DtiID"), str(q, "DtiWriteDay"));
         X509Certificate cert = cert(str(q, "CertValue"));
@@ -722,7 +722,7 @@ public final class Store {
         }
     }
 
-    /** W8: ARISSUE/RARISSUE need the hash from W7 signed with the same certificate; REMOVE and RDTIREQUEST need none. */
+    /** ExecuteDti: ARISSUE/RARISSUE need the hash from GetHash signed with the same certificate; REMOVE and RDTIREQUEST need none. */
     synchronized Object executeDti(Map<String, Object> q) {
         Inv inv = invoice(str(q, "DtiID"), str(q, "DtiWriteDay"));
         Map<String, String> u = member(str(q, "MemNo"));
@@ -747,7 +747,7 @@ public final class Store {
         return map("IsSuccess", "true");
     }
 
-    /** W9: issue with the company's TSS PIN, sent as its SHA-256 hex. */
+    /** TssDtiIssue: issue with the company's TSS PIN, sent as its SHA-256 hex. */
     synchronized Object tssIssue(Map<String, Object> q) {
         Inv inv = invoice(str(q, "DtiID"), str(q, "DtiWriteDay"));
         Map<String, String> u = member(str(q, "MemNo"));
@@ -825,7 +825,7 @@ public final class Store {
         return null;
     }
 
-    /** W0-W2: re-send the invoice; the message is recorded in the outbox. */
+    /** sms, email, fax: re-send the invoice; the message is recorded in the outbox. */
     synchronized Object resend(String how, Map<String, Object> q) {
         Inv inv = invoice(str(q, "DtiID"), str(q, "DtiWriteDay"));
         Map<String, String> u = member(str(q, "LoginMemberNo"));
@@ -867,14 +867,14 @@ public final class Store {
         return pick(p, "No", "Title", "Type", "Writer", "WriteDate", "Content", "SmsYn", "SmsHpNo", "MemNo");
     }
 
-    /** V108: the newest popup notice; the app compares its No with the one last dismissed. */
+    /** notice/M: the newest popup notice; the app compares its No with the one last dismissed. */
     synchronized Object noticePopup(String no) {
         for (Map<String, String> p : notices.descendingMap().values())
             if ("Y".equals(p.get("PopupYN"))) return pick(p, "No", "Title", "Content");
         return map();
     }
 
-    /** W3: Division N new, E edit (author only), R reply to No. */
+    /** qna: Division N new, E edit (author only), R reply to No. */
     synchronized Object qnaWrite(Map<String, Object> q) {
         member(str(q, "MemNo"));
         String div = str(q, "Division");
