@@ -271,7 +271,7 @@ public abstract class Asn1Object
 			}
 			else
 			{
-				int num = (int) (flag & 0x7F);
+				int num = flag & 0x7F;
 				
 				index = pos[0] + 2 + num;
 				

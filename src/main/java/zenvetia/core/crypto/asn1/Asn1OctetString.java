@@ -13,7 +13,7 @@ public final class Asn1OctetString extends PrimitiveType
 	public Asn1OctetString(byte[] value)
 	{
 		tagNum = TAG_OCTETSTRING;
-		contents = (byte[])value.clone();
+		contents = value.clone();
 	}
 	
 	// 디코딩
@@ -28,7 +28,7 @@ public final class Asn1OctetString extends PrimitiveType
 	// octet 값 구하기
 	public final byte[] getOctets()
 	{
-		return (byte[])contents.clone();
+		return contents.clone();
 	}
 	
 	// 정보 출력

@@ -87,7 +87,7 @@ public final class ObjectIdentifier2 extends PrimitiveType
 			}
 			else
 			{
-				res = (res << 7) | (int)(contents[i] & 0x7F);
+				res = (res << 7) | (contents[i] & 0x7F);
 			}
 		}
 		

@@ -28,7 +28,7 @@ public class PrivateKeyInfo extends Asn1Sequence {
 	public PrivateKeyInfo(byte[] encoded) throws Asn1Exception {
 		doDecode(encoded);
 		try {
-			algorithm = new AlgorithmId((Object)components.elementAt(1));
+			algorithm = new AlgorithmId(components.elementAt(1));
 			privateKey = ((Asn1OctetString)components.elementAt(2)).getOctets();
 		} catch (RuntimeException e) {
 			throw new Asn1Exception("Bad PrivateKeyInfo info...");

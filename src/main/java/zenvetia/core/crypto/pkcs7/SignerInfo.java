@@ -21,7 +21,7 @@ public class SignerInfo extends Asn1Sequence {
 				Object c = components.elementAt(i);
 				if (c instanceof Asn1Explicit && ((Asn1Explicit)c).getTagNumber() == 0) {
 					// the signature covers the attributes encoded with the SET OF tag
-					toBeSigned = (byte[])((Asn1Explicit)c).encode().clone();
+					toBeSigned = ((Asn1Explicit)c).encode().clone();
 					toBeSigned[0] = (byte)0x31;
 				} else if (c instanceof Asn1OctetString) {
 					signature = ((Asn1OctetString)c).getOctets();

@@ -21,7 +21,7 @@ public class SubjectPublicKeyInfo extends Asn1Sequence {
 	public SubjectPublicKeyInfo(byte[] encoded) throws Asn1Exception {
 		doDecode(encoded);
 		try {
-			algorithm = new AlgorithmId((Object)components.elementAt(0));
+			algorithm = new AlgorithmId(components.elementAt(0));
 			key = ((BitString2)components.elementAt(1)).getBytes();
 		} catch (RuntimeException e) {
 			throw new Asn1Exception("Bad SubjectPublicKeyInfo info...");

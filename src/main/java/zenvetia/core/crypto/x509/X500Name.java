@@ -22,7 +22,7 @@ public class X500Name extends Asn1Sequence implements Principal {
         this.doDecode(asn1s.encode());
         Vector comp = asn1s.getComponents();
         for (int c = 0; c < comp.size(); c++) {
-            this.rdns.addElement(new RDN(((Object) comp.elementAt(c))));
+            this.rdns.addElement(new RDN(comp.elementAt(c)));
         }
     }
 

@@ -12,7 +12,7 @@ public class RawSecretKey implements SecretKey {
 
    public RawSecretKey(String algorithm, byte[] bs) {
       this.algorithm = algorithm;
-      this.keyBytes = (byte[])bs.clone();
+      this.keyBytes = bs.clone();
    }
 
    @Override
@@ -27,7 +27,7 @@ public class RawSecretKey implements SecretKey {
 
    @Override
    public byte[] getEncoded() {
-      return (byte[])this.keyBytes.clone();
+      return this.keyBytes.clone();
    }
 
    // Wipes the key material.

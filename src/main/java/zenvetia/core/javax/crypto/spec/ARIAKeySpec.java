@@ -21,6 +21,6 @@ public class ARIAKeySpec implements KeySpec {
 	}
 
 	public byte[] getKey() {
-		return (byte[])key.clone();
+		return key.clone();
 	}
 }

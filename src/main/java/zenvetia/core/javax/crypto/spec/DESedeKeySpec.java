@@ -22,6 +22,6 @@ public class DESedeKeySpec implements KeySpec {
 	}
 
 	public byte[] getKey() {
-		return (byte[])key.clone();
+		return key.clone();
 	}
 }

@@ -9,10 +9,10 @@ public class HMACKeySpec implements KeySpec {
 	private final byte[] key;
 
 	public HMACKeySpec(byte[] key) {
-		this.key = (byte[])key.clone();
+		this.key = key.clone();
 	}
 
 	public byte[] getKey() {
-		return (byte[])key.clone();
+		return key.clone();
 	}
 }

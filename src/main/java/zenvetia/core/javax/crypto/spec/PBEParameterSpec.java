@@ -10,12 +10,12 @@ public class PBEParameterSpec implements AlgorithmParameterSpec {
 	private final int iterationCount;
 
 	public PBEParameterSpec(byte[] salt, int iterationCount) {
-		this.salt = (byte[])salt.clone();
+		this.salt = salt.clone();
 		this.iterationCount = iterationCount;
 	}
 
 	public byte[] getSalt() {
-		return (byte[])salt.clone();
+		return salt.clone();
 	}
 
 	public int getIterationCount() {

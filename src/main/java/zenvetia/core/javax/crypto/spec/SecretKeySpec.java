@@ -32,7 +32,7 @@ public class SecretKeySpec implements KeySpec, SecretKey {
 	}
 
 	public byte[] getEncoded() {
-		return (byte[])key.clone();
+		return key.clone();
 	}
 
 	public void doFinal() {
