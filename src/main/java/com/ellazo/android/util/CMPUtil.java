@@ -298,7 +298,7 @@ public class CMPUtil {
 		
 		try {
 			NPKIPrivateKey priKey = new NPKIPrivateKey(SGFile.readBytes(signKeyFilePath), 0, user_passwd);
-			 bs = ((NPKIPrivateKey)priKey).getRandom();
+			 bs = priKey.getRandom();
 		}catch(Exception e) {			
 		}
 		

@@ -131,7 +131,7 @@ public class CRLDistPointUtillities {
 		LDAPConnection conn = new LDAPConnection(host, port);
 		try {
 			SearchResultEntry entry = conn.getEntry(url.getBaseDN().toString(), attrs);
-			Attribute[] found = entry == null ? new Attribute[0] : (Attribute[]) entry.getAttributes().toArray(new Attribute[0]);
+			Attribute[] found = entry == null ? new Attribute[0] : entry.getAttributes().toArray(new Attribute[0]);
 			for (int i = 0; i < found.length; i++) {
 				for (int j = 0; j < attrs.length; j++) {
 					if (found[i].getBaseName().equalsIgnoreCase(Attribute.getBaseName(attrs[j]))) {

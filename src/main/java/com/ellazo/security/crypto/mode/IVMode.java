@@ -38,7 +38,7 @@ abstract class IVMode extends Mode {
 	}
 
 	final byte[] coreGetIV() {
-		return iv == null ? null : (byte[]) iv.clone();
+		return iv == null ? null : iv.clone();
 	}
 
 	final AlgorithmParameterSpec coreGetParamSpec() {

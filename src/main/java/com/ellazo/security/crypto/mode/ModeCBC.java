@@ -56,7 +56,7 @@ final class ModeCBC extends IVMode {
 	}
 
 	final void corereset() {
-		chain = (byte[]) iv.clone();
+		chain = iv.clone();
 	}
 
 	public final boolean needsPadding() {

@@ -73,7 +73,7 @@ class ModeCFB extends IVMode {
 	}
 
 	final void corereset() {
-		register = (byte[]) iv.clone();
+		register = iv.clone();
 		keyStream = new byte[CIPHER_BLOCK_SIZE];
 		byteCount = 0;
 	}
