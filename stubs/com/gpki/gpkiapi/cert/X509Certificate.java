@@ -108,6 +108,6 @@ public class X509Certificate {
 	private ASN1Object extension(String oid) throws Exception {
 		byte[] ext = cert.getExtensionValue(oid);
 		if (ext == null) throw new GpkiApiException("no extension " + oid);
-		return (ASN1Object) ASN1Object.fromByteArray(ASN1OctetString.getInstance(ASN1Object.fromByteArray(ext)).getOctets());
+		return ASN1Object.fromByteArray(ASN1OctetString.getInstance(ASN1Object.fromByteArray(ext)).getOctets());
 	}
 }
