@@ -65,7 +65,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi {
 	protected void engineInitVerify(PublicKey pubKey) throws InvalidKeyException {
 		try {
 			this.rsa = Cipher.getInstance("RSA/1/PKCS1Padding", ZenveTia.getProviderName());
-			this.rsa.init(2, pubKey);	// decrypt mode
+			this.rsa.init(Cipher.DECRYPT_MODE, pubKey);
 			this.md.reset();
 		}
 		catch(InvalidKeyException e) {
@@ -77,7 +77,7 @@ public abstract class RSAwithAnyMD extends SignatureSpi {
 	protected void engineInitSign(PrivateKey privKey) throws InvalidKeyException {
 		try {
 			this.rsa = Cipher.getInstance("RSA/1/PKCS1Padding", ZenveTia.getProviderName());
-			this.rsa.init(1, privKey);	// encrypt mode
+			this.rsa.init(Cipher.ENCRYPT_MODE, privKey);
 			this.md.reset();
 		}
 		catch(InvalidKeyException e) {
