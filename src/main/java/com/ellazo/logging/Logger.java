@@ -38,9 +38,9 @@ public final class Logger extends AbstractLogger implements Serializable
 		level = repository.getLevel(name);
 	}
 	
-	public final void setAppender(Appender appender1)
+	public final void setAppender(Appender appender)
 	{
-		appender = appender1;
+		this.appender = appender;
 	}
 	
 	private void logMessage(int level, Object message, Throwable e)

@@ -71,9 +71,9 @@ public final class LoggerRepository
      * Only the console appender known at this moment is attached. A logger made before configure()
      * gets none.
      */
-    public final AbstractLogger getLogger(Class class1)
+    public final AbstractLogger getLogger(Class clazz)
     {
-        String className = class1.getName();
+        String className = clazz.getName();
         Logger logger = new Logger(this, className, null);
         logger.setAppender(consoleAppender);
         return logger;

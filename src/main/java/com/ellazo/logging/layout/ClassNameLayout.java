@@ -24,8 +24,8 @@ public final class ClassNameLayout
         String s;
         if(abbreviate)
         {
-            String s1 = stackFrame.getClassName();
-            s = s1.substring(s1.lastIndexOf(".") + 1);
+            String className = stackFrame.getClassName();
+            s = className.substring(className.lastIndexOf(".") + 1);
         }
         else
         {

@@ -19,67 +19,67 @@ public final class LayoutFactory
      */
     public static FormatSegment createLayout(char c, String s)
     {
-        Object obj = null;
+        FormatSegment segment = null;
         switch(c)
         {
         default:
             break;
 
         case 65: // 'A'
-            obj = new RawLayout(s);
+            segment = new RawLayout(s);
             break;
 
         case 115: // 's'
-            obj = new LiteralLayout(s);
+            segment = new LiteralLayout(s);
             break;
 
         case 116: // 't'
-            obj = new ThreadNameLayout();
+            segment = new ThreadNameLayout();
             break;
 
         case 70: // 'F'
-            obj = new FileNameLayout();
+            segment = new FileNameLayout();
             break;
 
         case 76: // 'L'
-            obj = new LineNumberLayout();
+            segment = new LineNumberLayout();
             break;
 
         case 77: // 'M'
-            obj = new MethodNameLayout();
+            segment = new MethodNameLayout();
             break;
 
         case 100: // 'd'
-            obj = new DateLayout(s);
+            segment = new DateLayout(s);
             break;
 
         // Lower case 'c' gives the short class name, 'C' the full one. Likewise 'p' gives a
         // one-letter level, 'P' the full word.
         case 99: // 'c'
-            obj = new ClassNameLayout(true);
+            segment = new ClassNameLayout(true);
             break;
 
         case 67: // 'C'
-            obj = new ClassNameLayout(false);
+            segment = new ClassNameLayout(false);
             break;
 
         // Always CRLF, whatever the platform's line separator.
         case 110: // 'n'
-            obj = new LiteralLayout("\r\n");
+            segment = new LiteralLayout("\r\n");
             break;
 
         case 109: // 'm'
-            obj = new MessageLayout();
+            segment = new MessageLayout();
             break;
 
         case 80: // 'P'
-            obj = new LevelLayout(true);
+            segment = new LevelLayout(true);
             break;
 
         case 112: // 'p'
-            obj = new LevelLayout(false);
+            segment = new LevelLayout(false);
             break;
         }
-        return ((FormatSegment) (obj));
+        return segment;
     }
 }
