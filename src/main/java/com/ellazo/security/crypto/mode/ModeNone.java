@@ -66,9 +66,9 @@ final class ModeNone extends Mode {
 				
 		// The input is copied first so the cipher reads from its own buffer even when in and out
 		// overlap.
-		byte[] adata = new byte[ len ];
-		System.arraycopy( in, inOffset, adata, 0, len );
-		cipher.processBlock( adata, 0, out, outOffset );
+		byte[] block = new byte[ len ];
+		System.arraycopy( in, inOffset, block, 0, len );
+		cipher.processBlock( block, 0, out, outOffset );
 		
 		return len;
 	}
