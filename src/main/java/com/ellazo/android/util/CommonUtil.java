@@ -252,8 +252,7 @@ public class CommonUtil {
 	}
 	
 	public static String getPolicyString(String oid){
-        String str = "[1]Certificate Policy:\r\n     Policy Identifier="+oid;
-        return str;
+        return "[1]Certificate Policy:\r\n     Policy Identifier="+oid;
 	}
 	
 	public static String getSubjectAltNameString(Hashtable ht){
@@ -276,13 +275,11 @@ public class CommonUtil {
 	}
 	
 	public static String getAuthorityInfoAccessString (String url){
-        String str = "[1]Authority Info Access\r\n     Access Method=온라인 인증서 상태 프로토콜 (1.3.6.1.5.5.7.48.1)\r\n     Alternative Name:\r\n          URL="+url;
-        return str;
+        return "[1]Authority Info Access\r\n     Access Method=온라인 인증서 상태 프로토콜 (1.3.6.1.5.5.7.48.1)\r\n     Alternative Name:\r\n          URL="+url;
 	}
 	
 	public static String getCrlDPString (String url){
-        String str = "[1]CRL Distribution Point\r\n     Distribution Point Name:\r\n          Full Name:\r\n               URL="+url;
-        return str;
+        return "[1]CRL Distribution Point\r\n     Distribution Point Name:\r\n          Full Name:\r\n               URL="+url;
 	}
 	
 	/* Simple Certificate */

@@ -82,8 +82,7 @@ public class HTTPSUtil {
 
 			if (bin != null) bin.close();
 
-			String reString = buffer.toString();
-			return reString;
+			return buffer.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -263,8 +263,7 @@ public class HTTPSRequest {
 			if (bin != null)
 				bin.close();
 
-			String reString = buffer.toString();
-			return reString;
+			return buffer.toString();
 
 		} catch (Exception e) {
 			// read failures yield null
