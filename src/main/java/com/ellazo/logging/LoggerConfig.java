@@ -108,8 +108,7 @@ public class LoggerConfig {
 		
 		POPOSigningKey pSK = POPOSigningKey.getInstance(new DERSequence(pVec2));
 		// The signing-key form goes under tag 1 of the proof of possession.
-		ProofOfPossession pop =	ProofOfPossession.getInstance(new DERTaggedObject(false, 1, pSK));
-		return pop;
+		return ProofOfPossession.getInstance(new DERTaggedObject(false, 1, pSK));
 	}
 	
 	/**
