@@ -24,8 +24,8 @@ public class Base64InputStream extends FilterInputStream {
 				// footer is only recorded when a header is given.
 				while ((in.available()>0) && (in.read() != headerBytes[0]))
 					;
-				byte[] x=new byte[headerBytes.length];
-				in.read(x);
+				byte[] skipped=new byte[headerBytes.length];
+				in.read(skipped);
 				footerBytes=footerString.getBytes();
 			}
 			catch (Exception e)
