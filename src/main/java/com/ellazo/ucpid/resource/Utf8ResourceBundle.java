@@ -35,8 +35,8 @@ public abstract class Utf8ResourceBundle
 		{
 			try
 			{
-				String b = bundle.getString(new String(key.getBytes("UTF-8"), "ISO-8859-1"));
-				return b == null ? null : new String(b.getBytes("ISO-8859-1"), "UTF-8");
+				String value = bundle.getString(new String(key.getBytes("UTF-8"), "ISO-8859-1"));
+				return value == null ? null : new String(value.getBytes("ISO-8859-1"), "UTF-8");
 			}
 			catch (MissingResourceException mre)
 			{
