@@ -62,7 +62,7 @@ public AbstractData createInstance(int fieldId) {
                 if (fieldId == v && !fi.isRemoved()) break;
             }
         }
-        return ((AbstractData) fi.getTypeInfo().createInstance());
+        return fi.getTypeInfo().createInstance();
     }
     catch (Exception exc) {
         // Every failure, including a bad id or missing metadata, surfaces as InternalError rather
@@ -101,7 +101,7 @@ public final Enumeration enumeratedComponents() {
     for (int k = 0; k < mComponents.length; k++) {
         // The Vector is a snapshot, so later setComponent calls do not show in an enumeration
         // already returned.
-        componentsEnumeration.addElement((AbstractData) mComponents[k]);
+        componentsEnumeration.addElement(mComponents[k]);
     }
     return componentsEnumeration.elements();
 }

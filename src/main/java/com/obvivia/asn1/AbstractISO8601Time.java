@@ -135,7 +135,7 @@ public String toString() {
 
 public Object clone() {
     AbstractISO8601Time cloned = (AbstractISO8601Time) super.clone();
-    cloned.mFields = (int[]) mFields.clone();
+    cloned.mFields = mFields.clone();
     return cloned;
 }
 

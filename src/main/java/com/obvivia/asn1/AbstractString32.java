@@ -46,7 +46,7 @@ public void setValue(String value) {
 public Object clone() {
     AbstractString32 cloned = (AbstractString32) super.clone();
     if (mValue != null)
-        cloned.mValue = (int[]) mValue.clone();
+        cloned.mValue = mValue.clone();
     return cloned;
 }
 

@@ -24,7 +24,6 @@ class ContainedConstraintPredicate extends ConstraintPredicate
 		{
 			// map the value onto the contained enumerated type
 			com.obvivia.asn1.Enumerated enumerated =
-				(com.obvivia.asn1.Enumerated)
 				( (com.obvivia.asn1.Enumerated)ti.createInstance() ).
 				lookupValue( ((com.obvivia.asn1.Enumerated)generatedClassObj).longValue() );
 				

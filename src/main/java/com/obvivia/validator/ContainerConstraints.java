@@ -33,7 +33,7 @@ public class ContainerConstraints extends ConstraintCheckerPrimitive
 		TypeInfo elty = null;
 		try
 		{
-			cont = (AbstractData)generatedClassObj;
+			cont = generatedClassObj;
 			n = ((AbstractContainer)cont).getSize();
 			// An empty container has no elements to check, so only the outer result counts.
 			if ( n<= 0) return b;
