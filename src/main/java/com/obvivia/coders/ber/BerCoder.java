@@ -806,7 +806,7 @@ public class BerCoder extends Coder {
 			if(positionsEnabled()) {
 				container = mContainer;
 				correction = mPosCorrection;
-				offset = (int)aInput.offset();
+				offset = aInput.offset();
 				constr = mConstructed;
 				mContainer = aValue;
 				mPosCorrection = 0; // reset the correction (for containing field case)
@@ -816,7 +816,7 @@ public class BerCoder extends Coder {
 			
 			if(positionsEnabled()) {
 				offset += mPosCorrection;
-				size = (int)aInput.offset() - offset;
+				size = aInput.offset() - offset;
 				storePosition(aValue, container, 
 							  ((aFieldInfo != null) ? aFieldInfo.getFieldId() : aIndex),
 							  new Position(offset, size, constr));				
@@ -1322,7 +1322,7 @@ public class BerCoder extends Coder {
 			}
 
 			if(mSaveContainingPositions) { // handle case of ContainingBitString/OctetString
-				addSegment((int)aInput.offset(), (int)prevLength * 8);
+				addSegment(aInput.offset(), (int)prevLength * 8);
 			}
 			
 			byte[] octets = readOctets(aInput, (int)prevLength);
@@ -1478,7 +1478,7 @@ public class BerCoder extends Coder {
 			}
 
 			if(mSaveContainingPositions) { // handle case of ContainingBitString/OctetString
-				addSegment((int)aInput.offset(), (int)locLength * 8);
+				addSegment(aInput.offset(), (int)locLength * 8);
 			}
 			
 			for (long i = 0; i < locLength; i++) {
@@ -2063,7 +2063,7 @@ public class BerCoder extends Coder {
 					trace(new BerTraceBeginConstructed());
 				}
 
-				result += (encodeTag((short)cOCTET_TAG, aOutput,
+				result += (encodeTag(cOCTET_TAG, aOutput,
 														 false) +
 									encodeLength(available, aOutput));
 
@@ -2398,7 +2398,7 @@ public class BerCoder extends Coder {
 		if (aChildCoder instanceof Coder) {
 			Coder childCoder = (Coder)aChildCoder;
 			BerTracer pc = (BerTracer)getTracer();
-			Tracer cc = (Tracer)childCoder.getTracer();
+			Tracer cc = childCoder.getTracer();
 			result = pc.configureChildTracer(cc, aReplaceObjectId);
 			childCoder.setTracer(cc);
 		}
@@ -2427,14 +2427,14 @@ public class BerCoder extends Coder {
 		if(positionsEnabled()) {
 			// The header bytes already read are subtracted at 8 bits each, so the BLOB position
 			// starts at the tag.
-			offset = (int)aInput.offset() - baos.size() * 8;
+			offset = aInput.offset() - baos.size() * 8;
 		}
 		aInput.setCaptureBuffer(baos);
 		skipContents(aInput, true);
 		aInput.setCaptureBuffer((OutputStream)null);
 		result = baos.toByteArray();
 		if(positionsEnabled()) {
-			putBLOBPosition(result, new Position(offset, (int)aInput.offset() - offset));
+			putBLOBPosition(result, new Position(offset, aInput.offset() - offset));
 		}
 		
 		return result;

@@ -55,7 +55,7 @@ public class BerContainingOctetString extends BerOctetString
                 //  Use the contained type as returned by containingInfo.
                 //  If NULL, use the data class to get the type.
                 com.obvivia.metadata.TypeInfo containedTypeInfo
-                        = (com.obvivia.metadata.TypeInfo)containingInfo.getContainedType();
+                        = containingInfo.getContainedType();
                 if (containedTypeInfo == null)
                 {
                     // The decoded value's own type is used only when the metadata names no

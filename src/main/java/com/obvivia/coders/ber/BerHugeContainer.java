@@ -301,7 +301,7 @@ public class BerHugeContainer extends BerPrimitive
                 // positioned just past the data, not the end of
                 // contents.
                 //
-                AbstractData obj = (AbstractData) coder.decodeValue(objectElement,
+                AbstractData obj = coder.decodeValue(objectElement,
                                                                     elementTypeInfo, istream, null, numElements, 
                                                                     true /* we've already skipped the tag/length so ignore it */);
     

@@ -327,7 +327,7 @@ class BerHugeDeferredComponent extends BerHugeOpenType {
 	void writeBytes(byte oc[], int nbytes, OutputStream out) throws IOException {
 		int i=0;
 		for(;i<nbytes;i++)
-			out.write((byte )oc[i]);
+			out.write(oc[i]);
 	}
 	
 	/** 
