@@ -1890,7 +1890,7 @@ public final class PerCoder extends Coder
       }
 
       // Invoke the specialized encode method for the BuiltinType.
-      int result = ((PerCoderPrimitive) primitive(pValue)).encode(this, pValue, pType, pBuffer);
+      int result = primitive(pValue).encode(this, pValue, pType, pBuffer);
 
       if (tracingEnabled()) {
          traceEndItem(pValue, pType, pField, pElementIndex, pBuffer.bitsWritten());

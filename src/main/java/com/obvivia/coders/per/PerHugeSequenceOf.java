@@ -42,7 +42,7 @@ final class PerHugeSequenceOf extends PerBoundedVector
          HugeContainer adata = (HugeContainer)value;
          
          // get primitive data
-         ObjectStorage pdata = (ObjectStorage)adata.objectStorageValue();
+         ObjectStorage pdata = adata.objectStorageValue();
 
          // get type information
          ContainerInfo cInfo = (ContainerInfo)info;

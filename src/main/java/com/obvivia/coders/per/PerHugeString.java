@@ -47,7 +47,7 @@ class PerHugeString extends PerBoundedVector
       {
          HugeRestrictedString adata = (HugeRestrictedString)value;
          int numChars = adata.getSize();
-         CharStorage chStore = (CharStorage)adata.charStorageValue();
+         CharStorage chStore = adata.charStorageValue();
          
          // Check size first
          if (numChars < 0) {

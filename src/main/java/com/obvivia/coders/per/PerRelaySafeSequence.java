@@ -26,7 +26,7 @@ final class PerRelaySafeSequence extends PerSequence {
         int numberOfUnknownExtensions = rs.numberOfUnknownExtensions();
 
         for (int i = 0; i < numberOfUnknownExtensions; i++) {
-            byte[] unknownExtn = (byte[]) rs.getUnknownExtension(i);
+            byte[] unknownExtn = rs.getUnknownExtension(i);
             if (unknownExtn != null) {
                 extensionPresent = true;
                 break;
@@ -48,7 +48,7 @@ final class PerRelaySafeSequence extends PerSequence {
         String valCoder = val.getRelayID();
 
         for (int i = 0; i < numberOfUnknownExtensions; i++) {
-            unknownExtn = (byte[]) val.getUnknownExtension(i);
+            unknownExtn = val.getUnknownExtension(i);
             // Absent slots write nothing here; they are marked only by a zero bit in the preamble.
             if (unknownExtn != null) {
                 // The relay check runs only for present extensions, so a value whose slots are all
@@ -93,7 +93,7 @@ final class PerRelaySafeSequence extends PerSequence {
             int numberOfUnknownExtensions = val.numberOfUnknownExtensions();
 
             for (int i = 0; i < numberOfUnknownExtensions; i++) {
-                byte[] unknownExtn = (byte[]) val.getUnknownExtension(i);
+                byte[] unknownExtn = val.getUnknownExtension(i);
                 strm.writeBit(unknownExtn != null);
             }
             n += numberOfUnknownExtensions;

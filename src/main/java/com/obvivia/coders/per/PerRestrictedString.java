@@ -325,17 +325,17 @@ class PerRestrictedString extends PerBoundedVector {
                         coder.trace(new PerTraceContents(
                                 Debug.debugWideChars(
                                         ((BMPString) rcstr).stringValue(),
-                                        (int) offs, (int) len, coder.traceLimit())));
+                                        offs, len, coder.traceLimit())));
                     } else if (rcstr instanceof UniversalString) {
                         coder.trace(new PerTraceContents(
                                 Debug.debugWideChars(
                                         ((UniversalString) rcstr).intArrayValue(),
-                                        (int) offs, (int) len, coder.traceLimit())));
+                                        offs, len, coder.traceLimit())));
                     } else {
                         coder.trace(new PerTraceContents(
                                 Debug.debugChars(
                                         ((AbstractString16) rcstr).stringValue(),
-                                        (int) offs, (int) len, coder.traceLimit())));
+                                        offs, len, coder.traceLimit())));
                     }
                 }
 
@@ -366,13 +366,13 @@ class PerRestrictedString extends PerBoundedVector {
             if (coder.tracingEnabled() && len == 0) {
                 if (rcstr instanceof BMPString) {
                     coder.trace(new PerTraceContents(
-                            Debug.debugWideChars((String) null, (int) offs, (int) len, coder.traceLimit())));
+                            Debug.debugWideChars((String) null, offs, len, coder.traceLimit())));
                 } else if (rcstr instanceof UniversalString) {
                     coder.trace(new PerTraceContents(
-                            Debug.debugWideChars((int[]) null, (int) offs, (int) len, coder.traceLimit())));
+                            Debug.debugWideChars((int[]) null, offs, len, coder.traceLimit())));
                 } else {
                     coder.trace(new PerTraceContents(
-                            Debug.debugChars((String) null, (int) offs, (int) len, coder.traceLimit())));
+                            Debug.debugChars((String) null, offs, len, coder.traceLimit())));
                 }
             }
 
