@@ -2249,8 +2249,7 @@ public final class PerCoder extends Coder
    * Returns the flags identifying valid compatibility options for this coder.
    */
   public static int getValidCompatibilityOptions() {
-      int result = cVALID_COMPATIBILITY_FLAGS;
-      return result;
+      return cVALID_COMPATIBILITY_FLAGS;
   }
 
   public static boolean isValidVariant(int variant) {
