@@ -45,14 +45,14 @@ public final class EXERCoder extends Coder
     protected com.obvivia.coders.Coder createEncoder(ASN1Project project)
     {
 	com.obvivia.coders.Coder encoder = new EXerCoder(project);
-	encoder.setVariant(30);		
+	encoder.setVariant(EXerCoder.cBASIC_EXER);		
 	
 	return encoder;
     }
     protected com.obvivia.coders.Coder createDecoder(ASN1Project project)
     {
 	com.obvivia.coders.Coder decoder = new EXerCoder(project);
-	decoder.setVariant(30);		
+	decoder.setVariant(EXerCoder.cBASIC_EXER);		
 	
 	
 	return decoder;
