@@ -25,58 +25,58 @@ public final class LayoutFactory
         default:
             break;
 
-        case 65: // 'A'
+        case 'A':
             segment = new RawLayout(s);
             break;
 
-        case 115: // 's'
+        case 's':
             segment = new LiteralLayout(s);
             break;
 
-        case 116: // 't'
+        case 't':
             segment = new ThreadNameLayout();
             break;
 
-        case 70: // 'F'
+        case 'F':
             segment = new FileNameLayout();
             break;
 
-        case 76: // 'L'
+        case 'L':
             segment = new LineNumberLayout();
             break;
 
-        case 77: // 'M'
+        case 'M':
             segment = new MethodNameLayout();
             break;
 
-        case 100: // 'd'
+        case 'd':
             segment = new DateLayout(s);
             break;
 
         // Lower case 'c' gives the short class name, 'C' the full one. Likewise 'p' gives a
         // one-letter level, 'P' the full word.
-        case 99: // 'c'
+        case 'c':
             segment = new ClassNameLayout(true);
             break;
 
-        case 67: // 'C'
+        case 'C':
             segment = new ClassNameLayout(false);
             break;
 
         // Always CRLF, whatever the platform's line separator.
-        case 110: // 'n'
+        case 'n':
             segment = new LiteralLayout("\r\n");
             break;
 
-        case 109: // 'm'
+        case 'm':
             segment = new MessageLayout();
             break;
 
-        case 80: // 'P'
+        case 'P':
             segment = new LevelLayout(true);
             break;
 
-        case 112: // 'p'
+        case 'p':
             segment = new LevelLayout(false);
             break;
         }

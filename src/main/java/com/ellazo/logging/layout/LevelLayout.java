@@ -26,27 +26,27 @@ final class LevelLayout
             s = fullNames ? "INFO" : "I";
             break;
 
-        case 1: // '\001'
+        case 1:
             s = fullNames ? "TRACE" : "T";
             break;
 
-        case 2: // '\002'
+        case 2:
             s = fullNames ? "DEBUG" : "D";
             break;
 
-        case 3: // '\003'
+        case 3:
             s = fullNames ? "INFO" : "I";
             break;
 
-        case 4: // '\004'
+        case 4:
             s = fullNames ? "WARN" : "W";
             break;
 
-        case 5: // '\005'
+        case 5:
             s = fullNames ? "ERROR" : "E";
             break;
 
-        case 6: // '\006'
+        case 6:
             s = fullNames ? "FATAL" : "F";
             break;
         }

@@ -64,10 +64,10 @@ public class SecretBag extends Sequence
     {
         switch(componentIndex)
         {
-        case 0: // '\0'
+        case 0:
             return new ObjectIdentifier();
 
-        case 1: // '\001'
+        case 1:
             return new OpenType();
 
         default:

@@ -81,10 +81,10 @@ public class ASN1PrivateKeyInfo extends Sequence
         {
             switch(componentIndex)
             {
-            case 0: // '\0'
+            case 0:
                 return new ObjectIdentifier();
 
-            case 1: // '\001'
+            case 1:
                 return new OpenType();
 
             default:
@@ -193,16 +193,16 @@ public class ASN1PrivateKeyInfo extends Sequence
     {
         switch(componentIndex)
         {
-        case 0: // '\0'
+        case 0:
             return new Version();
 
-        case 1: // '\001'
+        case 1:
             return new PrivateKeyAlgorithm();
 
-        case 2: // '\002'
+        case 2:
             return new ASN1PrivateKey();
 
-        case 3: // '\003'
+        case 3:
             return new Attributes();
 
         default:
