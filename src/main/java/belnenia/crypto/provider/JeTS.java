@@ -1457,7 +1457,7 @@ public final class JeTS extends Provider {
      */
     private static void setPemKmCertFromKmCert() {
 
-    	Iterator it = ((ArrayList)kmCert).iterator();
+    	Iterator it = kmCert.iterator();
     	while (it.hasNext()) {
     		byte[] b = (byte[])it.next();
         	String beginMark = new String("-----BEGIN CERTIFICATE-----");

@@ -31,7 +31,7 @@ public class AESKeySpec implements KeySpec{
         if(key.length != AES128_KEY_LEN && key.length != AES192_KEY_LEN && key.length != AES256_KEY_LEN){
             throw new InvalidKeyException("부적당한 크기입니다 : " + key.length);
         }
-        this.key = (byte[])key.clone();
+        this.key = key.clone();
     }
 
     /**
@@ -40,6 +40,6 @@ public class AESKeySpec implements KeySpec{
      * @return Byte array of key
      */
     public byte[] getKey() {
-        return (byte[]) this.key.clone();
+        return this.key.clone();
     }
 }

@@ -31,7 +31,7 @@ public class AriaKeySpec implements KeySpec {
         if(key.length != Aria128_KEY_LEN && key.length != Aria192_KEY_LEN && key.length != Aria256_KEY_LEN){
             throw new InvalidKeyException("부적당한 크기입니다 : " + key.length);
         }
-        this.key = (byte[]) key.clone();
+        this.key = key.clone();
     }
 
     /**
@@ -40,7 +40,7 @@ public class AriaKeySpec implements KeySpec {
      * @return Byte array of key
      */
     public byte[] getKey() {
-        return (byte[]) this.key.clone();
+        return this.key.clone();
     }
 
     /**

@@ -50,7 +50,7 @@ public class DESParameterSpec implements AlgorithmParameterSpec {
      * @return the IV value.
      */
     public byte[] getIV(){
-        return (this.iv==null ? null : (byte[])this.iv.clone());
+        return (this.iv==null ? null : this.iv.clone());
     }
 
     /**

@@ -42,7 +42,7 @@ public class SEEDKeySpec implements KeySpec{
      * @return Byte array of key
      */
     public byte[] getKey() {
-        return (byte[]) this.key.clone();
+        return this.key.clone();
     }
 
     /**

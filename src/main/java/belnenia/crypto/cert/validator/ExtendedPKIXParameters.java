@@ -63,7 +63,7 @@ public class ExtendedPKIXParameters extends PKIXParameters {
                 	belnenia.pki.pkix.X509Certificate certificate = (belnenia.pki.pkix.X509Certificate)cert;
 
                 	// add to trust anchor set
-                    hashset.add(new ExtendedTrustAnchor((X509Certificate)certificate, null));
+                    hashset.add(new ExtendedTrustAnchor(certificate, null));
                 }
             }        
         }

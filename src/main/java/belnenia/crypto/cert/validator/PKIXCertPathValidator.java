@@ -127,7 +127,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 
 				//경로의 마지막 인증서와 일치하는 신뢰점을 찾는다.
 				ExtendedTrustAnchor anchor = null;
-				X509Certificate root_cert = (X509Certificate) paramCert[paramCert.length - 1];
+				X509Certificate root_cert = paramCert[paramCert.length - 1];
 				Iterator iter = ((ExtendedPKIXParameters) paramCertPathParameters)
 						.getTrustAnchors().iterator();
 				while (iter.hasNext()) {
@@ -364,7 +364,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 		private void basicSanity(X509Certificate[] paramCert, int certIdx)
 				throws CertPathValidatorException, X509ExtensionInitException {
 
-			X509Certificate curCert = (X509Certificate) paramCert[certIdx];
+			X509Certificate curCert = paramCert[certIdx];
 			int path_len = 0;
 
 			for (int index = certIdx - 1; index > 0; index--) {

@@ -182,7 +182,7 @@ public class PKCS12KeyGenerator extends KeyGeneratorSpi {
 			bytes = new byte[(passwd.length + 1) * 2];
 			for (int i = 0; i != passwd.length; i++) {
 				bytes[i * 2]     = (byte) ((passwd[i] & 0xff) >>> 8);
-				bytes[i * 2 + 1] = (byte) passwd[i];
+				bytes[i * 2 + 1] = passwd[i];
 			}
 		} else {
 			bytes = new byte[0];
