@@ -43,7 +43,7 @@ public class AVA implements ASN1Structure {
 		
 		// Component 0 must be an ObjectID, otherwise a ClassCastException is thrown.
 		type = (ObjectID)seqAVA.getComponentAt(0);
-		ASN1 tagged = (ASN1)seqAVA.getComponentAt(1);
+		ASN1 tagged = seqAVA.getComponentAt(1);
 		
 		// The raw value bytes are DER-decoded and the inner value is kept; bytes that are not DER
 		// are kept as they are. A failure in the next branch is reported as ASN1Exception.
@@ -55,7 +55,7 @@ public class AVA implements ASN1Structure {
 			}
 		} else if(type.equals(ObjectID.id_VID)) {
 			try {
-				value = new VirtualID((ASN1)tagged);
+				value = new VirtualID(tagged);
 			} catch (Exception e) {
 				throw new ASN1Exception(e.toString());
 			}

@@ -17,7 +17,7 @@ public class DEREncodeOutputStream extends ByteArrayOutputStream {
     }
 
     public void write(byte[] data) {
-        byte[] copyData = (byte[]) data.clone();
+        byte[] copyData = data.clone();
         super.write(reverse(copyData), 0, copyData.length);
     }
 

@@ -27,9 +27,9 @@ public class RDN implements ASN1Structure
 
 	public void decode(ASN1 rdn) throws ASN1Exception
 	{
-		for(int i = 0 ; i < ((ASN1)rdn).countComponents() ; i++)
+		for(int i = 0 ; i < rdn.countComponents() ; i++)
 		{
-			AVA ava = new AVA(((ASN1)rdn).getComponentAt(i));
+			AVA ava = new AVA(rdn.getComponentAt(i));
 	
 			avas.put(ava.getType(), ava);
 		}

@@ -39,7 +39,7 @@ public class UNIString extends ASN1
 
 		for(int x = 0; x < chars.length; x++)
 		{
-			buf[x*2] = (byte)((int)(chars[x] >> 8) & 0xFF);
+			buf[x*2] = (byte)((chars[x] >> 8) & 0xFF);
 			buf[x*2+1] = (byte)((int)chars[x] & 0xFF);
 		}
 
@@ -57,7 +57,7 @@ public class UNIString extends ASN1
 		JetsUtil.fillArray(buf, in);
 
 		for(int x = 0; x < length; x += 2)
-			sb.append((char)(((int)(buf[x] & 0xFF) << 8) + (int)(buf[x+1] & 0xFF)));
+			sb.append((char)(((buf[x] & 0xFF) << 8) + (buf[x+1] & 0xFF)));
 
 		text = sb.toString();
 	}

@@ -22,8 +22,8 @@ public class VirtualID implements ASN1Structure {
 	public void decode(ASN1 asn1) throws ASN1Exception
 	{
 		try{
-			this.hashAlg = new AlgorithmID(((ASN1)asn1).getComponentAt(0));
-			this.virtualID = ((OctetString)((ConSpec)((ASN1)asn1).getComponentAt(1)).getComponentAt(0)).toByteArray();
+			this.hashAlg = new AlgorithmID(asn1.getComponentAt(0));
+			this.virtualID = ((OctetString)((ConSpec)asn1.getComponentAt(1)).getComponentAt(0)).toByteArray();
 		}catch(Exception e ){
 			throw new ASN1Exception(e.toString());
 		}
