@@ -193,14 +193,12 @@ public class EncPrivateKeyInfo implements java.io.Serializable,
 			if (this.aid.equals(AlgorithmID.id_PBES2)) {
 				java.security.AlgorithmParameters param = this.aid.getParameters("PBES2");
 				paramSpecClass = getCls("belnenia.crypto.spec.PBES2ParamSpec");
-				paramSpec = (java.security.spec.AlgorithmParameterSpec)
-						param.getParameterSpec(paramSpecClass);
+				paramSpec = param.getParameterSpec(paramSpecClass);
 			}
 			else {
 				java.security.AlgorithmParameters param = this.aid.getParameters("PBES1");
 				paramSpecClass = getCls("javax.crypto.spec.PBEParameterSpec");
-				paramSpec = (java.security.spec.AlgorithmParameterSpec)
-						param.getParameterSpec(paramSpecClass);
+				paramSpec = param.getParameterSpec(paramSpecClass);
 			}
 		} catch (java.security.spec.InvalidParameterSpecException e) {
 			throw new JetsErrorException(e.toString());

@@ -234,7 +234,7 @@ public class SigningCertificate implements ASN1Structure {
 			}
 			seq = (SEQUENCE)asn.getComponentAt(1);
 			for(int i = 0; i < seq.countComponents(); i++)
-				this.policies.add(new PolicyInfo((ASN1)seq.getComponentAt(i)));
+				this.policies.add(new PolicyInfo(seq.getComponentAt(i)));
 		}
 	}
 

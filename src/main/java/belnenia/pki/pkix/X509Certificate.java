@@ -1013,7 +1013,7 @@ implements Serializable, ASN1Structure {
 			}
 			
 			if (this.extensions != null) {
-				ASN1 ext = (ASN1)this.extensions.toASN1();
+				ASN1 ext = this.extensions.toASN1();
 				seq.addComponent(new ConSpec(3,ext));
 			}
 			tbsInfo = new ASN1Info(seq);

@@ -198,7 +198,7 @@ public class JetsUtil {
 	 * 
 	 */
 	public static Object[] toArray(Vector vector, Class componentType) {
-		Object array[] = (Object[]) (Object[]) Array.newInstance(componentType, vector.size());
+		Object array[] = (Object[]) Array.newInstance(componentType, vector.size());
 		vector.copyInto(array);
 		return array;
 	}
@@ -346,7 +346,7 @@ public class JetsUtil {
 	public static String toPem(byte[] der, String type, boolean endOfLine) {
 		ByteArrayOutputStream ba = new ByteArrayOutputStream(10240);
 		try {
-			String lineSeparator = (String) System.getProperty("line.separator");
+			String lineSeparator = System.getProperty("line.separator");
 
 			if (type == null) {
 				type = "PRIVACY-ENHANCED MESSAGE";
@@ -417,7 +417,7 @@ public class JetsUtil {
 
 		// The value is masked before the shift, so a negative byte gives no sign bits: (byte)0xA5
 		// gives "A5".
-		int temp = (int) ((b & 0xf0) >> 4);
+		int temp = (b & 0xf0) >> 4;
 		if (temp > 9)
 			temp += 'A' - 10;
 		else
@@ -425,7 +425,7 @@ public class JetsUtil {
 		c = (char) temp;
 		s.append(new Character(c));
 
-		temp = (int) (b & 0x0f);
+		temp = b & 0x0f;
 		if (temp > 9)
 			temp += 'A' - 10;
 		else

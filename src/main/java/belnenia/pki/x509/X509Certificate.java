@@ -303,7 +303,7 @@ implements Serializable, ASN1Structure {
 	      // unchecked RuntimeException.
 	      BitString sigValue = (BitString)this.certInfo.getComponentAt(2);
 
-	      return (byte[])(byte[])sigValue.getValue();
+	      return (byte[])sigValue.getValue();
 	    } catch (ASN1Exception e) {
 	      throw new RuntimeException(e.toString());
 	    }
@@ -404,7 +404,7 @@ implements Serializable, ASN1Structure {
 	      // first sequence is the TBS as encoded.
 	      BitString bs = (BitString)this.certInfo.getComponentAt(2);
 
-	      sigValue = (byte[])(byte[])bs.getValue();
+	      sigValue = (byte[])bs.getValue();
 	      certData = this.certInfo.getFirstSequence();
 	    } catch (ASN1Exception e) {
 	      throw new CertificateException(e.toString());
@@ -687,13 +687,13 @@ implements Serializable, ASN1Structure {
 
 	          // Signum 1 keeps the value non-negative even when the first byte has its high bit
 	          // set.
-	          this.issuerUniqueID = new BigInteger(1, (byte[])(byte[])((ASN1)tagged.getValue()).getValue());
+	          this.issuerUniqueID = new BigInteger(1, (byte[])((ASN1)tagged.getValue()).getValue());
 	        }
 	        else if (tagged.getAsn1Type().getTagNumber() == 2)
 	        {
 	          tagged.setImplicitTag(ASN1Type.BitString);
 
-	          this.subjectUniqueID = new BigInteger(1, (byte[])(byte[])((ASN1)tagged.getValue()).getValue());
+	          this.subjectUniqueID = new BigInteger(1, (byte[])((ASN1)tagged.getValue()).getValue());
 	        }
 	        else if (tagged.getAsn1Type().getTagNumber() == 3)
 	        {

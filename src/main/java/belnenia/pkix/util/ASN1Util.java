@@ -165,7 +165,7 @@ public class ASN1Util {
 		// already holds.
 		coder.disableDecoderConstraints();
 		coder.disableAutomaticDecoding();
-		AbstractData result = (AbstractData) coder.decode(is, data);
+		AbstractData result = coder.decode(is, data);
 
 		return result;
 	}

@@ -213,7 +213,7 @@ public abstract class ASNMessageRoot {
 			if (value instanceof AbstractContainer) {
 				this.asn1_data = value;
 			} else if (value instanceof AbstractData) {
-				cont.addElement((AbstractData) value);
+				cont.addElement(value);
 			}
 		} else if (this.asn1_data instanceof AbstractCollection) {
 			this.asn1_data = value;

@@ -187,7 +187,7 @@ public class CMSSignedData extends ASNMessageRoot {
 	private void addSignature(byte[] sigValue, int signerIndex, ObjectIdentifier signatureAlgorithm) throws DecodeFailedException, EncodeFailedException, DecodeNotSupportedException, IOException, EncodeNotSupportedException
 	{
 		SignerInfos signerInfos = ((SignedData) asn1_data).getSignerInfos();
-		SignerInfo signerInfo = (SignerInfo) signerInfos.get(signerIndex);
+		SignerInfo signerInfo = signerInfos.get(signerIndex);
 		
 		signerInfo.setSignature(new SignatureValue(sigValue));		
 		SignatureAlgorithmIdentifier sigalgoid = new SignatureAlgorithmIdentifier();

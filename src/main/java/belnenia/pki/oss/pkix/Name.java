@@ -125,7 +125,7 @@ public class Name extends ASNMessageRoot implements Principal {
             for (RelativeDistinguishedName rdn: rdnList) {
                 // Only the first attribute of each RDN is read. Other values in a multi-valued RDN
                 // are ignored.
-                AttributeTypeAndValue type = (AttributeTypeAndValue) rdn.get().get(0);
+                AttributeTypeAndValue type = rdn.get().get(0);
 
                 // Country is decoded as a PrintableString. ou, o and cn are decoded as a UTF8String,
                 // so a value of theirs in another string type makes the decode fail.

@@ -218,7 +218,7 @@ public class X509CertificateOss extends ASNMessageRoot {
                 .size()];
 
         for (int i = 0; i < aexts.length; i++) {
-            Extension e = (Extension) exts.get(i);
+            Extension e = exts.get(i);
 
             aexts[i] = (com.telrenex.asn1comp.pkix1explicit88.Extension) e.toAbstractData();
         }
