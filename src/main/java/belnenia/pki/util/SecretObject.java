@@ -61,7 +61,7 @@ public class SecretObject implements Serializable
             BlockUtil.copy(md5Digest, 0, keyMaterial, 20, 16);
             RawSecretKey secretKey = new RawSecretKey(keyMaterial, 0, getKeySize(), CIPHER.split("/")[0]);
             Cipher cipher = Cipher.getInstance(CIPHER, "JeTS");
-            cipher.init(2, secretKey, new IvParameterSpec(md5Digest, 0, IVSIZE));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(md5Digest, 0, IVSIZE));
             byte[] plain = cipher.doFinal(this.cr);
             Object object = toObject(plain);
             BlockUtil.fillZeros(plain);
@@ -259,7 +259,7 @@ public class SecretObject implements Serializable
             Cipher cipher = Cipher.getInstance(CIPHER, "JeTS");
             int i = getKeySize();
             RawSecretKey secretKey = new RawSecretKey(keyMaterial, 0, i, CIPHER.split("/")[0]);
-            cipher.init(1, secretKey, new IvParameterSpec(md5Digest, 0, IVSIZE));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(md5Digest, 0, IVSIZE));
             this.cr = cipher.doFinal(plain);
             BlockUtil.fillZeros(plain);
             BlockUtil.fillZeros(md5Digest);
