@@ -102,23 +102,23 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 	
 	
 	 @Override
-	 public CertPathValidatorResult engineValidate(CertPath paramCertPath,
-				CertPathParameters paramCertPathParameters)
+	 public CertPathValidatorResult engineValidate(CertPath certPath,
+				CertPathParameters params)
 		        throws CertPathValidatorException, InvalidAlgorithmParameterException
 		{
 		//1. 기본 유효성 검증
 		//2. 정책 검증
-			if (!(paramCertPathParameters instanceof ExtendedPKIXParameters)) {
+			if (!(params instanceof ExtendedPKIXParameters)) {
 				throw new InvalidAlgorithmParameterException("not an ExtendedPKIXParameters object");
 			}
-			List arrCert = paramCertPath.getCertificates();
-			X509Certificate[] paramCert = null;
+			List arrCert = certPath.getCertificates();
+			X509Certificate[] certs = null;
 			if (arrCert == null || arrCert.size() == 0 ) {
 				throw new CertPathValidatorException("검증하려는 인증서의 갯수가 0 입니다.");
 			}
 			else {
 				try {
-					paramCert = (X509Certificate[]) arrCert.toArray(new X509Certificate[arrCert.size()]);
+					certs = (X509Certificate[]) arrCert.toArray(new X509Certificate[arrCert.size()]);
 				} catch (ArrayStoreException exp) {
 					throw new CertPathValidatorException("invalid certificate path");
 				} catch (ClassCastException exp) {
@@ -127,8 +127,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 
 				//경로의 마지막 인증서와 일치하는 신뢰점을 찾는다.
 				ExtendedTrustAnchor anchor = null;
-				X509Certificate root_cert = paramCert[paramCert.length - 1];
-				Iterator iter = ((ExtendedPKIXParameters) paramCertPathParameters)
+				X509Certificate root_cert = certs[certs.length - 1];
+				Iterator iter = ((ExtendedPKIXParameters) params)
 						.getTrustAnchors().iterator();
 				while (iter.hasNext()) {
 					anchor = (ExtendedTrustAnchor) iter.next();
@@ -147,7 +147,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 				if (anchor == null) {
 					throw new CertPathValidatorException("TrustAnchor 정보를 찾을수 가 없습니다.");
 				}
-				this.initParam( anchor, 	(PKIXParameters)paramCertPathParameters, paramCertPath.getCertificates().size());
+				this.initParam( anchor, 	(PKIXParameters)params, certPath.getCertificates().size());
 
 				//trust anchor에서 설정된 초기 정책만 남을 정책으로 넣어둔다.
 				PKIXPolicyNode 	expValidPolTree 	= new PKIXPolicyNode();
@@ -158,7 +158,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					expValidPolTree.setInitPolicies(curAnchorInitPolicy);
 				}
 				try {
-					basicValidation(paramCert, paramCertPathParameters, anchor);
+					basicValidation(certs, params, anchor);
 				} catch (PKCSException e) {
 					throw new CertPathValidatorException(e.getMessage(), e);
 				} catch (CRLDateInvalidException e) {
@@ -197,7 +197,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					
 					//신뢰점에서 설정된 정책과 인증서와 비교.
 					if(curAnchorInitPolicy != null && !curAnchorInitPolicy.contains(ObjectID.anyPolicy.getName())){
-						for(String curExpPolicy : (ArrayList<String>)paramCert[0].getOids() ){
+						for(String curExpPolicy : (ArrayList<String>)certs[0].getOids() ){
 							//설정된 정책외의 정책이 현 인증서에 있는 경우 에러
 							if( ! curAnchorInitPolicy.contains(curExpPolicy)) {
 								throw new CertPathValidatorException("인증서정책[" + 
@@ -209,14 +209,14 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					if(anchor.getValidationType().equals("RFC2459")){
 						//RFC2459는 정책 트리를 처리하지 않는다.
 					}else{
-						checkPolicyTree( paramCert, expValidPolTree, (PKIXParameters) paramCertPathParameters );
+						checkPolicyTree( certs, expValidPolTree, (PKIXParameters) params );
 					}
-					result = new PKIXCertPathValidatorResult(anchor, expValidPolTree, paramCert[0].getPublicKey());
+					result = new PKIXCertPathValidatorResult(anchor, expValidPolTree, certs[0].getPublicKey());
 					
 				} else {
-					policy_tree = (ArrayList) checkPolicyTree( paramCert, expValidPolTree, (PKIXParameters) paramCertPathParameters );
+					policy_tree = (ArrayList) checkPolicyTree( certs, expValidPolTree, (PKIXParameters) params );
 					Debug.debug( "PKIXValidator:Node:\r\n", expValidPolTree.toString() );
-					result = new PKIXCertPathValidatorResult(anchor, expValidPolTree, paramCert[0].getPublicKey());
+					result = new PKIXCertPathValidatorResult(anchor, expValidPolTree, certs[0].getPublicKey());
 				}
 				return (CertPathValidatorResult) result;
 			}
@@ -361,10 +361,10 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 	    return set;
 	}
 
-		private void basicSanity(X509Certificate[] paramCert, int certIdx)
+		private void basicSanity(X509Certificate[] certs, int certIdx)
 				throws CertPathValidatorException, X509ExtensionInitException {
 
-			X509Certificate curCert = paramCert[certIdx];
+			X509Certificate curCert = certs[certIdx];
 			int path_len = 0;
 
 			for (int index = certIdx - 1; index > 0; index--) {
@@ -373,8 +373,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 				 * self-issued 인증서가 아닌 경우만 CA 인증서로 간주하여
 				 * 앞단에 몇개의 CA 인증서가 있는지 센다.
 				 */
-				if (!paramCert[index].getIssuerDN().equals(
-						paramCert[index].getSubjectDN())) {
+				if (!certs[index].getIssuerDN().equals(
+						certs[index].getSubjectDN())) {
 					path_len++;
 				}
 			}
@@ -392,7 +392,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 	/**
 	 * 유효기간, 주체/발급자, 서명, KeyUsage, CRL 및 AKI/SKI를 검증한다.
 	 */
-	private void basicValidation(X509Certificate[] paramCert, CertPathParameters paramCertPathParameters,
+	private void basicValidation(X509Certificate[] certs, CertPathParameters params,
 			ExtendedTrustAnchor trustAnchor) throws CertPathValidatorException,
 			CRLException, CertificateExpiredException,
 			X509ExtensionException, CertificateException, ASN1Exception,
@@ -401,39 +401,39 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 			PKCSException, CRLDateInvalidException {
 
 		//유효성 검증시 만료 유무를 검증한다.
-		Date date = ((PKIXParameters) paramCertPathParameters).getDate();
+		Date date = ((PKIXParameters) params).getDate();
 
 		if (date == null) {
 			date = new Date();
 		}
 
-		int base_idx = paramCert.length - 1;
-		String sigProvider = ((PKIXParameters) paramCertPathParameters).getSigProvider();
+		int base_idx = certs.length - 1;
+		String sigProvider = ((PKIXParameters) params).getSigProvider();
 		
-		X509Certificate rootCert 				= paramCert[paramCert.length -1];
+		X509Certificate rootCert 				= certs[certs.length -1];
 
-		for (int idx = 0; idx < paramCert.length; idx++) {
+		for (int idx = 0; idx < certs.length; idx++) {
 			//Expired 체크를 안하는 정책이면 적용하지 않는다.
-			if( ((ExtendedPKIXParameters) paramCertPathParameters).isExpiredEnabled())
+			if( ((ExtendedPKIXParameters) params).isExpiredEnabled())
 			{	
 				try {
-					paramCert[idx].checkValidity(date);
+					certs[idx].checkValidity(date);
 				} catch (CertificateExpiredException expexp) {
 					throw new CertificateExpiredException("인증서가 만료되었습니다." +
-						"DN[" + paramCert[idx].getSubjectDNStr() + "] " +
-						"유효기간[시작:" + paramCert[idx].getNotBefore() + ", 종료: " +
-						paramCert[idx].getNotAfter() + "] " + expexp.toString());
+						"DN[" + certs[idx].getSubjectDNStr() + "] " +
+						"유효기간[시작:" + certs[idx].getNotBefore() + ", 종료: " +
+						certs[idx].getNotAfter() + "] " + expexp.toString());
 				} catch (CertificateException cexp) {
 					throw new CertPathValidatorException(
 							"인증서의 유효기간 시작일이 현재일보다 미래입니다. " +
-							"DN[" + paramCert[idx].getSubjectDNStr() + "] " +
-							"유효기간[시작:" + paramCert[idx].getNotBefore() + ", 종료: " +
-							paramCert[idx].getNotAfter() + "] " + cexp.toString());
+							"DN[" + certs[idx].getSubjectDNStr() + "] " +
+							"유효기간[시작:" + certs[idx].getNotBefore() + ", 종료: " +
+							certs[idx].getNotAfter() + "] " + cexp.toString());
 				}
 			}
 			//발급자 정보 유효성 검증
-			String subject 	= paramCert[idx].getSubjectDNStr();
-			String issuer	= paramCert[idx].getIssuerDNStr();
+			String subject 	= certs[idx].getSubjectDNStr();
+			String issuer	= certs[idx].getIssuerDNStr();
 			if (subject == null) {
 				throw new CertPathValidatorException("인증서에 Subject 필드가 없습니다.");
 			}
@@ -443,8 +443,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					// 신뢰점(Self Sign certificate)이다.
 				}
 				else {
-					subject 	= paramCert[idx + 1].getSubjectDNStr();
-					issuer		= paramCert[idx].getIssuerDNStr();
+					subject 	= certs[idx + 1].getSubjectDNStr();
+					issuer		= certs[idx].getIssuerDNStr();
 					if(!issuer.equals(subject)){
 						throw new CertPathValidatorException("주체[" + subject + "]와 서명자[" +
 								issuer + "]가 다릅니다.");
@@ -459,8 +459,8 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 			}
 			else {
 				try {
-					PublicKey public_key = paramCert[idx + 1].getPublicKey();
-					X509Certificate tempCert	= new X509Certificate(paramCert[idx].getEncoded());
+					PublicKey public_key = certs[idx + 1].getPublicKey();
+					X509Certificate tempCert	= new X509Certificate(certs[idx].getEncoded());
 					if (sigProvider == null) {
 						tempCert.verify(public_key);
 					}
@@ -469,41 +469,41 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					}
 				} catch (Exception exp) {
 					throw new CertPathValidatorException(
-							"인증서[" + paramCert[idx].getSubjectDNStr()
+							"인증서[" + certs[idx].getSubjectDNStr()
 									+ "] 서명 검증 실패:" +
-							"발급자[" + paramCert[++idx].getSubjectDNStr() + "] 사유:" +
+							"발급자[" + certs[++idx].getSubjectDNStr() + "] 사유:" +
 							exp.toString());
 				}
 
 				// 중간 CA 인증서의 BasicConstraints(CA 여부, 경로 길이)를 검증한다.
 				if (idx + 1 < base_idx) {
 					try {
-						basicSanity(paramCert, idx + 1);
+						basicSanity(certs, idx + 1);
 					} catch (X509ExtensionInitException e) {
 						throw new CertPathValidatorException(e.getMessage(), e);
 					}
 				}
 
 
-				if (((PKIXParameters) paramCertPathParameters)
+				if (((PKIXParameters) params)
 						.isRevocationEnabled()) {
 
-					String ldapURl = paramCert[idx].getCrlDp();
+					String ldapURl = certs[idx].getCrlDp();
 					if(ldapURl == null){
 						Debug.debug("PKIXCertPAthValidator", "INFO:인증서[" +
-								paramCert[idx].getIssuerDNStr() + "]에 CRLDP 정보가 없습니다.");
+								certs[idx].getIssuerDNStr() + "]에 CRLDP 정보가 없습니다.");
 						continue;
 					}
 
 					boolean albCheckRequired	= false;
-					BasicConstraints bc = paramCert[idx]
+					BasicConstraints bc = certs[idx]
 					                           .getBasicConstraintsExt();
 					if ((bc != null) && bc.getCaFlag()) {
 						// KeyUsage 처리
 						KeyUsage checkVal	= (new X509Certificate(JeTS.getCert(issuer))).getKeyUsageExt();
 						if(checkVal	!=null)
 						{
-							if(((ExtendedPKIXParameters) paramCertPathParameters).isCertCriticalCheckEnabled())
+							if(((ExtendedPKIXParameters) params).isCertCriticalCheckEnabled())
 							{
 								if( ! checkVal.isCritical()){
 									throw new CertPathValidatorException("CA 인증서의 KeyUsage가 Critical이 아닙니다.");
@@ -525,9 +525,9 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					}
 					else {
 						// KeyUsage 처리
-						KeyUsage checkVal 	= paramCert[idx].getKeyUsageExt();
+						KeyUsage checkVal 	= certs[idx].getKeyUsageExt();
 						//체크 옵션 설정에 따라 자동 체크
-						if(((ExtendedPKIXParameters) paramCertPathParameters).isCertCriticalCheckEnabled())
+						if(((ExtendedPKIXParameters) params).isCertCriticalCheckEnabled())
 						{
 							if( checkVal != null && ! checkVal.isCritical()){
 								throw new CertPathValidatorException("서명용 인증서의 KeyUsage가 Critical이 아닙니다.");
@@ -551,17 +551,17 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 					
 					if(albCheckRequired || trustAnchor.isArlValidation())
 					{
-						new X509CRL(ldapURl, albCheckRequired).verifyCRL(paramCert[idx], paramCert[idx + 1]);
+						new X509CRL(ldapURl, albCheckRequired).verifyCRL(certs[idx], certs[idx + 1]);
 					}
 				} //CRL 체크 주기
 
-				if (((ExtendedPKIXParameters) paramCertPathParameters)
+				if (((ExtendedPKIXParameters) params)
 						.isOcspEnabled()) {
 				}
 				
 				if(trustAnchor.getValidationType().equals("RFC3280KISA"))
 				{
-					checkSubjectKeyID(paramCert[idx], paramCert[idx+1], rootCert);
+					checkSubjectKeyID(certs[idx], certs[idx+1], rootCert);
 				}
 			}
 		}
@@ -640,7 +640,7 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 
 	private List checkPolicyTree(X509Certificate[] prev_certs,
 			PKIXPolicyNode expValidPolTree,
-			PKIXParameters paramCertPathParameters)
+			PKIXParameters params)
 			throws CertPathValidatorException {
 		int cur_idx = 0;
 		ArrayList parentNodes 	= new ArrayList();
