@@ -245,7 +245,7 @@ public class PBEWithSHAAnd3DES extends TripleDES {
 		try {
 			spec = (PBEParameterSpec) algParams.getParameterSpec((paramSpecClass != null) ? paramSpecClass : (paramSpecClass = getCls("belnenia.crypto.provider.pbe.PBEKeyParameterSpec")));
 
-			pbepSpec = new PKCS12ParameterSpec(1, pass, spec.getSalt(), spec.getIterationCount(),
+			pbepSpec = new PKCS12ParameterSpec(PKCS12ParameterSpec.KEY_MATERIAL, pass, spec.getSalt(), spec.getIterationCount(),
 				24, "SHA1","DESede");
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
@@ -265,7 +265,7 @@ public class PBEWithSHAAnd3DES extends TripleDES {
 
 			kp = KeyGenerator.getInstance("PKCS#12", "JeTS");
 
-			pbepSpec = new PKCS12ParameterSpec(2, pass, spec.getSalt(), spec.getIterationCount(), 8,
+			pbepSpec = new PKCS12ParameterSpec(PKCS12ParameterSpec.IV_MATERIAL, pass, spec.getSalt(), spec.getIterationCount(), 8,
 				"SHA1","DESede");
 
 			kp.init(pbepSpec);

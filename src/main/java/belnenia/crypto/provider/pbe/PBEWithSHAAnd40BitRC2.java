@@ -226,7 +226,7 @@ public class PBEWithSHAAnd40BitRC2 extends RC2 {
 		pass = ((PBEKeyBMP) key).getPassword();
 		try {
 			spec = (PBEParameterSpec) algParams.getParameterSpec((paramSpecClass != null) ? paramSpecClass : (paramSpecClass = getCls("belnenia.crypto.provider.pbe.PBEKeyParameterSpec")));
-			pbepSpec = new PKCS12ParameterSpec(1, pass, spec.getSalt(), spec.getIterationCount(), 5, "SHA1","RC2");
+			pbepSpec = new PKCS12ParameterSpec(PKCS12ParameterSpec.KEY_MATERIAL, pass, spec.getSalt(), spec.getIterationCount(), 5, "SHA1","RC2");
 		} catch (InvalidParameterSpecException e) {
 			throw new InvalidAlgorithmParameterException(e.getMessage());
 		}
@@ -241,7 +241,7 @@ public class PBEWithSHAAnd40BitRC2 extends RC2 {
 			//PKCS#12를 이용한 초기화 벡터 생성
 			KeyGenerator kp = null;
 			kp = KeyGenerator.getInstance("PKCS#12", "JeTS");
-			pbepSpec = new PKCS12ParameterSpec(2, pass, spec.getSalt(), spec.getIterationCount(), 8, "SHA1","RC2");
+			pbepSpec = new PKCS12ParameterSpec(PKCS12ParameterSpec.IV_MATERIAL, pass, spec.getSalt(), spec.getIterationCount(), 8, "SHA1","RC2");
 			kp.init(pbepSpec);
 			SecretKey iv = kp.generateKey();
 

@@ -870,7 +870,7 @@ public class PFX extends ASNMessageRoot {
 		cnt = (int) macData.getIterations();
 
 		kg = KeyGenerator.getInstance("PKCS#12", "JeTS");
-		spec = new PKCS12ParameterSpec(3, password, salt, cnt, MacLength, algValue,"HmacSHA1");
+		spec = new PKCS12ParameterSpec(PKCS12ParameterSpec.MAC_MATERIAL, password, salt, cnt, MacLength, algValue,"HmacSHA1");
 		kg.init(spec);
 
 		secKey = kg.generateKey();
