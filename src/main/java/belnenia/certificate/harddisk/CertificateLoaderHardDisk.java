@@ -400,14 +400,14 @@ public class CertificateLoaderHardDisk {
 			String policyID = cert.getCertPolicy().getPolicyInfo()[0]
 					.getPolicyIdentifier().getID();
 			System.out.println(policyID);
-			boolean flag = false;
+			boolean policyMatched = false;
 			for (String condition : policyConditions) {
 				if (condition.equals(policyID)) {
-					flag = true;
+					policyMatched = true;
 					break;
 				}
 			}
-			if (flag == false)
+			if (policyMatched == false)
 				return;
 		}
 

@@ -261,19 +261,19 @@ class SignerInfo implements ASN1Notifier, ASN1Structure {
 	
 			// An empty array omits [0] entirely.
 			if(authAttrs != null && authAttrs.length > 0){
-				boolean flag = false;
+				boolean hasMessageDigest = false;
 				OctetString digest = new OctetString();
 				for(int i = 0, size = authAttrs.length; i < size; i++)
 					if(authAttrs[i].getType().equals(ObjectID.messageDigest)){
 					    // 다이제스트 속성일때
-						flag = true;
+						hasMessageDigest = true;
 						break;
 					}
 	
 				// With no messageDigest attribute, one is appended and its value is supplied by
 				// notifier id 1. authAttrs is replaced, so a later toASN1 finds it and does not
 				// append it twice.
-				if(!flag){
+				if(!hasMessageDigest){
 					digest.addNotifier(this, 1);
 					
                     // 인증 속성에 다이제스트 설정

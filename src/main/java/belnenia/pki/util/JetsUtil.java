@@ -33,9 +33,9 @@ public class JetsUtil {
 	 * encode a byte array to the Base64.
 	 * 
 	 */
-	public static byte[] encodeBase64(byte data[], boolean flag) {
+	public static byte[] encodeBase64(byte data[], boolean lineBreaks) {
 		ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-		Base64OutputStream base64output = new Base64OutputStream(bytearrayoutputstream, flag);
+		Base64OutputStream base64output = new Base64OutputStream(bytearrayoutputstream, lineBreaks);
 		try {
 			base64output.write(data);
 			base64output.close();
@@ -104,9 +104,9 @@ public class JetsUtil {
 		return toBase64String(data, false);
 	}
 
-	public static String toBase64String(byte data[], boolean flag) {
+	public static String toBase64String(byte data[], boolean format) {
 		data = encodeBase64(data);
-		return flag ? base64Format(data) : new String(data);
+		return format ? base64Format(data) : new String(data);
 	}
 
 	/**
@@ -255,16 +255,16 @@ public class JetsUtil {
 	 * 
 	 */
 	public static byte[] toByteArray(BigInteger biginteger) {
-		boolean flag = false;
+		boolean leadingZero = false;
 		// Removes the 0x00 sign byte that BigInteger adds when the top bit is set. 255 becomes
 		// {0x00,0xFF} and then {0xFF}; zero gives an empty array.
 		byte bytes[] = biginteger.toByteArray();
 		byte trimmed[] = new byte[bytes.length - 1];
 		if (bytes[0] == 0) {
-			flag = true;
+			leadingZero = true;
 			BlockUtil.copy(bytes, 1, trimmed, 0, trimmed.length);
 		}
-		return !flag ? bytes : trimmed;
+		return !leadingZero ? bytes : trimmed;
 	}
 
 	/**
@@ -407,8 +407,8 @@ public class JetsUtil {
 	 * PEM header
 	 * 
 	 */
-	public static String getPemHeader(String type, boolean flag) {
-		return "-----" + (flag ? "BEGIN" : "END") + " " + type + "-----";
+	public static String getPemHeader(String type, boolean begin) {
+		return "-----" + (begin ? "BEGIN" : "END") + " " + type + "-----";
 	}
 
 	public static String toString(byte b) {
@@ -501,7 +501,7 @@ public class JetsUtil {
 	 * Base64 문자열의 각 줄을 따옴표로 감싸 문자열 연결식 형태로 만든다.
 	 */
 	private static String base64Format(byte data[]) {
-		String s1 = null;
+		String formatted = null;
 		try {
 			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(
 					new ByteArrayInputStream(data)));
@@ -509,23 +509,23 @@ public class JetsUtil {
 			PrintWriter printwriter = new PrintWriter(bytearrayoutputstream);
 			// Every line but the last ends with "\" +" and the last ends with "\";". So lines AB
 			// and CD become "AB" + followed by "CD";.
-			for (String s = null;;) {
-				String s2 = bufferedreader.readLine();
-				if (s2 == null) {
-					printwriter.println((new StringBuilder()).append("\"").append(s).append(
+			for (String prevLine = null;;) {
+				String line = bufferedreader.readLine();
+				if (line == null) {
+					printwriter.println((new StringBuilder()).append("\"").append(prevLine).append(
 							"\";").toString());
 					break;
 				}
-				if (s != null)
-					printwriter.println((new StringBuilder()).append("\"").append(s)
+				if (prevLine != null)
+					printwriter.println((new StringBuilder()).append("\"").append(prevLine)
 							.append("\" +").toString());
-				s = s2;
+				prevLine = line;
 			}
 
 			printwriter.flush();
-			s1 = new String(bytearrayoutputstream.toByteArray());
+			formatted = new String(bytearrayoutputstream.toByteArray());
 		} catch (IOException ioexception) {
 		}
-		return s1;
+		return formatted;
 	}
 }
