@@ -83,8 +83,7 @@ public class IssuerSerial extends ASNMessageRoot {
 	public belnenia.pki.asn1.GeneralNames getIssuer() throws ASN1Exception, EncodeFailedException, EncodeNotSupportedException {
 		byte[] encoded = ASN1Util.encode(((com.telrenex.asn1comp.pkix1implicit88.IssuerSerial)asn1_data).getIssuer());
 		ASN1Info info = new ASN1Info(encoded);
-		belnenia.pki.asn1.GeneralNames gnames = new belnenia.pki.asn1.GeneralNames(info.toASN1());
-		return gnames;
+		return new belnenia.pki.asn1.GeneralNames(info.toASN1());
 	}
 	
 	public BigInteger getSerialNumber() {

@@ -817,8 +817,7 @@ implements Serializable, ASN1Structure {
 	    return sb.toString();
 	  }
 	  public BasicConstraints getBasicConstraintsExt () throws X509ExtensionInitException{
-		  BasicConstraints basicExt = this.extensions == null ? null : (BasicConstraints) this.extensions.getExtension(BasicConstraints.oid);
-		  return basicExt;
+		  return this.extensions == null ? null : (BasicConstraints) this.extensions.getExtension(BasicConstraints.oid);
 	  }
 
 	}

@@ -228,8 +228,7 @@ public class ASN1Util {
 	public static belnenia.pki.oss.pkix.Name toOssName(belnenia.pki.asn1.Name score)
 			throws DecodeFailedException, DecodeNotSupportedException,
 			IOException {
-		belnenia.pki.oss.pkix.Name name = new belnenia.pki.oss.pkix.Name(score.getEncoded());
-		return name;
+		return new belnenia.pki.oss.pkix.Name(score.getEncoded());
 	}
 
 	public static Certificate toOssCert(X509Certificate cert)
@@ -265,8 +264,7 @@ public class ASN1Util {
 	public static AlgorithmIdentifier toOssAlgorithmIdentifier(
 			belnenia.pki.asn1.AlgorithmID score) throws DecodeFailedException,
 			DecodeNotSupportedException, IOException {
-		AlgorithmIdentifier aid = new AlgorithmIdentifier(score.getEncoded());
-		return aid;
+		return new AlgorithmIdentifier(score.getEncoded());
 	}
 
 	public static AlgorithmIdentifier toOssAlgorithmIdentifier(
