@@ -500,13 +500,13 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 		if( v != null){
 			
 			// Any view other than the two agreement views opens guide 200.
-			int viewId = 200;
+			int viewId = Def.GUIDE_TYPE_USER_GUIDE;
 			switch(v.getId()){
 			case R.id.service_agreement:
-				viewId = 201;
+				viewId = Def.GUIDE_TYPE_USER_AGREEMENT;
 				break;
 			case R.id.privacy_policy:
-				viewId = 202;
+				viewId = Def.GUIDE_TYPE_PRIVATY_POLICY;
 				break;
 			}
 			

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.activity.cert.CertMainActivity;
@@ -162,11 +163,11 @@ public class MenuActivity extends SmbActivity {
 			i.setAction(Intent.ACTION_VIEW);
 			break;
 
-		case 200: // 사용자가이드
+		case Def.GUIDE_TYPE_USER_GUIDE: // 사용자가이드
 			unsign_Enable=true;
 			i = new Intent(this, UserGuideActivity.class);
 			i.setAction("android.intent.action.GUIDE");
-			i.putExtra("ListDataType", 200);
+			i.putExtra("ListDataType", Def.GUIDE_TYPE_USER_GUIDE);
 			break;
 
 		case 106: // 메인화면

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
@@ -31,13 +32,13 @@ public class UserGuideActivity extends SmbActivity {
 
             // Only 200, 201 and 202 map to a page. Any other value leaves url null.
             switch (mGuideType) {
-                case 200:
+                case Def.GUIDE_TYPE_USER_GUIDE:
                     url = "http://mob.service.example/WebView/Guide.aspx";
                     break;
-                case 201:
+                case Def.GUIDE_TYPE_USER_AGREEMENT:
                     url = "http://mob.service.example/WebView/License.aspx";
                     break;
-                case 202:
+                case Def.GUIDE_TYPE_PRIVATY_POLICY:
                     url = "http://mob.service.example/WebView/Privacy.aspx";
                     break;
             }
@@ -66,13 +67,13 @@ public class UserGuideActivity extends SmbActivity {
         // left unset.
         int res = -1;
         switch (mGuideType) {
-            case 200:
+            case Def.GUIDE_TYPE_USER_GUIDE:
                 res = R.string.menu_operation_guide;
                 break;
-            case 201:
+            case Def.GUIDE_TYPE_USER_AGREEMENT:
                 res = R.string.service_agreement;
                 break;
-            case 202:
+            case Def.GUIDE_TYPE_PRIVATY_POLICY:
                 res = R.string.privacy_policy;
                 break;
         }
