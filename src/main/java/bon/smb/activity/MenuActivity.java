@@ -177,10 +177,10 @@ public class MenuActivity extends SmbActivity {
 			i.putExtra("needFinishByBackKey", "Y");
 			break;
 		
-		case 301:
-		case 302:
-		case 303:
-		case 304:
+		case Def.VIEW_DATA_TYPE_SALES_INFO:
+		case Def.VIEW_DATA_TYPE_SALE_TRANSITION:
+		case Def.VIEW_DATA_TYPE_CUSTOMER_STATUS:
+		case Def.VIEW_DATA_TYPE_INDUSTRY_STATUS:
 			unsign_Enable=false;
 			i = new Intent(this, SmartIngightActivity.class);
 			i.putExtra("insight", listType);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.WebView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.LoginRequired;
 import bon.smb.R;
@@ -30,16 +31,16 @@ public class SmartIngightActivity extends SmbViewActivity {
 				String url = null;
 				WebView wv = (WebView)findViewById(R.id.insightview);
 				switch (mInsightType) {
-				case 301:
+				case Def.VIEW_DATA_TYPE_SALES_INFO:
 					url = "Dashboard/dashboard01.aspx";
 					break;
-				case 302:
+				case Def.VIEW_DATA_TYPE_SALE_TRANSITION:
 					url = "Dashboard/dashboard02.aspx";
 					break;
-				case 303:
+				case Def.VIEW_DATA_TYPE_CUSTOMER_STATUS:
 					url = "Dashboard/dashboard03.aspx";
 					break;
-				case 304:
+				case Def.VIEW_DATA_TYPE_INDUSTRY_STATUS:
 					url = "Dashboard/dashboard04.aspx";
 					break;
 				default:
@@ -73,16 +74,16 @@ public class SmartIngightActivity extends SmbViewActivity {
 		mACB.initButtonLeft(R.drawable.selector_ico_header_list);
 		int res = -1;
 		switch (mInsightType) {
-		case 301:
+		case Def.VIEW_DATA_TYPE_SALES_INFO:
 			res = R.string.menu_smartinsight;
 			break;
-		case 302:
+		case Def.VIEW_DATA_TYPE_SALE_TRANSITION:
 			res = R.string.menu_smartinsight;
 			break;
-		case 303:
+		case Def.VIEW_DATA_TYPE_CUSTOMER_STATUS:
 			res = R.string.menu_smartinsight;
 			break;
-		case 304:
+		case Def.VIEW_DATA_TYPE_INDUSTRY_STATUS:
 			res = R.string.menu_smartinsight;
 			break;
 		default:
