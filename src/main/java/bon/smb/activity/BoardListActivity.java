@@ -171,10 +171,10 @@ public class BoardListActivity extends SmbListActivity implements AdapterView.On
 		// Notice (7) opens view mode 102 and Q&A (8) opens 103; other modes pass -1.
 		switch (mListMode) {
 		case 7:
-			viewMode = 102;
+			viewMode = Def.VIEW_DATA_TYPE_NOTICE;
 			break;
 		case 8:
-			viewMode = 103;
+			viewMode = Def.VIEW_DATA_TYPE_QUESTION;
 			break;
 		}
 		Intent newIntent = new Intent(this, BoardViewActivity.class);

@@ -87,11 +87,11 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 		mACB.setViewMode(mViewMode);
 
 		switch (mViewMode) {
-		case 102 :
+		case Def.VIEW_DATA_TYPE_NOTICE :
 			mACB.setTitleCenter(getString(R.string.menu_notice));
 			GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_notice));
 			break;
-		case 103 : 
+		case Def.VIEW_DATA_TYPE_QUESTION : 
 			mACB.setTitleCenter(getString(R.string.menu_question));
 			GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_question));
 			break;
@@ -150,7 +150,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 					mBoardData = data;
 					bindView(data);
 					boolean editable = false;
-					if (mViewMode == 103) {
+					if (mViewMode == Def.VIEW_DATA_TYPE_QUESTION) {
 			            String memNo = data.get("MemNo");
 			            	if (!Utility.isEmpty(memNo)) {
 			            		SignInHelper.UserInfo userInfo = getSignHelper().getUserInfo();
@@ -220,7 +220,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 			}
 		}
 
-		if (mViewMode == 103) {
+		if (mViewMode == Def.VIEW_DATA_TYPE_QUESTION) {
 			View v = findViewById(R.id.board_qna_info);
 			v.setVisibility(View.VISIBLE);
 

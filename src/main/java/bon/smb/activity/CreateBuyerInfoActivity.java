@@ -82,7 +82,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mViewMode = 110;
+        mViewMode = Def.VIEW_DATA_TYPE_BIZ_MAN;
         GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_pub_write));
 
         Intent i = getIntent();
@@ -188,7 +188,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 if (check_f) {
                     showProgress();
                     if (mDataCheckLoader == null) {
-                        getLoaderManager().initLoader(115, null, CreateBuyerInfoActivity.this);
+                        getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_ORG_CHECK, null, CreateBuyerInfoActivity.this);
                     } else {
                         checkComReCheckState(mDataCheckLoader);
                     }
@@ -1028,7 +1028,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
         } else {
             showProgress();
             if (mComStateLoader == null) {
-                getLoaderManager().initLoader(111, null, this);
+                getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_COM_STATE, null, this);
             } else {
                 checkComState(mComStateLoader);
             }
@@ -1139,11 +1139,11 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
         // before starting the request: checkComState then finds mComStateLoader set and forces a
         // load on it, and checkComReCheckState forces mDataCheckLoader directly. Later clicks
         // reuse the stored task without going through here.
-        if (id == 111) {
+        if (id == Def.VIEW_DATA_TYPE_COM_STATE) {
             mComStateLoader = new ViewDataLoadTask(this, id);
             checkComState();
             loader = mComStateLoader;
-        } else if (id == 115) {
+        } else if (id == Def.VIEW_DATA_TYPE_ORG_CHECK) {
             mDataCheckLoader = new ViewDataLoadTask(this, id);
             checkComReCheckState(mDataCheckLoader);
             loader = mDataCheckLoader;
@@ -1158,7 +1158,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
     public void onLoadFinished(Loader<SmbData> loader, SmbData data) {
         finishProgress();
 
-        if (loader.getId() == 111) {
+        if (loader.getId() == Def.VIEW_DATA_TYPE_COM_STATE) {
             mComStateLoader.setLoaderState(20);
             if (data != null && !data.isEmpty()) {
                 String msg = Def.getByrSatusErrorMsg(this, data);
@@ -1177,7 +1177,7 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
                 mSecCode = data;
             }
 // 그룹이슈자 검색
-        } else if (loader.getId() == 115) {
+        } else if (loader.getId() == Def.VIEW_DATA_TYPE_ORG_CHECK) {
             mDataCheckLoader.setLoaderState(20);
             if (data != null && !data.isEmpty()) {
                 String r_code = data.get("ResultCode");
@@ -1262,11 +1262,11 @@ public class CreateBuyerInfoActivity extends SmbViewActivity implements View.OnC
     public void onLoadFailed(Loader<SmbData> loader, SmbData data) {
         finishProgress();
 
-        if (loader.getId() == 111) {
+        if (loader.getId() == Def.VIEW_DATA_TYPE_COM_STATE) {
             mComStateLoader.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_com_state)));
 // 그룹이슈자 검색
-        } else if (loader.getId() == 115) {
+        } else if (loader.getId() == Def.VIEW_DATA_TYPE_ORG_CHECK) {
             mDataCheckLoader.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_grou_issue)));
         } else {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.custom.SmbActivityBar;
@@ -35,7 +36,7 @@ public class InvoiceImageActivity extends SmbViewActivity {
 
 			// Only view mode 109 with non-empty invoice data goes on to load. Anything else shows
 			// the no-page layout and returns before a loader is created or analytics are sent.
-			if (mViewMode != 109) {
+			if (mViewMode != Def.VIEW_DATA_TYPE_IMAGE_INV) {
 				Log.e(TAG, "mViewMode is not VIEW_DATA_TYPE_IMAGE_INV : "
 						+ mViewMode);
 				super.onCreate(savedState, R.layout.activity_nopage);

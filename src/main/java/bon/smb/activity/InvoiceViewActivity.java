@@ -84,11 +84,11 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             if(key != null) {
                 switch(key) {
                     case "AR":
-                        mViewMode = 100;
+                        mViewMode = Def.VIEW_DATA_TYPE_SALES;
                         mFromwhichList = 4;
                         break;
                     case "AP":
-                        mViewMode = 101;
+                        mViewMode = Def.VIEW_DATA_TYPE_PURCHASE;
                         mFromwhichList = 5;
                         break;
                     default:
@@ -238,19 +238,19 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             return mDtiWriter;
         }
 
-        if (loaderId == 113) {
+        if (loaderId == Def.VIEW_DATA_TYPE_INV_MODIFY) {
             mInvoiceDataLoader = new ViewDataLoadTask(this, loaderId);
             loadInvoiceData();
             return mInvoiceDataLoader;
         }
 
-        if (loaderId == 112) {
+        if (loaderId == Def.VIEW_DATA_TYPE_AVAIL_ISSUE) {
             mAvailabilityChecker = new ViewDataLoadTask(this, loaderId);
             requstAbilityIssue();
             return mAvailabilityChecker;
         }
 
-        if (loaderId == 116) {
+        if (loaderId == Def.VIEW_DATA_TYPE_TSSINFO) {
             mTssChecker = new ViewDataLoadTask(this, loaderId);
             requestTSSInfo();
             return mTssChecker;
@@ -300,7 +300,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             finishProgress();
             return;
         }
-        if (loader != null && loader.getId() == 113) {
+        if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_INV_MODIFY) {
             if (!Utility.isEmpty(data)) {
                 mInvoiceDataLoader.setLoaderState(20);
                 goModifyInvoice(data);
@@ -310,7 +310,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             finishProgress();
             return;
         }
-        if (loader != null && loader.getId() == 112) {
+        if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_AVAIL_ISSUE) {
             mAvailabilityChecker.setLoaderState(20);
             if (!Utility.isEmpty(data)) {
                 checkAbilityIssue(data);
@@ -320,7 +320,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             finishProgress();
             return;
         }
-        if (loader != null && loader.getId() == 116) {
+        if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_TSSINFO) {
             mTssChecker.setLoaderState(20);
             if (!Utility.isEmpty(data)) {
                 checkTssInfo(data);
@@ -383,7 +383,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
      * The buyer company state is not checked in AP mode (101).
      */
     public void checkByrComStatus(SmbData data) {
-        if(mViewMode != 101) {
+        if(mViewMode != Def.VIEW_DATA_TYPE_PURCHASE) {
             String msg = Def.getByrSatusErrorMsg(this, data.get("ByrComQuitStatusDesc"), data.get("ByrComQuitStatus"));
             if(msg != null) {
                 showAlertComState(msg);
@@ -414,13 +414,13 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
     @Override
     public void onLoadFailed(Loader<SmbData> loader, SmbData data) {
 
-        if (loader != null && loader.getId() == 113) {
+        if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_INV_MODIFY) {
             mInvoiceDataLoader.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_load_inv_data)));
-        } else if (loader != null && loader.getId() == 112) {
+        } else if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_AVAIL_ISSUE) {
             mAvailabilityChecker.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_ability_issue)));
-        } else if (loader != null && loader.getId() == 116) {
+        } else if (loader != null && loader.getId() == Def.VIEW_DATA_TYPE_TSSINFO) {
             mTssChecker.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_tssinfo)));
         } else {
@@ -492,10 +492,10 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                     // "12345678"; a missing DtiWriteDay would throw here.
                     data2.put("date", data.get("DtiWriteDay").replaceAll("-", ""));
                     // apar is "2" for AR (100) and "1" otherwise.
-                    data2.put("apar", mViewMode == 100 ? "2" : "1");
+                    data2.put("apar", mViewMode == Def.VIEW_DATA_TYPE_SALES ? "2" : "1");
                     Intent i = new Intent(mContext, InvoiceImageActivity.class);
                     HashMap<String, String> data = (HashMap<String, String>) data2.clone();
-                    i.putExtra("ViewDataType", 109);
+                    i.putExtra("ViewDataType", Def.VIEW_DATA_TYPE_IMAGE_INV);
                     i.putExtra("InvoiceDatas", data);
                     startActivity(i);
                 }
@@ -505,7 +505,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         int btnResId2 = -1;
         int btnResId3 = -1;
 
-        boolean isAr = mViewMode == 100;
+        boolean isAr = mViewMode == Def.VIEW_DATA_TYPE_SALES;
         // Brokered AR invoices (BrkDtiYN "Y") and list type 17 get no buttons at all.
         if (isAr && "Y".equals(data.get("BrkDtiYN"))) {
             // 위수탁은 버튼없음
@@ -657,7 +657,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
      */
     public void bindView(SmbData data) {
 
-        boolean isAr = (mViewMode == 100);
+        boolean isAr = (mViewMode == Def.VIEW_DATA_TYPE_SALES);
 
         int textBg = isAr ? R.drawable.bg_view_text_ar : R.drawable.bg_view_text_ap;
         int valueBg = isAr ? R.drawable.bg_view_value_ar : R.drawable.bg_view_value_ap;
@@ -954,7 +954,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                 // The first publish goes through initLoader, and onCreateLoader then issues the
                 // availability request itself.
                 if (mAvailabilityChecker == null) {
-                    getLoaderManager().initLoader(112, null, this);
+                    getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_AVAIL_ISSUE, null, this);
                 } else {
                     requstAbilityIssue();
                 }
@@ -1032,7 +1032,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
     public void loadInvoiceData() {
         // 수정하기 버튼 눌렀을때 호출 되어야 하는 로직
         if (mInvoiceDataLoader == null) {
-            getLoaderManager().initLoader(113, null, this);
+            getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_INV_MODIFY, null, this);
         } else {
             if (getUserInfoWithUnsign()) {
                 mInvoiceDataLoader.setInvoiceInfo(mData.get("DtiID"), mData.get("DtiWriteDay"), getMemNOwithUnsign());
@@ -1098,7 +1098,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         intent.putExtra("DtiIdx", mData.get("DtiID"));
         intent.putExtra("OldDtiWday", mData.get("DtiWriteDay"));
         intent.putExtra("Mode", "EDIT");
-        intent.putExtra("IsArAp", mViewMode == 100 ? "AR" : "AP");
+        intent.putExtra("IsArAp", mViewMode == Def.VIEW_DATA_TYPE_SALES ? "AR" : "AP");
         intent.putExtra("SupplierDatas", supData);
         intent.putExtra("BuyerDatas", byrData);
         intent.putExtra("DtiDatas", dtiData);
@@ -1163,7 +1163,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
 
     public void getTssInfo() {
         if (mTssChecker == null) {
-            getLoaderManager().initLoader(116, null, this);
+            getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_TSSINFO, null, this);
         } else {
             requestTSSInfo();
         }
@@ -1185,7 +1185,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         data.put("DtiID", mData.get("DtiID"));
         data.put("DtiWriteDay", mData.get("DtiWriteDay"));
         data.put("Direction", mData.get("Direction"));
-        data.put("IsArAp", mViewMode == 100 ? "AR" : "AP");
+        data.put("IsArAp", mViewMode == Def.VIEW_DATA_TYPE_SALES ? "AR" : "AP");
 
         Intent intent = new Intent(this, CertMainActivity.class);
         intent.setAction("android.intent.action.SIGN");
@@ -1692,7 +1692,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
     public void goInvoiceDetail() {
         Intent i = new Intent(this, InvoiceDetailListActivity.class);
         i.setAction(Intent.ACTION_VIEW);
-        i.putExtra("IsArAp", mViewMode == 100 ? "AR" : "AP");
+        i.putExtra("IsArAp", mViewMode == Def.VIEW_DATA_TYPE_SALES ? "AR" : "AP");
         i.putExtra("dtiidx", mDtiIdx);
         i.putExtra("dtiwday", mDtiWday);
         // Forwards the original ListDataType for tracking, not mFromwhichList, which may have been

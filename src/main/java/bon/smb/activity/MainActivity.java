@@ -153,7 +153,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Set before super.onCreate. The same 106 is the MenuActivity tag that opens this screen.
-		mViewMode = 106;
+		mViewMode = Def.VIEW_DATA_TYPE_MAIN;
 		
 		super.onCreate(savedInstanceState, R.layout.activity_main);
 		
@@ -302,7 +302,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 			if(mUntreatedCntLoader == null){
 				// onCreateLoader assigns mUntreatedCntLoader and calls this method again. That
 				// second call takes the forceLoad branch and starts the first load.
-				getLoaderManager().initLoader(114, null, this);
+				getLoaderManager().initLoader(Def.VIEW_DATA_TYPE_UNTREATED_CNT, null, this);
 			}else{
 				mUntreatedCntLoader.forceLoad();
 			}
@@ -320,7 +320,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 		finishProgress();
 		Loader loader = null;
 		// 114 must match initLoader, onLoadFailed and onLoadFinished.
-		if(id == 114){
+		if(id == Def.VIEW_DATA_TYPE_UNTREATED_CNT){
 			mUntreatedCntLoader = new ViewDataLoadTask(MainActivity.this, id);
 			loadUntreatedCnt();
 			loader = mUntreatedCntLoader;
@@ -333,7 +333,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 	@Override
 	public void onLoadFailed(Loader<SmbData> loader , SmbData data) {
 		finishProgress();
-		if(loader != null && loader.getId() ==  114 ){
+		if(loader != null && loader.getId() ==  Def.VIEW_DATA_TYPE_UNTREATED_CNT ){
 			mUntreatedCntLoader.setLoaderState(20);
 		}else{
 			super.onLoadFailed(loader ,  data);
@@ -342,7 +342,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 
 	@Override
 	public void onLoadFinished(Loader<SmbData> loader, SmbData data) {
-		if(loader != null && loader.getId() ==  114 ){//미처리건수
+		if(loader != null && loader.getId() ==  Def.VIEW_DATA_TYPE_UNTREATED_CNT ){//미처리건수
 			mUntreatedCntLoader.setLoaderState(20);
 			if(data != null){
 				String str = data.get("TotalCount");

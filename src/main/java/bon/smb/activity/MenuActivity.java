@@ -70,7 +70,7 @@ public class MenuActivity extends SmbActivity {
 		tv.setCompoundDrawablesWithIntrinsicBounds(Utility.getDrawable(
 				this, R.drawable.selector_icon_login), null, null, null);
 		// The String tag "105" makes move() open SignInActivity from the setting button.
-		tv.setTag(Integer.valueOf(105).toString());
+		tv.setTag(Integer.valueOf(Def.VIEW_DATA_TYPE_SIGN_IN).toString());
 		findViewById(R.id.menu_com_info).setVisibility(View.GONE);
 		
 		GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_menu));
@@ -151,13 +151,13 @@ public class MenuActivity extends SmbActivity {
 			i.putExtra("ListDataType", listType);
 			break;
 
-		case 105: // 로그인/아웃
+		case Def.VIEW_DATA_TYPE_SIGN_IN: // 로그인/아웃
 			unsign_Enable=false;
 			i = new Intent(this, SignInActivity.class);
 			i.setAction(Intent.ACTION_VIEW);
 			break;
 
-		case 107: // 내정보보기
+		case Def.VIEW_DATA_TYPE_MYINFO: // 내정보보기
 			unsign_Enable=false;
 			i = new Intent(this, MyInfoActivity.class);
 			i.setAction(Intent.ACTION_VIEW);
@@ -170,7 +170,7 @@ public class MenuActivity extends SmbActivity {
 			i.putExtra("ListDataType", Def.GUIDE_TYPE_USER_GUIDE);
 			break;
 
-		case 106: // 메인화면
+		case Def.VIEW_DATA_TYPE_MAIN: // 메인화면
 			unsign_Enable=true;
 			i = new Intent(this, MainActivity.class);
 			// MainActivity treats anything but "N" as true.

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.LoginRequired;
 import bon.smb.R;
@@ -23,7 +24,7 @@ public class MyInfoActivity extends SmbViewActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Assigned before super.onCreate so the value is already in place while the base class
 		// runs its setup with this layout.
-		mViewMode = 107;
+		mViewMode = Def.VIEW_DATA_TYPE_MYINFO;
         super.onCreate(savedInstanceState, R.layout.activity_myinfo);
         GoogleAnalyticsService.get()
         .sendAnalyticsScreen(getString(R.string.tracking_myinfo));

@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.activity.unsign_cert.NonMemberSignInHelper;
@@ -66,7 +67,7 @@ public class SplishActivity extends SmbViewActivity implements SignInHelper.OnSi
 			StrictMode.setThreadPolicy(policy);
 		}
 		
-		mViewMode = 108;
+		mViewMode = Def.VIEW_DATA_TYPE_POPUP;
 		super.onCreate(savedInstanceState, R.layout.activity_splish);
 		
 		long delay = 300;

@@ -47,7 +47,7 @@ public class SupplierInfoActivity extends SmbViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // ViewDataLoadTask in onCreateLoader is built with mViewMode, so it is assigned before
         // anything else here.
-        mViewMode = 110;
+        mViewMode = Def.VIEW_DATA_TYPE_BIZ_MAN;
         mIssueMode = getIntent().getStringExtra("IsArAp");
         // Only "AR" or "AP" gets a layout. Any other value, including a missing extra (null),
         // skips super.onCreate with a layout.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.activity.InvoiceImageActivity;
@@ -143,7 +144,7 @@ public class SmbActivityBar extends LinearLayout {
                             case BTN_INVIMG:
                                 Intent i3 = new Intent(mContext, InvoiceImageActivity.class);
                                 GoogleAnalyticsService.get().sendAnalyticsEvent("INVOICE_VIEW", "IMG_VIEW");
-                                i3.putExtra("ViewDataType", 109);
+                                i3.putExtra("ViewDataType", Def.VIEW_DATA_TYPE_IMAGE_INV);
                                 i3.putExtra("InvoiceDatas", mData);
                                 mContext.startActivity(i3);
                                 break;

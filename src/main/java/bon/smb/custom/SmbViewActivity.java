@@ -5,6 +5,7 @@ import android.content.Loader;
 import android.os.Bundle;
 import android.util.Log;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.data.SmbData;
 import bon.smb.network.ViewDataLoadTask;
@@ -25,7 +26,7 @@ public abstract class SmbViewActivity extends SmbActivity implements
 	protected void onCreate(Bundle savedInstanceState, int layoutid) {
 		super.onCreate(savedInstanceState, layoutid);
 		// Modes below VIEW_START_INDEX have no view request (e.g. a screen without data).
-		if (!mBeGoingToLogin && mViewMode >= 100) {
+		if (!mBeGoingToLogin && mViewMode >= Def.VIEW_START_INDEX) {
 			getLoaderManager().initLoader(mViewMode, null, this);
 		}
 	}

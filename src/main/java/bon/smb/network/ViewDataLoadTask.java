@@ -107,7 +107,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	@Override
 	protected String getRequestMethod() {
 		String method = "GET"; // 기본적으로 GET method 를 사용한다.
-		if(this.mDataType == 109) {
+		if(this.mDataType == Def.VIEW_DATA_TYPE_IMAGE_INV) {
 			method = "POST"; // 계산서 이미지는 POST method 를 사용한다.
 		}
 		return method;
@@ -117,7 +117,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	protected String getOutputData() {
 		String outputData = null;
 		
-		if(this.mDataType == 109
+		if(this.mDataType == Def.VIEW_DATA_TYPE_IMAGE_INV
 				&& this.mDataMap != null) {
 			StringBuilder outputSb = new StringBuilder();
 			
@@ -143,7 +143,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	@Override
 	protected String getProperty(){
 		String property = null;
-		if(this.mDataType == 109) {
+		if(this.mDataType == Def.VIEW_DATA_TYPE_IMAGE_INV) {
 			property = "application/x-www-form-urlencoded";
 		} else {
 			property = "application/json";
@@ -155,13 +155,13 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	protected URL getUrl() throws MalformedURLException, JSONException, Exception {
 
 		URL url = null;
-		int tIdx = this.mDataType - 100;
+		int tIdx = this.mDataType - Def.VIEW_START_INDEX;
 		
 		if ( tIdx > PATHS.length) return null;
 		
 		switch(this.mDataType) {
-		case 100: // 상태이력
-		case 101: // 계산서정보
+		case Def.VIEW_DATA_TYPE_SALES: // 상태이력
+		case Def.VIEW_DATA_TYPE_PURCHASE: // 계산서정보
 			if(Utility.isEmpty(this.mDtiidx)
 					|| Utility.isEmpty(this.mDtiwday)
 					|| Utility.isEmpty(this.mMemberNo)) {
@@ -174,17 +174,17 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 					+this.mDtiidx + "/" + this.mDtiwday+"/" + this.mMemberNo);
 			break;
 
-		case 102: // 공지사항보기
-		case 103: // QnA 보기
-		case 108: // 공지사항팝업보기
+		case Def.VIEW_DATA_TYPE_NOTICE: // 공지사항보기
+		case Def.VIEW_DATA_TYPE_QUESTION: // QnA 보기
+		case Def.VIEW_DATA_TYPE_POPUP: // 공지사항팝업보기
 			url = new URL("http://mob.service.example/" + PATHS[tIdx] + this.mBoardNo);
 			break;
 			
-		case 106: // 게시글 리스트
+		case Def.VIEW_DATA_TYPE_MAIN: // 게시글 리스트
 			url = getUrlForMainNotice();
 			break;
 			
-		case 107: // 내정보 
+		case Def.VIEW_DATA_TYPE_MYINFO: // 내정보 
 		{
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("MemNo", this.getMemNO());
@@ -196,11 +196,11 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 		}
 			break;
 			
-		case 109: // 계산서 이미지 
+		case Def.VIEW_DATA_TYPE_IMAGE_INV: // 계산서 이미지 
 			url = new URL("http://img.service.example/sbrsp/getInvoiceImage.aspx");
 			break;
 		
-		case 110://사업자정보 조회 
+		case Def.VIEW_DATA_TYPE_BIZ_MAN://사업자정보 조회 
 		{
 			String code = this.mDataMap.get("SearchCode");
 			JSONObject jsonObj = new JSONObject();
@@ -219,7 +219,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 			
 			url = makeURIByEntry(jsonObj);
 		} break;
-		case 111: // 구좌 상태 조회
+		case Def.VIEW_DATA_TYPE_COM_STATE: // 구좌 상태 조회
 		{
 			JSONObject jsonObj = new JSONObject();
 			String regno = this.mDataMap.get("ComRegNo");
@@ -229,7 +229,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 			
 			url = makeURIByEntry(jsonObj);
 		} break;
-		case 112: // 발행 권한 및 요금체크
+		case Def.VIEW_DATA_TYPE_AVAIL_ISSUE: // 발행 권한 및 요금체크
 		{
 			Log.i(TAG, "******************* 발행 권한 및 요금체크 URI *******************");
 			JSONObject jsonObj = new JSONObject();
@@ -248,7 +248,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 			
 			url = makeURIByEntry(jsonObj);
 		} break;
-		case 113: // 계산서 수정용 데이터 요청
+		case Def.VIEW_DATA_TYPE_INV_MODIFY: // 계산서 수정용 데이터 요청
 		{
 			if(Utility.isEmpty(this.mDtiidx)
 					|| Utility.isEmpty(this.mDtiwday)
@@ -261,10 +261,10 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 					+this.mDtiidx + "/" + this.mDtiwday+"/" + this.mMemberNo);
 		} break;
 		
-		case 114: {//  미처리 계산서 URI
+		case Def.VIEW_DATA_TYPE_UNTREATED_CNT: {//  미처리 계산서 URI
 			url = getUrlForUntreatedIvnCnt();
 		} break;
-		case 115: // 발행자 정보 조회
+		case Def.VIEW_DATA_TYPE_ORG_CHECK: // 발행자 정보 조회
 		{
 			String code = this.mDataMap.get("SearchCode");
 			JSONObject jsonObj = new JSONObject();
@@ -284,7 +284,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 			url = makeCheckURIByEntry(jsonObj);
 		} break;			
 		
-		case 116: // TSS info  조회
+		case Def.VIEW_DATA_TYPE_TSSINFO: // TSS info  조회
 		{
 			Log.i(TAG, "******************* TSS info 조회 *******************");
 			JSONObject jsonObj = new JSONObject();
@@ -313,7 +313,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	private URL makeURIByEntry(JSONObject entryObj) 
 			throws MalformedURLException, UnsupportedEncodingException 
 	{
-		int tIdx = this.mDataType - 100;
+		int tIdx = this.mDataType - Def.VIEW_START_INDEX;
 		
 		if ( tIdx > PATHS.length) return null;
 		
@@ -598,7 +598,7 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 	protected SmbData doingParse(JSONObject jObj) throws JSONException {
 		
 		SmbData data = null;
-		if(this.mDataType == 109) {
+		if(this.mDataType == Def.VIEW_DATA_TYPE_IMAGE_INV) {
 			
 			data = new SmbData(this.mActivity);
 			
@@ -612,16 +612,16 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 			}
 			
 		} 
-		else if(this.mDataType == 111) { //구좌 정보 파싱
+		else if(this.mDataType == Def.VIEW_DATA_TYPE_COM_STATE) { //구좌 정보 파싱
 			data = this.parseForComState(jObj);
-		} else if(this.mDataType == 112) 
+		} else if(this.mDataType == Def.VIEW_DATA_TYPE_AVAIL_ISSUE) 
 		{ // 발행 권한 및 요금체크, 요금정보 파싱
 			data = this.parseForAbilityIssue(jObj);
 		}
-		else if(this.mDataType == 113) {
+		else if(this.mDataType == Def.VIEW_DATA_TYPE_INV_MODIFY) {
 			data = this.parseForInvoiceModify(jObj);
 		}
-		else if(this.mDataType == 114) {
+		else if(this.mDataType == Def.VIEW_DATA_TYPE_UNTREATED_CNT) {
 			JSONObject jobj = jObj.getJSONObject("ResultData");
 			data = new SmbData(this.mActivity);
 			data.put("TotalCount", jobj.getString("TotalCount"));
@@ -641,39 +641,39 @@ public class ViewDataLoadTask extends DataLoadTask<SmbData> {
 		
 		// 데이터 타입 별로 파싱할 키와 JSONObject를 가져온다.
 		switch(this.mDataType) {
-		case 100: // 상태이력
-		case 101: // 계산서 정보 화면
+		case Def.VIEW_DATA_TYPE_SALES: // 상태이력
+		case Def.VIEW_DATA_TYPE_PURCHASE: // 계산서 정보 화면
 			keys = Def.INVOCE_VIEW_RESP_KEYS;
 			item = jObj.getJSONObject("ResultData");
 			break;
-		case 102: //공지 게시판 내용
-		case 103: // QNA 내용
+		case Def.VIEW_DATA_TYPE_NOTICE: //공지 게시판 내용
+		case Def.VIEW_DATA_TYPE_QUESTION: // QNA 내용
 			keys = Def.BOARD_VIEW_PARSE_KEYS;
 			item = jObj.getJSONObject("ResultData");
 			break;
-		case 108: // 공지사항 팝업
+		case Def.VIEW_DATA_TYPE_POPUP: // 공지사항 팝업
 			keys = Def.NOTICE_POPUP_PARSE_KEYS;
 			item = jObj.getJSONObject("ResultData");
 			break;
 			
-		case 107: // 내정보
+		case Def.VIEW_DATA_TYPE_MYINFO: // 내정보
 			keys = Def.MYINFO_PARSE_KEYS;
 			item = jObj.getJSONObject("ResultData");
 			break;
-		case 106:
+		case Def.VIEW_DATA_TYPE_MAIN:
 			keys = Def.BOARD_LIST_PARSE_KEYS;
 			item = jObj.getJSONArray("ResultList").getJSONObject(0);			
 			break;
-		case 105:
+		case Def.VIEW_DATA_TYPE_SIGN_IN:
 			keys = Def.PARSE_KEYS_SIGNIN_ITEM;
 			item = jObj.getJSONObject("ResultData");
 			break;
-		case 110: // 사업자 정보
-		case 115: // 발행자 정보 조회
+		case Def.VIEW_DATA_TYPE_BIZ_MAN: // 사업자 정보
+		case Def.VIEW_DATA_TYPE_ORG_CHECK: // 발행자 정보 조회
 			keys = Def.PARSE_KEYS_BIZ_MAN_INFO;
 			item = jObj.getJSONObject("ResultData");
 			break;
-		case 116: // TSS 정보
+		case Def.VIEW_DATA_TYPE_TSSINFO: // TSS 정보
 			keys = Def.TSS_INFO_PARSE_KEYS;
 			item = jObj.getJSONObject("ResultData");
 			break;

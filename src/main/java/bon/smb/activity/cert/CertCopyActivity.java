@@ -406,10 +406,10 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 		// Types 100 and 101 map to list types 4 and 5. Any other type is logged, and the intent is
 		// returned without ListDataType.
 		switch (type) {
-		case 100:
+		case Def.VIEW_DATA_TYPE_SALES:
 			i.putExtra("ListDataType", 4);
 			break;
-		case 101:
+		case Def.VIEW_DATA_TYPE_PURCHASE:
 			i.putExtra("ListDataType", 5);
 			break;
 			

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.R;
 import bon.smb.activity.InvoceListActivity;
@@ -424,10 +425,10 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		// View type 100 maps to list type 4 and 101 to 5. Any other type is logged, and the intent
 		// is returned without ListDataType.
 		switch (type) {
-		case 100:
+		case Def.VIEW_DATA_TYPE_SALES:
 			i.putExtra("ListDataType", 4);
 			break;
-		case 101:
+		case Def.VIEW_DATA_TYPE_PURCHASE:
 			i.putExtra("ListDataType", 5);
 			break;
 		default:
