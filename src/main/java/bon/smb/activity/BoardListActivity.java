@@ -51,10 +51,10 @@ public class BoardListActivity extends SmbListActivity implements AdapterView.On
 			// Only modes 7 and 8 get a default search field; any other mode leaves mSearchType
 			// null.
 			switch (mListMode) {
-			case 7: // 공지사항
+			case Def.LIST_DATA_TYPE_NOTICE: // 공지사항
 				mSearchType = Def.BOARD_NOTICE_SEARCH_FIELDS[0];
 				break;
-			case 8: // Q&A
+			case Def.LIST_DATA_TYPE_QUESTION: // Q&A
 				mSearchType = Def.BOARD_QNA_SEARCH_FIELDS[0];
 				break;
 			}
@@ -170,10 +170,10 @@ public class BoardListActivity extends SmbListActivity implements AdapterView.On
 
 		// Notice (7) opens view mode 102 and Q&A (8) opens 103; other modes pass -1.
 		switch (mListMode) {
-		case 7:
+		case Def.LIST_DATA_TYPE_NOTICE:
 			viewMode = Def.VIEW_DATA_TYPE_NOTICE;
 			break;
-		case 8:
+		case Def.LIST_DATA_TYPE_QUESTION:
 			viewMode = Def.VIEW_DATA_TYPE_QUESTION;
 			break;
 		}
@@ -283,10 +283,10 @@ public class BoardListActivity extends SmbListActivity implements AdapterView.On
 			
 			// n indexes the search-field arrays directly, so it must lie within their bounds.
 			switch (mListMode) {
-			case 7:
+			case Def.LIST_DATA_TYPE_NOTICE:
 				mSearchType = Def.BOARD_NOTICE_SEARCH_FIELDS[n];
 				break;
-			case 8:
+			case Def.LIST_DATA_TYPE_QUESTION:
 				mSearchType = Def.BOARD_QNA_SEARCH_FIELDS[n];
 				break;
 			}

@@ -361,7 +361,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 	public void onConfirmClicked() {
 		Intent i = new Intent(this, QnaListActivity.class);
 		i.setAction("android.intent.action.LIST");
-		i.putExtra("ListDataType", 8);
+		i.putExtra("ListDataType", Def.LIST_DATA_TYPE_QUESTION);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 		finish();

@@ -913,10 +913,10 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 			// AR opens list type 4 and AP list type 5. Any other mode, or a missing id or date,
 			// falls back to MainActivity.
 			if ("AR".equals(mIssueMode)) { //매출목록화면
-				i.putExtra("ListDataType", 4);
+				i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 				i.putExtra("IsArAp", "AR");
 			} else if ("AP".equals(mIssueMode)) { //매입목록 화면
-				i.putExtra("ListDataType", 5);
+				i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PURCHASE);
 				i.putExtra("IsArAp", "AP");
 			} else {
 				i = null;

@@ -120,7 +120,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		} else if (mIsSearchResult) {
 			mACB.initButtonLeft(R.drawable.selector_ico_header_close);
 			mACB.setTitleCenter(getString(R.string.menu_search_result_manager));
-		} else if(mListMode==10) {
+		} else if(mListMode==Def.LIST_DATA_TYPE_DETAIL_MAN) {
 			mACB.initButtonLeft(R.drawable.selector_ico_header_back);					
 			mACB.setTitleCenter(getString(R.string.menu_all_manager));
 			// tracking
@@ -189,7 +189,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		
 		// Mode 9 gets its own full-width button. Other modes reuse the base footer with the "more"
 		// text hidden and the footer disabled.
-		if(mListMode==9) {
+		if(mListMode==Def.LIST_DATA_TYPE_DETAIL_CUST) {
 			setFooterView();
 		} else {
 			super.initFooterView();
@@ -221,7 +221,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		}
 		
 		// Mode 9 keeps its custom footer untouched by the base reset.
-		if(mListMode!=9){
+		if(mListMode!=Def.LIST_DATA_TYPE_DETAIL_CUST){
 			super.resetFooter(currentCnt, totalCnt);
 		}	
 	}
@@ -243,7 +243,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		if(mListView.getHeaderViewsCount()<=0){
 			// Select mode and the plain all-managers list get only a blank divider header, not the
 			// company details.
-			if(mIsSelectMode || (mListMode==10 && mIsSearchResult==false)){
+			if(mIsSelectMode || (mListMode==Def.LIST_DATA_TYPE_DETAIL_MAN && mIsSearchResult==false)){
 				// all manager header
 				mListView.addHeaderView(new View(this)); // for header divider
 			} else {
@@ -289,7 +289,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		if(mListView.getFooterViewsCount()==0){
 			
 			LinearLayout v;
-			if(mListMode==9) {
+			if(mListMode==Def.LIST_DATA_TYPE_DETAIL_CUST) {
 				v = (LinearLayout)getInflater().inflate(R.layout.bottom_btn_full_gray, null , false);
 				v.setOnClickListener(new View.OnClickListener() {					
 					@Override
@@ -414,10 +414,10 @@ public class CustomerDetailListActivity extends SmbListActivity {
 			return;
 		}
 		// Switching to mode 10 changes the loader type and flags the footer for a rebuild.
-		if (mListMode != 10) {
+		if (mListMode != Def.LIST_DATA_TYPE_DETAIL_MAN) {
 			// change menu mode
 			mNeedChangeBottomBtn = true;
-			mListMode = 10;
+			mListMode = Def.LIST_DATA_TYPE_DETAIL_MAN;
 			mLoader.setDataType(mListMode);
 		}
 		// change data
@@ -446,7 +446,7 @@ public class CustomerDetailListActivity extends SmbListActivity {
 		Intent i = new Intent(this, CustomerDetailListActivity.class);
 		i.setAction(Intent.ACTION_VIEW);
 		i.putExtra("isForSelectMng", mIsSelectMode);
-		i.putExtra("ListDataType", 10);
+		i.putExtra("ListDataType", Def.LIST_DATA_TYPE_DETAIL_MAN);
 		i.putExtra("CustomerDatas", dataMap);
 		startActivity(i);
 		
@@ -572,8 +572,8 @@ public class CustomerDetailListActivity extends SmbListActivity {
 					// The screen mode goes back to 9, which brings back the gray all-managers
 					// footer. The loader keeps fetching type 10, now narrowed by the chosen
 					// MemName.
-					mListMode = 9;
-					mLoader.setDataType(10);
+					mListMode = Def.LIST_DATA_TYPE_DETAIL_CUST;
+					mLoader.setDataType(Def.LIST_DATA_TYPE_DETAIL_MAN);
 					mDataMap.put("MemName", mngInfo.get("MemName"));
 					mLoader.setDataMap(mDataMap);
 					mNeedChangeBottomBtn = true;

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.LoginRequired;
 import bon.smb.R;
 import bon.smb.data.SmbData;
@@ -106,7 +107,7 @@ public class CustomerListActivity extends InvoceListActivity{
 
 			Intent i=new Intent(this,CustomerDetailListActivity.class);
 			i.setAction(Intent.ACTION_VIEW);
-			i.putExtra("ListDataType",9);
+			i.putExtra("ListDataType",Def.LIST_DATA_TYPE_DETAIL_CUST);
 			i.putExtra("CustomerDatas", data);
 			startActivity(i);
 		}

@@ -59,31 +59,31 @@ public class InvoceListActivity extends SmbListActivity implements
         mListMode = mIntent.getIntExtra("ListDataType", -1);
 
         switch (mListMode) {
-            case 0:
+            case Def.LIST_DATA_TYPE_UNTREATED:
                 // 미수채권 리스트 진입 시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_untreated_list));
                 break;
-            case 1:
+            case Def.LIST_DATA_TYPE_CUSTOMER:
                 // 매출거래처 리스트 자세히 보기 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_customer_list));
                 break;
-            case 2:
+            case Def.LIST_DATA_TYPE_PUBLISH:
                 // 비용계산서 결제대기 리스트 보기 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_pubcopy_w));
                 break;
-            case 3:
+            case Def.LIST_DATA_TYPE_REVPUB:
                 // 비용계산서 결제대기 리스트 보기 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_pubcopy_w_rev));
                 break;
-            case 4:
+            case Def.LIST_DATA_TYPE_SALES:
                 // 매출세금계산서 조회 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_sales_list));
                 break;
-            case 5:
+            case Def.LIST_DATA_TYPE_PURCHASE:
                 // 매입세금계산서 조회 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_purchase_list));
                 break;
-            case 6:
+            case Def.LIST_DATA_TYPE_WAITING:
                 // 승인대기 리스트 진입시 Analytics
                 GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_wait_list));
                 break;
@@ -116,19 +116,19 @@ public class InvoceListActivity extends SmbListActivity implements
 
             // Modes 2 and 3 get no centre title here.
             switch (mListMode) {
-                case 0:
+                case Def.LIST_DATA_TYPE_UNTREATED:
                     mACB.setTitleCenter(getString(R.string.menu_untreated));
                     break;
-                case 1:
+                case Def.LIST_DATA_TYPE_CUSTOMER:
                     mACB.setTitleCenter(getString(R.string.menu_customer));
                     break;
-                case 4:
+                case Def.LIST_DATA_TYPE_SALES:
                     mACB.setTitleCenter(getString(R.string.menu_sales));
                     break;
-                case 5:
+                case Def.LIST_DATA_TYPE_PURCHASE:
                     mACB.setTitleCenter(getString(R.string.menu_purchase));
                     break;
-                case 6:
+                case Def.LIST_DATA_TYPE_WAITING:
                     mACB.setTitleCenter(getString(R.string.menu_waiting));
                     break;
                 default:
@@ -311,8 +311,8 @@ public class InvoceListActivity extends SmbListActivity implements
 
             // Modes 2 and 3 use the parent's row, which has the single-check image. Other modes
             // inflate a plain invoice row or reuse convertView.
-            if (mListMode == 2
-                    || mListMode == 3) {
+            if (mListMode == Def.LIST_DATA_TYPE_PUBLISH
+                    || mListMode == Def.LIST_DATA_TYPE_REVPUB) {
                 view = super.getView(position, convertView, parent);
             } else if (convertView == null) {
                 view = getInflater().inflate(R.layout.list_item_invoice, null, false);

@@ -38,7 +38,7 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		mIntent = getIntent();
-		mListMode = 11;
+		mListMode = Def.LIST_DATA_TYPE_DETAIL_INV;
 
 		mDtiidx = mIntent.getStringExtra("dtiidx");
 		mDtiwday = mIntent.getStringExtra("dtiwday");
@@ -55,16 +55,16 @@ public class InvoiceDetailListActivity extends SmbListActivity {
 		// reported as unknown, with the value appended.
 		if (pos >= 0) {
 			switch (pos) {
-			case 4:
+			case Def.LIST_DATA_TYPE_SALES:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_sales_detail));
 				break;
-			case 5:
+			case Def.LIST_DATA_TYPE_PURCHASE:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_purchase_detail));
 				break;
-			case 0:
+			case Def.LIST_DATA_TYPE_UNTREATED:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_untreated_detail));
 				break;
-			case 6:
+			case Def.LIST_DATA_TYPE_WAITING:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_wait_detail));
 				break;
 			default:

@@ -85,11 +85,11 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                 switch(key) {
                     case "AR":
                         mViewMode = Def.VIEW_DATA_TYPE_SALES;
-                        mFromwhichList = 4;
+                        mFromwhichList = Def.LIST_DATA_TYPE_SALES;
                         break;
                     case "AP":
                         mViewMode = Def.VIEW_DATA_TYPE_PURCHASE;
-                        mFromwhichList = 5;
+                        mFromwhichList = Def.LIST_DATA_TYPE_PURCHASE;
                         break;
                     default:
                         Log.d(TAG, "there is no value for view mode : " + key);
@@ -106,16 +106,16 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             final int debugValue = it.getIntExtra("ListDataType", -1);
             if (debugValue >= 0) {
                 switch (debugValue) {
-                    case 4:
+                    case Def.LIST_DATA_TYPE_SALES:
                         GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_sales));
                         break;
-                    case 5:
+                    case Def.LIST_DATA_TYPE_PURCHASE:
                         GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_purchase));
                         break;
-                    case 0:
+                    case Def.LIST_DATA_TYPE_UNTREATED:
                         GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_untreated));
                         break;
-                    case 6:
+                    case Def.LIST_DATA_TYPE_WAITING:
                         GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_wait));
                         break;
                     default:
@@ -127,7 +127,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             mIsPublish = "android.intent.action.PUBLISH".equals(it.getAction());
             if (mIsPublish) {
                 mNeedFinishByBackKey = true;
-                mFromwhichList = 0;
+                mFromwhichList = Def.LIST_DATA_TYPE_UNTREATED;
 
             }
             Log.w(TAG, "mDtiIdx : " + mDtiIdx + " mDtiWday : " + mDtiWday);
@@ -292,7 +292,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                 mDtiWriter.setLoaderState(20);
                 // After a successful reverse request, list navigation switches to list type 6.
                 if(mDtiSignal == R.string.button_req_reverse) {
-                    mFromwhichList = 6;
+                    mFromwhichList = Def.LIST_DATA_TYPE_WAITING;
                 }
                 onChangeStatusSuccess(data, mDtiSignal);
             }
@@ -512,7 +512,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             setButton(-1, -1, -1);
         } else {
 
-            if (mFromwhichList == 17) {
+            if (mFromwhichList == Def.LIST_DATA_TYPE_UNSIGNED_02) {
                 setButton(-1, -1, -1);
             } else {
                 switch (mDtiState) {
@@ -1674,11 +1674,11 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                 // Non-member user type 1 goes to list 16, type 3 to list 17, and any other type to
                 // list 18. Nothing starts when neither helper has valid user info.
                 if (NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(1))) {
-                    i.putExtra("ListDataType", 16);
+                    i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
                 } else if (NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(3))) {
-                    i.putExtra("ListDataType", 17);
+                    i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
                 } else {
-                    i.putExtra("ListDataType", 18);
+                    i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_03);
                 }
 
                 i.setAction("android.intent.action.LIST");

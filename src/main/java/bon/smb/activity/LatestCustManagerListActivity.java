@@ -50,7 +50,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         // Both fields are set before super.onCreate so anything started during creation already
         // sees them; onCreateLoader builds mLoader from mListMode.
-        mListMode = 13;
+        mListMode = Def.LIST_DATA_TYPE_LATEST_CUST;
         mIssueMode = getIntent().getStringExtra("IsArAp");
 
         Log.d("WE","NAME : LatestCustManagerListActivity");
@@ -81,7 +81,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
                     // itself. Later clicks reuse the loader and only call checkComState. The
                     // progress shown here is hidden in onLoadFinished or onLoadFailed.
                     if (mComStateLoader == null) {
-                        getLoaderManager().initLoader(14, null, this);
+                        getLoaderManager().initLoader(Def.LIST_DATA_TYPE_COM_STATE, null, this);
                     } else {
                         checkComState();
                     }
@@ -215,7 +215,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
         Loader<ArrayList<SmbData>> loader;
         // Creating loader 14 immediately fills its request and forces a load through
         // checkComState.
-        if (id == 14) {
+        if (id == Def.LIST_DATA_TYPE_COM_STATE) {
             mComStateLoader = new ListDataLoadTask(this, id);
             checkComState();
             loader = mComStateLoader ;
@@ -237,7 +237,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
     }
 
     public void onLoadFinished(Loader<ArrayList<SmbData>> loader, ArrayList<SmbData> data) {
-        if (loader.getId() == 14) {
+        if (loader.getId() == Def.LIST_DATA_TYPE_COM_STATE) {
             // Row 0 carries the business state and row 1, when present, the manager data. An empty
             // result only hides the progress.
             mComStateLoader.setLoaderState(20);
@@ -280,7 +280,7 @@ public class LatestCustManagerListActivity extends SmbListActivity implements Vi
 
     public void onLoadFailed(Loader<ArrayList<SmbData>> loader, ArrayList<SmbData> data) {
         finishProgress();
-        if (loader != null && loader.getId() == 14) {
+        if (loader != null && loader.getId() == Def.LIST_DATA_TYPE_COM_STATE) {
             mComStateLoader.setLoaderState(20);
             Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_com_state)));
         }

@@ -80,13 +80,13 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
                         /**
                          * 매출, 매입 구분하여 로직 다르게 태우기 위해 mode 비교함
                          */
-                        if (mListMode == 2) { // buyer
+                        if (mListMode == Def.LIST_DATA_TYPE_PUBLISH) { // buyer
                             if (mComStateLoader == null) {
-                                getLoaderManager().initLoader(14, null, this);
+                                getLoaderManager().initLoader(Def.LIST_DATA_TYPE_COM_STATE, null, this);
                             } else {
                                 checkComState();
                             }
-                        } else if (mListMode == 3) { // supplier
+                        } else if (mListMode == Def.LIST_DATA_TYPE_REVPUB) { // supplier
                             loadInvoiceData();
                         }
                     }
@@ -115,10 +115,10 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
     public void goCreateBuyerInfo() {
         Intent intent = new Intent(this, CreateBuyerInfoActivity.class);
         intent.putExtra("IsArAp", getIssueArAp());
-        if (mListMode == 2) { // buyer
+        if (mListMode == Def.LIST_DATA_TYPE_PUBLISH) { // buyer
             intent.putExtra("SupplierDatas", getSupplierInfo());
         }
-        else if (mListMode == 3) { // supplier
+        else if (mListMode == Def.LIST_DATA_TYPE_REVPUB) { // supplier
             intent.putExtra("BuyerDatas", getBuyerInfo());
         }
 
@@ -132,10 +132,10 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
     public void goCreateInvoice() {
         Intent intent = new Intent(this, LatestCustManagerListActivity.class);
         intent.putExtra("IsArAp", getIssueArAp());
-        if (mListMode == 2) { // buyer
+        if (mListMode == Def.LIST_DATA_TYPE_PUBLISH) { // buyer
             intent.putExtra("SupplierDatas", getSupplierInfo());
         }
-        else if (mListMode == 3) { // supplier
+        else if (mListMode == Def.LIST_DATA_TYPE_REVPUB) { // supplier
             intent.putExtra("BuyerDatas", getBuyerInfo());
         }
 
@@ -148,13 +148,13 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
     public void goCreateInvoice(ArrayList<SmbData> data) {
         Intent intent = new Intent(this, CreateInvoiceActivity.class);
         intent.putExtra("IsArAp", getIssueArAp());
-        if (mListMode == 2) { // buyer
+        if (mListMode == Def.LIST_DATA_TYPE_PUBLISH) { // buyer
             intent.putExtra("SupplierDatas", getSupplierInfo());
 
             SmbData buyerInfo = moveDataWithNewKeys(data.get(INDEX_BYR_INFO), Def.LATEST_INVOICE_RESP_BYR_KEYS, Def.REQ_KEYS_SAVE_INV_BUY);
             intent.putExtra("BuyerDatas", buyerInfo);
         }
-        else if (mListMode == 3) { // supplier
+        else if (mListMode == Def.LIST_DATA_TYPE_REVPUB) { // supplier
             intent.putExtra("BuyerDatas", getBuyerInfo());
 
             SmbData supplyerInfo = moveDataWithNewKeys(data.get(INDEX_SUP_INFO), Def.LATEST_INVOICE_RESP_SUP_KEYS, Def.REQ_KEYS_SAVE_INV_SUP);
@@ -214,7 +214,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
         // info.
         if(mInvoiceDataLoader == null)
         {
-            getLoaderManager().initLoader(15, null, this);
+            getLoaderManager().initLoader(Def.LIST_DATA_TYPE_INV_COOY, null, this);
         }
         else
         {
@@ -236,7 +236,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
      * */
     public void checkComState() {
         // Supplier mode never checks business state.
-        if (mListMode == 3) {
+        if (mListMode == Def.LIST_DATA_TYPE_REVPUB) {
             loadInvoiceData();
         } else {
             mSecCode = null;
@@ -285,7 +285,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
         /**
          * 사업자 상태 조회
          * */
-        if (id == 14) {
+        if (id == Def.LIST_DATA_TYPE_COM_STATE) {
             // The field is assigned before checkComState because that method sends through
             // mComStateLoader. The same order holds for loader 15.
             mComStateLoader = new ListDataLoadTask(this, id);
@@ -295,7 +295,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
         /**
          * 사업자 번호 조회된 뒤에 최근 거래 정보 요청
          * */
-        else if (id == 15) {
+        else if (id == Def.LIST_DATA_TYPE_INV_COOY) {
             mInvoiceDataLoader = new ListDataLoadTask(this, id);
 
             loadInvoiceData();
@@ -309,7 +309,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
     }
 
     public void onLoadFinished(Loader<ArrayList<SmbData>> loader, ArrayList<SmbData> data) {
-        if (loader.getId() == 14) {
+        if (loader.getId() == Def.LIST_DATA_TYPE_COM_STATE) {
             mComStateLoader.setLoaderState(20);
             // An empty result is treated as a failure. On success, progress stays up until loader
             // 15 finishes.
@@ -335,7 +335,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
         /**
          * 최근 거래 정보 조회 성공
          * */
-        else if (loader.getId() == 15) {
+        else if (loader.getId() == Def.LIST_DATA_TYPE_INV_COOY) {
             mInvoiceDataLoader.setLoaderState(20);
             finishProgress();
             if (data != null && !data.isEmpty()) {
@@ -363,13 +363,13 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
     public void onLoadFailed(Loader<ArrayList<SmbData>> loader, ArrayList<SmbData> data) {
         finishProgress();
         if (loader != null) {
-            if (loader.getId() == 14) {
+            if (loader.getId() == Def.LIST_DATA_TYPE_COM_STATE) {
                 mComStateLoader.setLoaderState(20);
                 Log.d("WE", "Error ~~ 1");
 
                 Utility.showToast(this, String.format(getString(R.string.toast_load_fail), getString(R.string.toast_check_com_state)));
                 return;
-            } else if (loader.getId() == 15) {
+            } else if (loader.getId() == Def.LIST_DATA_TYPE_INV_COOY) {
                 Log.d("WE", "Error ~~ 2");
 
                 mInvoiceDataLoader.setLoaderState(20);
@@ -422,7 +422,7 @@ public class LatestInvoceListActivity extends InvoceListActivity implements View
 
                 // The suffix is added only in mode 3. The numeric argument is 1 for bulk users and
                 // 3 otherwise.
-                if (mListMode == 3) {
+                if (mListMode == Def.LIST_DATA_TYPE_REVPUB) {
                     mode = "\uc5ed";
                 }
                 mode = String.format(getString(R.string.inform_latest_invoice), userInfo.getIsBulk() ? 1 : 3, mode);

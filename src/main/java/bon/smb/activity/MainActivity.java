@@ -442,11 +442,11 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 				// User type "1" gives 16, "3" gives 17, any other type gives 18. Without a
 				// non-member sign-in, the list opens with no extras.
 				if(NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(1))){
-					i.putExtra("ListDataType", 16);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
 				}else if(NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(3))){
-					i.putExtra("ListDataType", 17);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
 				}else{
-					i.putExtra("ListDataType", 18);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_03);
 				}
 				i.putExtra("needGoToRoot", "Y");
 				i.setAction("android.intent.action.LIST");
@@ -473,7 +473,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 		Log.i(TAG, "goNotice ");
 		Intent i = new Intent(this, BoardListActivity.class);
 		i.setAction("android.intent.action.LIST");
-		i.putExtra("ListDataType", 7);
+		i.putExtra("ListDataType", Def.LIST_DATA_TYPE_NOTICE);
 		startActivity(i);
 	}
 	
@@ -491,7 +491,7 @@ public class MainActivity extends SmbViewActivity implements View.OnClickListene
 		Log.i(TAG, "goEnquire ");
 		Intent i = new Intent(this, QnaListActivity.class);
 		i.setAction("android.intent.action.LIST");
-		i.putExtra("ListDataType", 8);
+		i.putExtra("ListDataType", Def.LIST_DATA_TYPE_QUESTION);
 		startActivity(i);
 	}
 

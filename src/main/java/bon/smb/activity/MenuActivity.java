@@ -107,44 +107,44 @@ public class MenuActivity extends SmbActivity {
 			i = new Intent(this , SettingActivity.class);
 			break;
 		// 거래명세서 요청함
-		case 0:
+		case Def.LIST_DATA_TYPE_UNTREATED:
 			unsign_Enable=false;
 			i = new Intent(this, InvoceListActivity.class);
 			i.putExtra("ListDataType", listType);
 			break;
 
 		// 고객/공급사 관리
-		case 1:
+		case Def.LIST_DATA_TYPE_CUSTOMER:
 			unsign_Enable=false;
 			i = new Intent(this, CustomerListActivity.class);
 			i.setAction("android.intent.action.LIST");
 			i.putExtra("ListDataType", listType);
 			break;
 
-		case 2:
-		case 3:
+		case Def.LIST_DATA_TYPE_PUBLISH:
+		case Def.LIST_DATA_TYPE_REVPUB:
 			unsign_Enable=false;
 			i = new Intent(this, SupplierInfoActivity.class);
 			// Here tag 2 sends "AR" and tag 3 sends "AP".
-			i.putExtra("IsArAp", (listType == 2) ? "AR"
+			i.putExtra("IsArAp", (listType == Def.LIST_DATA_TYPE_PUBLISH) ? "AR"
 					: "AP"); // 요청함 구분
 			break;
 
-		case 4:
-		case 5:
-		case 6:
+		case Def.LIST_DATA_TYPE_SALES:
+		case Def.LIST_DATA_TYPE_PURCHASE:
+		case Def.LIST_DATA_TYPE_WAITING:
 			unsign_Enable=false;
 			i = new Intent(this, InvoceListActivity.class);
 			i.putExtra("ListDataType", listType);
 			break;
 
-		case 7: // 공지사항
+		case Def.LIST_DATA_TYPE_NOTICE: // 공지사항
 			i = new Intent(this, BoardListActivity.class);
 			i.setAction("android.intent.action.LIST");
 			i.putExtra("ListDataType", listType);
 			break;
 
-		case 8: // 문의사항
+		case Def.LIST_DATA_TYPE_QUESTION: // 문의사항
 			unsign_Enable=false;
 			i = new Intent(this, QnaListActivity.class);
 			i.setAction("android.intent.action.LIST");
@@ -210,11 +210,11 @@ public class MenuActivity extends SmbActivity {
 			if(NonMemberSignInHelper.getInstance(this).isValidUserInfo()){
 				// User type "1" gives 16, "3" gives 17, any other type gives 16.
 				if(NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(1))){
-					i.putExtra("ListDataType", 16);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
 				}else if(NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(3))){
-					i.putExtra("ListDataType", 17);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
 				}else{
-					i.putExtra("ListDataType", 16);
+					i.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
 				}
 				i.setAction("android.intent.action.LIST");
 			}

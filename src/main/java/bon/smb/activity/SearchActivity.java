@@ -46,7 +46,7 @@ public class SearchActivity extends SmbActivity implements
 		if (mSearchDataType != -1) {
 
 			switch (mSearchDataType) {
-			case 1:
+			case Def.SEARCH_DATA_TYPE_CUSTOMER:
 				GoogleAnalyticsService
 						.get()
 						.sendAnalyticsScreen(
@@ -54,29 +54,29 @@ public class SearchActivity extends SmbActivity implements
 
 				break;
 
-			case 0:
+			case Def.SEARCH_DATA_TYPE_UNTREATED:
 				GoogleAnalyticsService
 						.get()
 						.sendAnalyticsScreen(
 								getString(R.string.tracking_search_untreated));
 				break;
 
-			case 4:
+			case Def.SEARCH_DATA_TYPE_SALES:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_sales));
 				break;
 
-			case 5:
+			case Def.SEARCH_DATA_TYPE_PURCHASE:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_purchas));
 				break;
 
-			case 6:
+			case Def.SEARCH_DATA_TYPE_WAITING:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_wait));
 				break;
 
-			case 9:
+			case Def.SEARCH_DATA_TYPE_MANAGER:
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_manager));
 				break;
@@ -86,13 +86,13 @@ public class SearchActivity extends SmbActivity implements
 			}
 
 			// 관리자 검색인 경우
-			if (mSearchDataType == 10 || mSearchDataType == 9)
-				mSearchDataType = 9;
+			if (mSearchDataType == Def.LIST_DATA_TYPE_DETAIL_MAN || mSearchDataType == Def.SEARCH_DATA_TYPE_MANAGER)
+				mSearchDataType = Def.SEARCH_DATA_TYPE_MANAGER;
 
 			mSearchData = (HashMap<String, String>) intent
 					.getSerializableExtra("SearchDatas");
 
-			if (mSearchDataType == 9) {
+			if (mSearchDataType == Def.SEARCH_DATA_TYPE_MANAGER) {
 				if (mSearchData == null)
 					super.onCreate(savedInstanceState,
 							R.layout.activity_nopage);
@@ -123,7 +123,7 @@ public class SearchActivity extends SmbActivity implements
 			int resId = -1;
 
 			switch (mSearchDataType) {
-			case 1:
+			case Def.SEARCH_DATA_TYPE_CUSTOMER:
 				resId = R.string.menu_customer;
 				GoogleAnalyticsService
 						.get()
@@ -132,7 +132,7 @@ public class SearchActivity extends SmbActivity implements
 
 				break;
 
-			case 0:
+			case Def.SEARCH_DATA_TYPE_UNTREATED:
 				resId = R.string.menu_untreated;
 				GoogleAnalyticsService
 						.get()
@@ -140,31 +140,31 @@ public class SearchActivity extends SmbActivity implements
 								getString(R.string.tracking_search_untreated));
 				break;
 
-			case 4:
+			case Def.SEARCH_DATA_TYPE_SALES:
 				resId = R.string.menu_sales;
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_sales));
 				break;
 
-			case 5:
+			case Def.SEARCH_DATA_TYPE_PURCHASE:
 				resId = R.string.menu_purchase;
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_purchas));
 				break;
 
-			case 6:
+			case Def.SEARCH_DATA_TYPE_WAITING:
 				resId = R.string.menu_waiting;
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_wait));
 				break;
 
-			case 9:
+			case Def.SEARCH_DATA_TYPE_MANAGER:
 				resId = R.string.view_inv_txt_manager_name;
 				GoogleAnalyticsService.get().sendAnalyticsScreen(
 						getString(R.string.tracking_search_manager));
 				break;
 
-			case 18:
+			case Def.LIST_DATA_TYPE_UNSIGNED_03:
 
 				mACB.setTitleCenter("검색");
 				break;
@@ -250,7 +250,7 @@ public class SearchActivity extends SmbActivity implements
 
 				detailIntent.setAction("android.intent.action.SEARCHRESULT");
 				// The detail list is opened as type 10, not 9.
-				detailIntent.putExtra("ListDataType", 10);
+				detailIntent.putExtra("ListDataType", Def.LIST_DATA_TYPE_DETAIL_MAN);
 				detailIntent.putExtra("CustomerDatas", dataMap);
 
 				startActivity(detailIntent);
@@ -267,8 +267,8 @@ public class SearchActivity extends SmbActivity implements
 		View v = null;
 
 		switch (mSearchDataType) {
-		case 0:
-		case 6:
+		case Def.SEARCH_DATA_TYPE_UNTREATED:
+		case Def.SEARCH_DATA_TYPE_WAITING:
 
 			setPeriodType();
 
@@ -282,8 +282,8 @@ public class SearchActivity extends SmbActivity implements
 
 			break;
 
-		case 4:
-		case 5:
+		case Def.SEARCH_DATA_TYPE_SALES:
+		case Def.SEARCH_DATA_TYPE_PURCHASE:
 
 			// AR/AP
 			v = findViewById(R.id.search_ar_ap);
@@ -300,7 +300,7 @@ public class SearchActivity extends SmbActivity implements
 
 			break;
 
-		case 1:
+		case Def.SEARCH_DATA_TYPE_CUSTOMER:
 
 			// 확정 기준
 			v = findViewById(R.id.search_period);
@@ -322,7 +322,7 @@ public class SearchActivity extends SmbActivity implements
 
 			break;
 
-		case 18:
+		case Def.LIST_DATA_TYPE_UNSIGNED_03:
 
 			// 확정 기준
 			v = findViewById(R.id.search_period);
@@ -460,7 +460,7 @@ public class SearchActivity extends SmbActivity implements
 
 			// For customer search, a saved ComName selects name mode. Otherwise the registration
 			// number mode is used.
-			if (mSearchDataType == 1) {
+			if (mSearchDataType == Def.SEARCH_DATA_TYPE_CUSTOMER) {
 
 				type = mSearchData.get("ComName");
 
@@ -566,10 +566,10 @@ public class SearchActivity extends SmbActivity implements
 	public void setSearchStateUI() {
 
 		switch (mSearchDataType) {
-		case 0:
-		case 4:
-		case 5:
-		case 6:
+		case Def.SEARCH_DATA_TYPE_UNTREATED:
+		case Def.SEARCH_DATA_TYPE_SALES:
+		case Def.SEARCH_DATA_TYPE_PURCHASE:
+		case Def.SEARCH_DATA_TYPE_WAITING:
 
 			LinearLayout layout = (LinearLayout) findViewById(R.id.search_state_type);
 
@@ -583,18 +583,18 @@ public class SearchActivity extends SmbActivity implements
 
 			// Waiting search uses all six state buttons; the others use only the first four. The
 			// Def array for the type must have at least cnt entries.
-			cnt = mSearchDataType == 6 ? 6 : 4;
+			cnt = mSearchDataType == Def.SEARCH_DATA_TYPE_WAITING ? 6 : 4;
 
 			for (int i = 0; i < cnt; i++) {
 				btn = ((CheckBox) findViewById(stateBtnIds[i]));
 
-				if (mSearchDataType == 0) {
+				if (mSearchDataType == Def.SEARCH_DATA_TYPE_UNTREATED) {
 
 					state = Def.INVOCE_STATE_FOR_SEARCH_UNTREATED[i];
 
 					btn.setText(Def.getDtiStateResId(state));
 
-				} else if (mSearchDataType == 6) {
+				} else if (mSearchDataType == Def.SEARCH_DATA_TYPE_WAITING) {
 
 					state = Def.INVOCE_STATE_FOR_SEARCH_WAITING[i];
 
@@ -778,8 +778,8 @@ public class SearchActivity extends SmbActivity implements
 		String end;
 
 		switch (mSearchDataType) {
-		case 0:
-		case 6:
+		case Def.SEARCH_DATA_TYPE_UNTREATED:
+		case Def.SEARCH_DATA_TYPE_WAITING:
 
 			value = getCheckedArApType();
 
@@ -792,8 +792,8 @@ public class SearchActivity extends SmbActivity implements
 			} else
 				dataMap.put("IsArAp", value);
 
-		case 4:
-		case 5:
+		case Def.SEARCH_DATA_TYPE_SALES:
+		case Def.SEARCH_DATA_TYPE_PURCHASE:
 			dataMap.put("SearchDateType", getCheckedPeriodType());
 
 			start = mFromDateView.getText().toString();
@@ -826,13 +826,13 @@ public class SearchActivity extends SmbActivity implements
 
 		// Reached directly for customer search (1) and by fall-through from 0, 4, 5 and 6. It
 		// returns early only when a registration number of the wrong length was typed.
-		case 1:
+		case Def.SEARCH_DATA_TYPE_CUSTOMER:
 			if (!addSearchDataofCustomer(dataMap))
 				return;
 
 			break;
 
-		case 18:
+		case Def.LIST_DATA_TYPE_UNSIGNED_03:
 			start = mFromDateView.getText().toString();
 			end = mToDateView.getText().toString();
 
@@ -849,15 +849,15 @@ public class SearchActivity extends SmbActivity implements
 
 		Intent intent;
 
-		if (mSearchDataType == 1)
+		if (mSearchDataType == Def.SEARCH_DATA_TYPE_CUSTOMER)
 			intent = new Intent(this, CustomerListActivity.class);
 
-		else if (mSearchDataType == 18)
+		else if (mSearchDataType == Def.LIST_DATA_TYPE_UNSIGNED_03)
 			intent = new Intent(this, UnsignedListActivity.class);
 		else {
 
 			// Purchase search (5) sends "S"; the other invoice searches send "B".
-			if (mSearchDataType == 5)
+			if (mSearchDataType == Def.SEARCH_DATA_TYPE_PURCHASE)
 				dataMap.put("CustomerType", "S");
 			else
 				dataMap.put("CustomerType", "B");
@@ -900,7 +900,7 @@ public class SearchActivity extends SmbActivity implements
 							Utility.showToast(this,
 									getString(R.string.search_illegal_regno));
 							return false;
-						} else if (mSearchDataType == 1)
+						} else if (mSearchDataType == Def.SEARCH_DATA_TYPE_CUSTOMER)
 							dataMap.put("ComRegNo", value);
 						else {
 							dataMap.put("CustomerCondition", "R");
@@ -916,7 +916,7 @@ public class SearchActivity extends SmbActivity implements
 							.getText().toString();
 
 					if (!Utility.isEmpty(value)) {
-						if (mSearchDataType == 1)
+						if (mSearchDataType == Def.SEARCH_DATA_TYPE_CUSTOMER)
 							dataMap.put("ComName", value);
 
 						else {

@@ -416,7 +416,7 @@ public class SplishActivity extends SmbViewActivity implements SignInHelper.OnSi
 			if(nHelper.getUserInfo().getUserType().equals("1"))
 			{
 				Intent intent = new Intent(this, UnsignedListActivity.class);
-				intent.putExtra("ListDataType", 16);
+				intent.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
 				intent.putExtra("needGoToRoot", "Y");
 				intent.setAction("android.intent.action.LIST");
 				startActivity(intent);
@@ -425,7 +425,7 @@ public class SplishActivity extends SmbViewActivity implements SignInHelper.OnSi
 			else if(nHelper.getUserInfo().getUserType().equals("3"))
 			{
 				Intent intent = new Intent(this, UnsignedListActivity.class);
-				intent.putExtra("ListDataType", 17);
+				intent.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
 				intent.putExtra("needGoToRoot", "Y");
 				intent.setAction("android.intent.action.LIST");
 				startActivity(intent);

@@ -183,11 +183,11 @@ public class SupplierInfoActivity extends SmbViewActivity {
             // AR sends ListDataType 2 with "SupplierDatas". AP sends ListDataType 3 with
             // "BuyerDatas".
             if ("AR".equals(mIssueMode)) {
-                i.putExtra("ListDataType", 2);
+                i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PUBLISH);
                 i.putExtra("SupplierDatas", getSupplierInfo(ui));
             }
             else if ("AP".equals(mIssueMode)) {
-                i.putExtra("ListDataType", 3);
+                i.putExtra("ListDataType", Def.LIST_DATA_TYPE_REVPUB);
                 i.putExtra("BuyerDatas", getBuyerInfo(ui));
             }
             startActivity(i);

@@ -643,11 +643,11 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
 
                 // User type "1" maps to list 16, "3" to list 17, and any other type to list 18.
                 if(NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(1)) == true){
-                    newIt.putExtra("ListDataType", 16);
+                    newIt.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
                 } else if ((NonMemberSignInHelper.getInstance(this).getUserInfo().getUserType().equals(String.valueOf(3)) == true)){
-                    newIt.putExtra("ListDataType", 17);
+                    newIt.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
                 } else {
-                    newIt.putExtra("ListDataType", 18);
+                    newIt.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_03);
                 }
 
                 newIt.setAction("android.intent.action.LIST");
@@ -680,7 +680,7 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
                                 case 3:
                                     it = new Intent(activity,QnaListActivity.class);
                                     it.setAction("android.intent.action.LIST");
-                                    it.putExtra("ListDataType", 8);
+                                    it.putExtra("ListDataType", Def.LIST_DATA_TYPE_QUESTION);
                                     break;
                                 default:
                                     if(Def.doChangeState(mWriteMode)){

@@ -35,7 +35,7 @@ public class latestItemListActivity extends SmbListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// mListMode is set before super.onCreate so the value is already in place when the base
 		// class setup runs.
-		mListMode = 12;
+		mListMode = Def.LIST_DATA_TYPE_LATEST_ITEM;
 		super.onCreate(savedInstanceState);
 		
 		GoogleAnalyticsService.get().sendAnalyticsScreen(

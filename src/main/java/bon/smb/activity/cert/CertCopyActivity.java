@@ -250,9 +250,9 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 		// AR maps to list type 4 and AP to 5. Any other mode, null included, opens MainActivity
 		// instead.
 		if ("AR".equals(mIssueData.issueMode)) {
-			i.putExtra("ListDataType", 4);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 		} else if ("AP".equals(mIssueData.issueMode)){
-			i.putExtra("ListDataType", 5);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PURCHASE);
 		} else {
 			i.setClass(this, MainActivity.class);
 			i.putExtra("needFinishByBackKey", "Y");
@@ -407,10 +407,10 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 		// returned without ListDataType.
 		switch (type) {
 		case Def.VIEW_DATA_TYPE_SALES:
-			i.putExtra("ListDataType", 4);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 			break;
 		case Def.VIEW_DATA_TYPE_PURCHASE:
-			i.putExtra("ListDataType", 5);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PURCHASE);
 			break;
 			
 		default:

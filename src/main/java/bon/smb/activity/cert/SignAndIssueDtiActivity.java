@@ -381,9 +381,9 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		// AR opens list type 4 and AP opens type 5. Any other issueMode goes to MainActivity
 		// instead.
 		if (IssueData.AR.equals(mIssueData.issueMode)) {
-			i.putExtra("ListDataType", 4);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 		} else if (IssueData.AP.equals(mIssueData.issueMode)) {
-			i.putExtra("ListDataType", 5);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PURCHASE);
 		} else {
 			i.setClass(this, MainActivity.class);
 			i.putExtra("needFinishByBackKey", "Y");
@@ -426,10 +426,10 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		// is returned without ListDataType.
 		switch (type) {
 		case Def.VIEW_DATA_TYPE_SALES:
-			i.putExtra("ListDataType", 4);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 			break;
 		case Def.VIEW_DATA_TYPE_PURCHASE:
-			i.putExtra("ListDataType", 5);
+			i.putExtra("ListDataType", Def.LIST_DATA_TYPE_PURCHASE);
 			break;
 		default:
 			Log.e("SmbActivity",

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.activity.InvoceListActivity;
 import bon.smb.custom.SmbActivityBar;
@@ -209,7 +210,7 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 		Intent i = getRestartActivityTask(InvoceListActivity.class);
 
 		// Always returns to list type 4, since issuing here is always ARISSUE.
-		i.putExtra("ListDataType", 4);
+		i.putExtra("ListDataType", Def.LIST_DATA_TYPE_SALES);
 
 		i.setAction("android.intent.action.LIST");
 		startActivity(i);

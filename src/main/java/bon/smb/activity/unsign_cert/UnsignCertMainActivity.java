@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bon.smb.Def;
 import bon.smb.R;
 import bon.smb.custom.SmbActivity;
 import bon.smb.custom.SmbActivityBar;
@@ -137,7 +138,7 @@ public class UnsignCertMainActivity extends SmbActivity implements View.OnClickL
 			case 1 :{
 				Log.d("WE", "UNSIGNUSER_SEQ_NUM RETURN PAGE");
 				Intent intent = new Intent(this, UnsignedListActivity.class);
-				intent.putExtra("ListDataType", 16);
+				intent.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_01);
 		    	// mNeedGoToRoot is set true in onCreate; when it is set, the list gets
 		    	// needGoToRoot=Y.
 		    	if(mNeedGoToRoot) intent.putExtra("needGoToRoot", "Y");
@@ -150,7 +151,7 @@ public class UnsignCertMainActivity extends SmbActivity implements View.OnClickL
 			case 2: {
 				Log.d("WE", "UNSIGNUSER_EMAIL RETURN PAGE");
 				Intent intent = new Intent(this, UnsignedListActivity.class);
-				intent.putExtra("ListDataType", 18);
+				intent.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_03);
 		    	if(mNeedGoToRoot) intent.putExtra("needGoToRoot", "Y");
 				intent.setAction("android.intent.action.LIST");
 				startActivity(intent);
@@ -161,7 +162,7 @@ public class UnsignCertMainActivity extends SmbActivity implements View.OnClickL
 				
 				Log.d("WE", "UNSIGNUSER_REFER_SEQ_NUM RETURN PAGE");
 				Intent intent = new Intent(this, UnsignedListActivity.class);
-				intent.putExtra("ListDataType", 17);
+				intent.putExtra("ListDataType", Def.LIST_DATA_TYPE_UNSIGNED_02);
 		    	if(mNeedGoToRoot) intent.putExtra("needGoToRoot", "Y");
 				intent.setAction("android.intent.action.LIST");
 				startActivity(intent);

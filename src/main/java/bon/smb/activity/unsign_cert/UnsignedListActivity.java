@@ -78,15 +78,15 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 			switch(mListMode){
 			// Modes 16 and 18 share a title; only 18 gets the search button. Other modes leave the
 			// title unset.
-			case 16:
+			case Def.LIST_DATA_TYPE_UNSIGNED_01:
 				mACB.setTitleCenter(getString(R.string.menu_unsignuser_list_01));
 				break;
 
-			case 17:
+			case Def.LIST_DATA_TYPE_UNSIGNED_02:
 				mACB.setTitleCenter(getString(R.string.menu_unsignuser_list_02));
 				break;
 
-			case 18:
+			case Def.LIST_DATA_TYPE_UNSIGNED_03:
 				mACB.setTitleCenter(getString(R.string.menu_unsignuser_list_01));
 				mACB.initButtonRight(R.drawable.selector_ico_header_search);
 				break;
@@ -179,9 +179,9 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 			i.putExtra("dtiwday", data.get("DtiWriteDay"));
 			// Modes 16–18 always open as AP; other modes take the row's own IsArAp.
 			switch (mListMode) {
-			case 16:
-			case 17:
-			case 18:
+			case Def.LIST_DATA_TYPE_UNSIGNED_01:
+			case Def.LIST_DATA_TYPE_UNSIGNED_02:
+			case Def.LIST_DATA_TYPE_UNSIGNED_03:
 				i.putExtra("IsArAp", "AP");
 				break;
 
@@ -276,7 +276,7 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 			
 			// Modes 2 and 3 use the parent's view, which includes the check image. Other modes
 			// inflate or reuse a plain invoice row.
-			if (mListMode != 2 && mListMode != 3) {
+			if (mListMode != Def.LIST_DATA_TYPE_PUBLISH && mListMode != Def.LIST_DATA_TYPE_REVPUB) {
 				if (convertView == null) {
 					view = getInflater().inflate(R.layout.list_item_invoice, null, false);
 				} else {
@@ -293,9 +293,9 @@ public class UnsignedListActivity extends UnsignSmbListActivity
 				if(tv != null){
 					String s = "";
 					switch (mListMode) {
-			        case 16:
-			        case 17:
-			        case 18:
+			        case Def.LIST_DATA_TYPE_UNSIGNED_01:
+			        case Def.LIST_DATA_TYPE_UNSIGNED_02:
+			        case Def.LIST_DATA_TYPE_UNSIGNED_03:
 						tv.setText(R.string.invoce_tag_ap);
 			        	tv.setBackgroundResource(R.drawable.tag_blue);
 			            break;
