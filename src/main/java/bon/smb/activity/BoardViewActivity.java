@@ -101,10 +101,10 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 	@Override
 	public Loader<SmbData> onCreateLoader(int id, Bundle args) {
 		Log.d(TAG, "!!! onCreateLoader : "  + id);
-		if (id == 4) {
+		if (id == Def.WRITE_TYPE_QNA_DEL) {
 			SmbData qnaData = new SmbData(this);
 			qnaData.put("No", mBoardNo);
-			mDeleter = new WriteDataLoadTask(this, 4, qnaData);
+			mDeleter = new WriteDataLoadTask(this, Def.WRITE_TYPE_QNA_DEL, qnaData);
 			mDeleter.forceLoad();
 			return mDeleter;
 		}
@@ -119,11 +119,11 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 	@Override
 	public void onLoadFinished(Loader<SmbData> loader, SmbData data) {
 		if (loader != null)Log.i(TAG, "!!! onLoadFinished : " + loader.getId() );
-		if (loader != null && 4 == loader.getId()) {
+		if (loader != null && Def.WRITE_TYPE_QNA_DEL == loader.getId()) {
 			mDeleter.setLoaderState(20);
 			finishProgress();
 			mDeleting = false;
-			onChangeStatusSuccess(data, 4);
+			onChangeStatusSuccess(data, Def.WRITE_TYPE_QNA_DEL);
 		}
 		else if (data != null) {
 			mDataLoader.setLoaderState(20);
@@ -203,7 +203,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 	public void onWriteFailed(Loader<SmbData> loader, SmbData data) {
 		mDeleting = false;
 		mDeleter.setLoaderState(20);
-		onChangeStatusFailed(data, 4);
+		onChangeStatusFailed(data, Def.WRITE_TYPE_QNA_DEL);
 	}
 
 	public void bindView(SmbData data) {
@@ -329,7 +329,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 			data.put("SmsHpNo", mBoardData.get("SmsHpNo"));
 			Intent i = new Intent(this, WriteActivity.class);
 			i.setAction("android.intent.action.WRITE");
-			i.putExtra("WriteDataType", 3);
+			i.putExtra("WriteDataType", Def.WRITE_TYPE_QUESTION);
 			i.putExtra("WriteDatas", data);
 			startActivity(i);
 			break;
@@ -348,7 +348,7 @@ public class BoardViewActivity extends SmbViewActivity implements View.OnClickLi
 	public void deleteQna() {
 		showProgress(null, getString(R.string.progress_doing_delete));
 		if (mDeleter == null) {
-			getLoaderManager().initLoader(4, new Bundle(1), this);
+			getLoaderManager().initLoader(Def.WRITE_TYPE_QNA_DEL, new Bundle(1), this);
 		}
 		else {
 			SmbData qnaData = new SmbData(this);

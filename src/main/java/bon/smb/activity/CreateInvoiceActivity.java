@@ -108,7 +108,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 		GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_invoice_write));
 		// mWriteMode is also the loader id. It must be set before initLoader, because
 		// onCreateLoader only builds mWriter for this id.
-		mWriteMode = 6;
+		mWriteMode = Def.WRITE_TYPE_PUBLISH;
 		super.onCreate(savedInstanceState, R.layout.activity_create_invoice);
 
 		getLoaderManager().initLoader(mWriteMode, null, this);

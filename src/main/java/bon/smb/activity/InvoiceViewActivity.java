@@ -158,7 +158,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
                                 result = mWriter.getResultForFail();
                             }
                             mWillChangeStatusId = -1;
-                            onChangeStatusFailed(result, 67);
+                            onChangeStatusFailed(result, Def.WRITE_TYPE_CHANGE_STATUS);
                             break;
                         case 18:
                             showProgress();
@@ -232,7 +232,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
      */
     @Override
     public Loader<SmbData> onCreateLoader(int loaderId, Bundle bundle) {
-        if (loaderId == 8) {
+        if (loaderId == Def.WRITE_TYPE_DTI_ISSUE) {
             mDtiWriter = new WriteDataLoadTask(this, loaderId);
             requestDtiIssue();
             return mDtiWriter;
@@ -258,8 +258,8 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
 
         // mWriter is shared by this path (request issue to an admin) and by changeStatus().
         // Whichever path creates it first, the other reuses it through setData/forceLoad.
-        if (loaderId == 68) {
-            mWriter = new WriteDataLoadTask(this, 67, mChangeStatusData);
+        if (loaderId == Def.WRITE_TYPE_ADM_ISSUE_REQ) {
+            mWriter = new WriteDataLoadTask(this, Def.WRITE_TYPE_CHANGE_STATUS, mChangeStatusData);
             requestIssueToAdmin();
             return mWriter;
         }
@@ -268,7 +268,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         if (mWillChangeStatusId != -1) {
             SmbData data = getChageStatusData();
             if (data != null) {
-                mWriter = new WriteDataLoadTask(this, 67, data);
+                mWriter = new WriteDataLoadTask(this, Def.WRITE_TYPE_CHANGE_STATUS, data);
                 mWriter.forceLoad();
             }
             return mWriter;
@@ -287,7 +287,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
 
     @Override
     public void onLoadFinished(Loader<SmbData> loader, SmbData data) {
-        if (loader != null && loader.getId() == 8) {
+        if (loader != null && loader.getId() == Def.WRITE_TYPE_DTI_ISSUE) {
             if (!Utility.isEmpty(data)) {
                 mDtiWriter.setLoaderState(20);
                 // After a successful reverse request, list navigation switches to list type 6.
@@ -330,9 +330,9 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             finishProgress();
             return;
         }
-        if (loader != null && loader.getId() == 68) {
+        if (loader != null && loader.getId() == Def.WRITE_TYPE_ADM_ISSUE_REQ) {
             mWriter.setLoaderState(20);
-            onChangeStatusSuccess(data, 68);
+            onChangeStatusSuccess(data, Def.WRITE_TYPE_ADM_ISSUE_REQ);
             finishProgress();
             return;
         }
@@ -342,7 +342,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         if (mWillChangeStatusId != -1) {
             mWriter.setLoaderState(20);
             mWillChangeStatusId = -1;
-            onChangeStatusSuccess(data, 67);
+            onChangeStatusSuccess(data, Def.WRITE_TYPE_CHANGE_STATUS);
             finishProgress();
             return;
         }
@@ -462,14 +462,14 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
      * treated as a status change (67) and clears the pending status id.
      */
     public void onWriteFailed(Loader<SmbData> loader, SmbData data) {
-        if (loader != null && loader.getId() == 8) {
+        if (loader != null && loader.getId() == Def.WRITE_TYPE_DTI_ISSUE) {
             mDtiWriter.setLoaderState(20);
             onChangeStatusFailed(data, mDtiSignal);
             mDtiSignal = -1;
         } else {
             mWriter.setLoaderState(20);
             mWillChangeStatusId = -1;
-            onChangeStatusFailed(data, 67);
+            onChangeStatusFailed(data, Def.WRITE_TYPE_CHANGE_STATUS);
         }
     }
 
@@ -999,7 +999,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         if (!Utility.isEmpty(memno)) {
             showProgress();
             if (mDtiWriter == null) {
-                getLoaderManager().initLoader(8, null, this);
+                getLoaderManager().initLoader(Def.WRITE_TYPE_DTI_ISSUE, null, this);
             } else {
                 SmbData data = getDtiExcuteMap(memno);
                 if (data != null) {
@@ -1485,7 +1485,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         if (data != null) {
             showProgress();
             if (mWriter == null) {
-                getLoaderManager().initLoader(68, null, this);
+                getLoaderManager().initLoader(Def.WRITE_TYPE_ADM_ISSUE_REQ, null, this);
             } else {
                 requestIssueToAdmin();
             }
@@ -1539,7 +1539,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         showProgress();
         if (mWriter == null) {
             Log.i("InvoiceViewActivity", "invoice");
-            getLoaderManager().initLoader(67, null, this);
+            getLoaderManager().initLoader(Def.WRITE_TYPE_CHANGE_STATUS, null, this);
         } else {
             SmbData d = getChageStatusData();
             if (d != null) {
@@ -1588,7 +1588,7 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         // gives mode 1 (company plus email).
         if (!"I".equals(mDtiState) && !"V".equals(mDtiState)) {
             if ("O".equals(mDtiState) && "M".equals(mData.get("ByrType"))) {
-                selected = 2;
+                selected = Def.WRITE_TYPE_RESEND_FAX;
             } else {
                 // 선택한 순서대로 1 을 더해주면 그게 알맞는 상수값이 됨.
                 selected += 1;
@@ -1614,16 +1614,16 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
             data.put("DtiWriteDay", mDtiWday);
             data.put("LoginMemberNo", memno);
             switch (mode) {
-                case 0:
+                case Def.WRITE_TYPE_RESEND_SMS:
                     data.put("byrCompany", mData.get("ByrComName"));
                     data.put("byrContact", mData.get("ByrCell"));
                     i.putExtra("DtiStatus", mDtiState);
                     break;
-                case 1:
+                case Def.WRITE_TYPE_RESEND_EMAIL:
                     data.put("byrCompany", mData.get("ByrComName"));
                     data.put("byrContact", mData.get("ByrEmail"));
                     break;
-                case 2:
+                case Def.WRITE_TYPE_RESEND_FAX:
                     data.put("byrCompany", mData.get("ByrComName"));
                     break;
             }
@@ -1641,19 +1641,19 @@ public class InvoiceViewActivity extends SmbViewActivity implements View.OnClick
         int i = -1;
         switch (btnTag) {
             case R.string.button_pub_reject:
-                i = 69;
+                i = Def.WRITE_TYPE_REJECT_PUB;
                 break;
             case R.string.button_rev_reject:
-                i = 70;
+                i = Def.WRITE_TYPE_REJECT_REV;
                 break;
             case R.string.button_rec_reject:
-                i = 65;
+                i = Def.WRITE_TYPE_REJECT_REC;
                 break;
             case R.string.button_pub_cancel:
-                i = 66;
+                i = Def.WRITE_TYPE_CANCEL_PUB;
                 break;
             case R.string.button_rev_cancel:
-                i = 71;
+                i = Def.WRITE_TYPE_CANCEL_REV;
                 break;
         }
         return i;

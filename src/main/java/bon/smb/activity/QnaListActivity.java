@@ -51,7 +51,7 @@ public class QnaListActivity extends BoardListActivity{
 					Intent intent = new Intent(mContext, WriteActivity.class);
 					intent.putExtra("ListDataType", mListMode);
 					intent.putExtra("WriteDatas", writeData);
-					intent.putExtra("WriteDataType", 3);
+					intent.putExtra("WriteDataType", Def.WRITE_TYPE_QUESTION);
 					startActivity(intent);
 				}
 			}

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import bon.smb.Def;
 import bon.smb.GA.GoogleAnalyticsService;
 import bon.smb.LoginRequired;
 import bon.smb.R;
@@ -326,7 +327,7 @@ public class SettingActivity extends SmbActivity implements View.OnClickListener
     protected WriteDataLoadTask mPushRegistor;
     @Override
     public Loader<SmbData> onCreateLoader(int id, Bundle args) {
-        mPushRegistor = new WriteDataLoadTask(this, 5);
+        mPushRegistor = new WriteDataLoadTask(this, Def.WRITE_TYPE_SET_PUSH);
         SmbData sendData = new SmbData(this);
         sendData.put("MemNo", args.getString("MemNo"));
         sendData.put("Token", args.getString("Token"));
@@ -374,7 +375,7 @@ public class SettingActivity extends SmbActivity implements View.OnClickListener
                 args.putString("Token", Token); //토큰값
                 args.putString("PushYN", select ? "Y" : "N"); //push on.off
 
-                getLoaderManager().restartLoader(5, args, this);
+                getLoaderManager().restartLoader(Def.WRITE_TYPE_SET_PUSH, args, this);
             } else {
                 regist(select, Token, memNo);
             }

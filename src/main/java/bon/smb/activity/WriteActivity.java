@@ -58,19 +58,19 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
     public int getTitleID() {
         int titleID = -1;
         switch (mWriteMode) {
-            case 66 :
+            case Def.WRITE_TYPE_CANCEL_PUB :
                 titleID = R.string.button_pub_cancel;
                 break;
-            case 65 :
+            case Def.WRITE_TYPE_REJECT_REC :
                 titleID = R.string.button_rec_reject;
                 break;
-            case 71 :
+            case Def.WRITE_TYPE_CANCEL_REV :
                 titleID = R.string.button_rev_cancel;
                 break;
-            case 69 :
+            case Def.WRITE_TYPE_REJECT_PUB :
                 titleID = R.string.button_pub_reject;
                 break;
-            case 70 :
+            case Def.WRITE_TYPE_REJECT_REV :
                 titleID = R.string.button_rev_reject;
                 break;
         }
@@ -90,7 +90,7 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
             mRecvData = (HashMap<String, String>) it.getSerializableExtra("WriteDatas");
 
             // Only mode 0 reads the invoice status from the intent. Every other mode uses "I".
-            if(mWriteMode == 0){
+            if(mWriteMode == Def.WRITE_TYPE_RESEND_SMS){
                 mDtiState = it.getStringExtra("DtiStatus");
             }else{
                 mDtiState = "I";
@@ -99,10 +99,10 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
         // Modes 0–3 need the data map from the intent. Any other mode is shown only if
         // Def.doChangeState accepts it. Otherwise the no-page layout is shown.
         switch (mWriteMode) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case Def.WRITE_TYPE_RESEND_SMS:
+            case Def.WRITE_TYPE_RESEND_EMAIL:
+            case Def.WRITE_TYPE_RESEND_FAX:
+            case Def.WRITE_TYPE_QUESTION:
                 isCreate = (mRecvData!=null);
                 break;
             default:
@@ -140,8 +140,8 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
         contantTv.setText(contant);
         // SMS (0) and fax (2) take a phone-style keyboard. Email keeps the layout's input type.
         switch (mWriteMode){
-            case 0:
-            case 2:
+            case Def.WRITE_TYPE_RESEND_SMS:
+            case Def.WRITE_TYPE_RESEND_FAX:
                 contantTv.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
         }
@@ -167,7 +167,7 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
             GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_resend));
         } else {
             switch (mWriteMode) {
-                case 0:
+                case Def.WRITE_TYPE_RESEND_SMS:
                     String sms = Utility.getTextExcludeDash(mRecvData.get("byrContact"));
 
                     // If the buyer already has a number, only a masked placeholder is shown and
@@ -188,19 +188,19 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
                     et.setVisibility(View.VISIBLE);
                     GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_resend_sms));
                     break;
-                case 1:
+                case Def.WRITE_TYPE_RESEND_EMAIL:
                     setResendUI(mRecvData.get("byrCompany"), mRecvData.get("byrContact"));
                     View email_footView = findViewById(R.id.write_resend_foot_email);
                     email_footView.setVisibility(View.VISIBLE);
                     GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_resend_email));
                     break;
-                case 2:
+                case Def.WRITE_TYPE_RESEND_FAX:
                     setResendUI(mRecvData.get("byrCompany"), null);
                     View fax_footerView = findViewById(R.id.write_resend_foot_fax);
                     fax_footerView.setVisibility(View.VISIBLE);
                     GoogleAnalyticsService.get().sendAnalyticsScreen(getString(R.string.tracking_resend_fax));
                     break;
-                case 3:
+                case Def.WRITE_TYPE_QUESTION:
                     GridLayout gl = (GridLayout) findViewById(R.id.write_qna_info);
                     gl.setVisibility(View.VISIBLE);
                     TextView name = (TextView) gl.findViewById(R.id.write_qna_name);
@@ -257,13 +257,13 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
             mACB.setTitleCenter(String.format(getString(R.string.activity_bar_reason), mTitle));
         } else {
             switch (mWriteMode) {
-                case 0:
-                case 2:
-                case 1:
+                case Def.WRITE_TYPE_RESEND_SMS:
+                case Def.WRITE_TYPE_RESEND_FAX:
+                case Def.WRITE_TYPE_RESEND_EMAIL:
                     mTitle = String.format(getString(R.string.activity_bar_resend), getResources().getStringArray(R.array.resend_items_all)[mWriteMode]);
                     mACB.setTitleCenter(mTitle);
                     break;
-                case 3:
+                case Def.WRITE_TYPE_QUESTION:
                     String button = "";
                     String division = mRecvData.get("Division");
                     switch (division) {
@@ -333,14 +333,14 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
     public void onClick(View v) {
         Log.i(TAG, " onClick " + mWriteMode);
         // Q&A posts skip the contact checks entirely.
-        if (mWriteMode == 3) {
+        if (mWriteMode == Def.WRITE_TYPE_QUESTION) {
             requestQna();
         } else {
 
             SignInHelper.UserInfo info = null;
             TextView tv_contact = (TextView) findViewById(R.id.write_resend_contact);
             String contact = getText(tv_contact);
-            if (mWriteMode == 0 && !Utility.isEmpty(Utility.getTextExcludeDash(mRecvData.get("byrContact")))) {
+            if (mWriteMode == Def.WRITE_TYPE_RESEND_SMS && !Utility.isEmpty(Utility.getTextExcludeDash(mRecvData.get("byrContact")))) {
                 contact = Utility.getTextExcludeDash(mRecvData.get("byrContact"));
             }
             // For modes outside 0–2, validationResendContact builds no message and
@@ -348,7 +348,7 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
             if (validationResendContact(contact) && validationResendFormat(contact)) {
                 mSendData = getInvoiceDataForWrite();
                 switch (mWriteMode) {
-                    case 0:
+                    case Def.WRITE_TYPE_RESEND_SMS:
                         info = getUserInfo();
                         if (info != null) {
                             TextView tv_content = (TextView) findViewById(R.id.write_content);
@@ -371,13 +371,13 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
                             return;
                         }
                         break;
-                    case 1:
-                    case 2:
+                    case Def.WRITE_TYPE_RESEND_EMAIL:
+                    case Def.WRITE_TYPE_RESEND_FAX:
                         info = getUserInfo();
                         if (info != null) {
-                            mSendData.put(mWriteMode == 1 ? "EmailAddress" : "FaxNo", contact);
+                            mSendData.put(mWriteMode == Def.WRITE_TYPE_RESEND_EMAIL ? "EmailAddress" : "FaxNo", contact);
                             mSendData.put("LoginCompanyNo", info.getComNO());
-                            if (mWriteMode == 1) {
+                            if (mWriteMode == Def.WRITE_TYPE_RESEND_EMAIL) {
                                 GoogleAnalyticsService.get().sendAnalyticsEvent("RESEND", "EMAIL");
                             } else {
                                 GoogleAnalyticsService.get().sendAnalyticsEvent("RESEND", "FAX");
@@ -523,15 +523,15 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
     public boolean validationResendFormat(String content) {
         boolean canval = true;
         switch (mWriteMode) {
-            case 0:
-            case 2:
+            case Def.WRITE_TYPE_RESEND_SMS:
+            case Def.WRITE_TYPE_RESEND_FAX:
                 if (!isNumber(content)) {
                     canval = false;
                     String msg = getString(R.string.dialog_message_no_digit);
                     Utility.showToast(this, msg);
                 }
                 break;
-            case 1:
+            case Def.WRITE_TYPE_RESEND_EMAIL:
                 if (!Utility.checkEmailForm(content)) {
                     canval = false;
                     String msg = "메일 형식을 확인하세요.";
@@ -550,13 +550,13 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
         if (Utility.isEmpty(content)) {
             String msg = null;
             switch (mWriteMode) {
-                case 0:
+                case Def.WRITE_TYPE_RESEND_SMS:
                     msg = String.format(getString(R.string.qna_enter2), getString(R.string.view_resend_phone));
                     break;
-                case 1:
+                case Def.WRITE_TYPE_RESEND_EMAIL:
                     msg = String.format(getString(R.string.qna_enter1), getString(R.string.view_resend_email));
                     break;
-                case 2:
+                case Def.WRITE_TYPE_RESEND_FAX:
                     msg = String.format(getString(R.string.qna_enter2), getString(R.string.view_resend_fax));
                     break;
             }
@@ -672,12 +672,12 @@ public class WriteActivity extends SmbActivity implements View.OnClickListener,
                             // returns to list type 8. Any other mode falls back to the main
                             // screen.
                             switch (mWriteMode){
-                                case 0:
-                                case 2:
-                                case 1:
+                                case Def.WRITE_TYPE_RESEND_SMS:
+                                case Def.WRITE_TYPE_RESEND_FAX:
+                                case Def.WRITE_TYPE_RESEND_EMAIL:
                                     it = getDatanvoiceListToBack();
                                     break;
-                                case 3:
+                                case Def.WRITE_TYPE_QUESTION:
                                     it = new Intent(activity,QnaListActivity.class);
                                     it.setAction("android.intent.action.LIST");
                                     it.putExtra("ListDataType", Def.LIST_DATA_TYPE_QUESTION);

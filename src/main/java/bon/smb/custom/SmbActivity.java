@@ -752,9 +752,9 @@ public abstract class SmbActivity extends Activity {
 		if (data != null) {
 			msg = data.get("ResultDesc");
 
-			if ((type != 7)
-					&& (type != 8)
-					&& (type != 9)) {
+			if ((type != Def.WRITE_TYPE_GET_HASH)
+					&& (type != Def.WRITE_TYPE_DTI_ISSUE)
+					&& (type != Def.WRITE_TYPE_DTI_ISSUE_TSS)) {
 				title = getAlertTitleForStatusChange(type);
 			} else {
 				title = getString(R.string.issue_err_title);
@@ -780,17 +780,17 @@ public abstract class SmbActivity extends Activity {
 		// type is either a small code or a string resource ID, which is passed straight to
 		// getString. Unlisted types return null.
 		switch (type) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 5:
-		case 65:
-		case 66:
+		case Def.WRITE_TYPE_RESEND_SMS:
+		case Def.WRITE_TYPE_RESEND_EMAIL:
+		case Def.WRITE_TYPE_RESEND_FAX:
+		case Def.WRITE_TYPE_QUESTION:
+		case Def.WRITE_TYPE_SET_PUSH:
+		case Def.WRITE_TYPE_REJECT_REC:
+		case Def.WRITE_TYPE_CANCEL_PUB:
 			res = mACB.getTitle();
 			break;
 
-		case 4:
+		case Def.WRITE_TYPE_QNA_DEL:
 			res = String
 					.format(getString(R.string.activity_bar_qna),
 							getString(R.string.button_delete));
@@ -801,16 +801,16 @@ public abstract class SmbActivity extends Activity {
 			res = getString(type);
 			break;
 
-		case 7:
-		case 8:
-		case 9:
+		case Def.WRITE_TYPE_GET_HASH:
+		case Def.WRITE_TYPE_DTI_ISSUE:
+		case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 			res = getString(R.string.dialog_title);
 			break;
 
-		case 67:
+		case Def.WRITE_TYPE_CHANGE_STATUS:
 			res = getString(R.string.invoce_state_c);
 			break;
-		case 68:
+		case Def.WRITE_TYPE_ADM_ISSUE_REQ:
 			res = getString(R.string.invoce_state_e);
 			break;
 		}
@@ -823,27 +823,27 @@ public abstract class SmbActivity extends Activity {
 		String res = null;
 
 		switch (type) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 5:
-		case 7:
-		case 8:
-		case 9:
-		case 65:
-		case 66:
+		case Def.WRITE_TYPE_RESEND_SMS:
+		case Def.WRITE_TYPE_RESEND_EMAIL:
+		case Def.WRITE_TYPE_RESEND_FAX:
+		case Def.WRITE_TYPE_QUESTION:
+		case Def.WRITE_TYPE_SET_PUSH:
+		case Def.WRITE_TYPE_GET_HASH:
+		case Def.WRITE_TYPE_DTI_ISSUE:
+		case Def.WRITE_TYPE_DTI_ISSUE_TSS:
+		case Def.WRITE_TYPE_REJECT_REC:
+		case Def.WRITE_TYPE_CANCEL_PUB:
 		case R.string.button_delete:
 		case R.string.button_req_reverse:
 			res = getString(R.string.write_toast_success);
 			break;
 
-		case 4:
+		case Def.WRITE_TYPE_QNA_DEL:
 			res = getString(R.string.write_toast_success_delete);
 			break;
 
 		// Type 68 has no entry here, so success for it gives null.
-		case 67:
+		case Def.WRITE_TYPE_CHANGE_STATUS:
 			res = getString(R.string.write_toast_success_rec_conf);
 			break;
 		}
@@ -855,13 +855,13 @@ public abstract class SmbActivity extends Activity {
 		String res = null;
 
 		switch (type) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 5:
-		case 65:
-		case 66:
+		case Def.WRITE_TYPE_RESEND_SMS:
+		case Def.WRITE_TYPE_RESEND_EMAIL:
+		case Def.WRITE_TYPE_RESEND_FAX:
+		case Def.WRITE_TYPE_QUESTION:
+		case Def.WRITE_TYPE_SET_PUSH:
+		case Def.WRITE_TYPE_REJECT_REC:
+		case Def.WRITE_TYPE_CANCEL_PUB:
 			res = String.format(getString(R.string.write_toast_fail),
 					mACB.getTitle());
 			break;
@@ -872,11 +872,11 @@ public abstract class SmbActivity extends Activity {
 					getString(type));
 			break;
 
-		case 67:
+		case Def.WRITE_TYPE_CHANGE_STATUS:
 			res = getString(R.string.write_toast_fail_rec_conf);
 			break;
 
-		case 4:
+		case Def.WRITE_TYPE_QNA_DEL:
 			res = getString(R.string.write_toast_fail_delete);
 			break;
 		}

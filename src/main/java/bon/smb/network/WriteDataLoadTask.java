@@ -142,7 +142,7 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 		String outputData = null;
 
 		// 삭제 요청은 본문 없음
-		if (mDataType == 4)
+		if (mDataType == Def.WRITE_TYPE_QNA_DEL)
 		{
 		}
 		else
@@ -183,7 +183,7 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 
 				// Only mData is checked, so a ByrMemID given through mArrayData is replaced by
 				// "0".
-				if(mDataType == 6)//전자세금계산서 발행 일때 ByrMemID 가 없을 때 "0" 추가
+				if(mDataType == Def.WRITE_TYPE_PUBLISH)//전자세금계산서 발행 일때 ByrMemID 가 없을 때 "0" 추가
 				{
 					if(!mData.containsKey("ByrMemID"))
 					{
@@ -223,44 +223,44 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 		{
 			switch (mDataType)
 			{
-				case 0:
-				case 1:
-				case 2:
+				case Def.WRITE_TYPE_RESEND_SMS:
+				case Def.WRITE_TYPE_RESEND_EMAIL:
+				case Def.WRITE_TYPE_RESEND_FAX:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 3:
+				case Def.WRITE_TYPE_QUESTION:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 4:
+				case Def.WRITE_TYPE_QNA_DEL:
 				{
 					requestMethod = "DELETE";
 					break;
 				}
-				case 5:
+				case Def.WRITE_TYPE_SET_PUSH:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 6:
+				case Def.WRITE_TYPE_PUBLISH:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 7:
+				case Def.WRITE_TYPE_GET_HASH:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 8:
+				case Def.WRITE_TYPE_DTI_ISSUE:
 				{
 					requestMethod = "POST";
 					break;
 				}
-				case 9:
+				case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 				{
 					requestMethod = "POST";
 					break;
@@ -288,48 +288,48 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 		{
 			switch (mDataType)
 			{
-				case 0:
-				case 1:
-				case 2:
+				case Def.WRITE_TYPE_RESEND_SMS:
+				case Def.WRITE_TYPE_RESEND_EMAIL:
+				case Def.WRITE_TYPE_RESEND_FAX:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
-				case 3:
+				case Def.WRITE_TYPE_QUESTION:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
-				case 4:
+				case Def.WRITE_TYPE_QNA_DEL:
 				{
 					// mData must be set here. A missing "No" is concatenated as the text "null".
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType] + mData.get("No"));
 					break;
 				}
-				case 5:
+				case Def.WRITE_TYPE_SET_PUSH:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
 				/** 세금계산서 발행 */
-				case 6:
+				case Def.WRITE_TYPE_PUBLISH:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
 				/** 전자서명 요청 */
-				case 7:
+				case Def.WRITE_TYPE_GET_HASH:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
 				/** 세금계산서 발행 및 전자 서명 */
-				case 8:
+				case Def.WRITE_TYPE_DTI_ISSUE:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
 				}
-				case 9:
+				case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 				{
 					url = new URL("https://api.taxinvoice.example/" + PATHS[mDataType]);
 					break;
@@ -365,7 +365,7 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 		if (json.has("ResultDesc"))
 			data.put("ResultDesc", json.getString("ResultDesc"));
 
-		if(mDataType==6) //세금계산서 발행 파싱
+		if(mDataType==Def.WRITE_TYPE_PUBLISH) //세금계산서 발행 파싱
 		{
 			item = json.getJSONObject("ResultData");
 
@@ -374,7 +374,7 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 			data.put("DtiWday", item.getString("DtiWday"));
 		}
 
-		if(mDataType==7) {//전자서명 요청
+		if(mDataType==Def.WRITE_TYPE_GET_HASH) {//전자서명 요청
 			item = json.getJSONObject("ResultData");
 			data.put("IsSuccess", item.getString("IsSuccess"));
 			data.put("HashValue", item.getString("HashValue"));
@@ -382,13 +382,13 @@ public class WriteDataLoadTask extends DataLoadTask<SmbData>
 			Log.w("WriteDataLoadTask", "WriteDataLoadTask item data " + item.toString());
 		}
 
-		if(mDataType==8) {//세금계산서 발행 및 전자서명
+		if(mDataType==Def.WRITE_TYPE_DTI_ISSUE) {//세금계산서 발행 및 전자서명
 			item = json.getJSONObject("ResultData");
 			data.put("IsSuccess", item.getString("IsSuccess"));
 			Log.w("WriteDataLoadTask", "WriteDataLoadTask item data " + item.toString());
 		}
 
-		if(mDataType==9) {//세금계산서 즉시 전송
+		if(mDataType==Def.WRITE_TYPE_DTI_ISSUE_TSS) {//세금계산서 즉시 전송
 			item = json.getJSONObject("ResultData");
 			data.put("IsSuccess", item.getString("IsSuccess"));
 			Log.w("WriteDataLoadTask", "WriteDataLoadTask item data " + item.toString());

@@ -101,14 +101,14 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 		switch (id) {
 		// Loader id 7 fetches the hash and id 8 issues the invoice. onLoadFinished and
 		// onWriteFailed switch on the same ids.
-		case 7:	// hash value request
+		case Def.WRITE_TYPE_GET_HASH:	// hash value request
 			mHashLoader = new WriteDataLoadTask(this, id);
 			// mHashLoader is assigned first because requestHashValue sets data on it and starts
 			// it.
 			requestHashValue();
 			l = mHashLoader;
 			break;
-		case 8: // invoice issue
+		case Def.WRITE_TYPE_DTI_ISSUE: // invoice issue
 			mDtiWriter = new WriteDataLoadTask(this, id);
 			requestDtiIssue();
 			l = mDtiWriter;
@@ -126,7 +126,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 			mIssueData.reset();
 		} else {
 			switch (loader.getId()) {
-			case 7:
+			case Def.WRITE_TYPE_GET_HASH:
 				if (Utility.isEmpty(d) == false) {
 					mHashLoader.setLoaderState(20);
 					String code = d.get("ResultCode");
@@ -173,7 +173,7 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 								// and call requestDtiIssue directly.
 								if (mDtiWriter == null) {
 									// dti 로더를 실행한다.
-									getLoaderManager().initLoader(8, null, this);
+									getLoaderManager().initLoader(Def.WRITE_TYPE_DTI_ISSUE, null, this);
 								} else {
 									requestDtiIssue();
 								}
@@ -207,15 +207,15 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 							}
 						} else {
 							finishProgress();
-							onChangeStatusFailed(d, 7);
+							onChangeStatusFailed(d, Def.WRITE_TYPE_GET_HASH);
 						}
 					} else {
 						finishProgress();
-						onChangeStatusFailed(d, 7);
+						onChangeStatusFailed(d, Def.WRITE_TYPE_GET_HASH);
 					}
 				}
 				break;
-			case 8:
+			case Def.WRITE_TYPE_DTI_ISSUE:
 				// The loader state is set and the progress is closed before the response is
 				// checked, so every id-8 result ends the progress.
 				mDtiWriter.setLoaderState(20);
@@ -226,12 +226,12 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 					if (Utility.isEmpty(code) || "30000".equals(code)) {
 						String r = d.get("IsSuccess");
 						if (!Utility.isEmpty(r) && r.toLowerCase().equals("true")) {
-							onChangeStatusSuccess(d, 8);
+							onChangeStatusSuccess(d, Def.WRITE_TYPE_DTI_ISSUE);
 						} else {
-							onChangeStatusFailed(d, 8);
+							onChangeStatusFailed(d, Def.WRITE_TYPE_DTI_ISSUE);
 						}
 					} else {
-						onChangeStatusFailed(d, 8);
+						onChangeStatusFailed(d, Def.WRITE_TYPE_DTI_ISSUE);
 					}
 				}
 				break;
@@ -272,13 +272,13 @@ implements LoaderManager.LoaderCallbacks<SmbData> {
 		
 		if (loader != null) {
 			switch (loader.getId()) {
-			case 7:
+			case Def.WRITE_TYPE_GET_HASH:
 				mHashLoader.setLoaderState(20);
-				onChangeStatusFailed(d, 7);
+				onChangeStatusFailed(d, Def.WRITE_TYPE_GET_HASH);
 				break;
-			case 8:
+			case Def.WRITE_TYPE_DTI_ISSUE:
 				mDtiWriter.setLoaderState(20);
-				onChangeStatusFailed(d, 8);
+				onChangeStatusFailed(d, Def.WRITE_TYPE_DTI_ISSUE);
 				break;
 			}
 		}

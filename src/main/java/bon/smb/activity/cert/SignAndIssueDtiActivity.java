@@ -108,7 +108,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 					// restartLoader for id 7 calls onCreateLoader, which creates the loader
 					// and sends the request. After that, the loader already exists and the request
 					// is sent directly.
-					getLoaderManager().restartLoader(7, null, this);
+					getLoaderManager().restartLoader(Def.WRITE_TYPE_GET_HASH, null, this);
 				} else {
 					requestHashValue();
 				}
@@ -127,7 +127,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 
 		WriteDataLoadTask result;
 		switch (id) {
-		case 7:
+		case Def.WRITE_TYPE_GET_HASH:
 			// mHashLoader must be assigned before requestHashValue, because that method calls
 			// setData and forceLoad on it.
 			mHashLoader = new WriteDataLoadTask(SignAndIssueDtiActivity.this,
@@ -135,7 +135,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 			requestHashValue();
 			result = mHashLoader;
 			break;
-		case 8:
+		case Def.WRITE_TYPE_DTI_ISSUE:
 			mDtiWriter = new WriteDataLoadTask(SignAndIssueDtiActivity.this, id);
 			requestDtiIssue();
 			result = mDtiWriter;
@@ -157,7 +157,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		}
 
 		switch (loader.getId()) {
-		case 7:
+		case Def.WRITE_TYPE_GET_HASH:
 			if (Utility.isEmpty(data)) {
 				finishProgress();
 				mIssueData.reset();
@@ -172,7 +172,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 			// falls through to the IsSuccess check.
 			if (!Utility.isEmpty(result) && !"30000".equals(result)) {
 				finishProgress();
-				onChangeStatusFailed(data, 7);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_GET_HASH);
 				return;
 			}
 
@@ -209,7 +209,7 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 					
 					if (mDtiWriter == null) {
 						getLoaderManager()
-								.restartLoader(8, null, this);
+								.restartLoader(Def.WRITE_TYPE_DTI_ISSUE, null, this);
 					} else {
 						requestDtiIssue();
 					}
@@ -238,10 +238,10 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 				}
 			} else {
 				finishProgress();
-				onChangeStatusFailed(data, 7);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_GET_HASH);
 			}
 			break;
-		case 8:
+		case Def.WRITE_TYPE_DTI_ISSUE:
 			mDtiWriter.setLoaderState(20);
 
 			finishProgress();
@@ -253,15 +253,15 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 			result = data.get("ResultCode");
 
 			if (!Utility.isEmpty(result) && !"30000".equals(result)) {
-				onChangeStatusFailed(data, 8);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE);
 				return;
 			}
 
 			result = data.get("IsSuccess");
 			if (!Utility.isEmpty(result) && result.toLowerCase().equals("true")) {
-				onChangeStatusSuccess(data, 8);
+				onChangeStatusSuccess(data, Def.WRITE_TYPE_DTI_ISSUE);
 			} else {
-				onChangeStatusFailed(data, 8);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE);
 			}
 			break;
 		default:
@@ -405,13 +405,13 @@ public class SignAndIssueDtiActivity extends CertPassWordActivity implements
 		}
 
 		switch (loader.getId()) {
-		case 7:
+		case Def.WRITE_TYPE_GET_HASH:
 			mHashLoader.setLoaderState(20);
-			onChangeStatusFailed(data, 7);
+			onChangeStatusFailed(data, Def.WRITE_TYPE_GET_HASH);
 			break;
-		case 8:
+		case Def.WRITE_TYPE_DTI_ISSUE:
 			mDtiWriter.setLoaderState(20);
-			onChangeStatusFailed(data, 8);
+			onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE);
 			break;
 		default:
 			break;

@@ -99,7 +99,7 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 				// restartLoader for id 9 calls onCreateLoader, which sends the request.
 				// Later confirms reuse the existing loader.
 				getLoaderManager()
-						.restartLoader(9, null, this);
+						.restartLoader(Def.WRITE_TYPE_DTI_ISSUE_TSS, null, this);
 			} else {
 				requestDtiIssue();
 			}
@@ -113,7 +113,7 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 
 		WriteDataLoadTask result;
 		switch (id) {
-		case 9:
+		case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 			mDtiWriter = new WriteDataLoadTask(SignTSSActivity.this, id);
 			requestDtiIssue();
 			result = mDtiWriter;
@@ -136,7 +136,7 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 		Log.d("WE", "onLoadFinished");
 
 		switch (loader.getId()) {
-		case 9:
+		case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 			mDtiWriter.setLoaderState(20);
 			finishProgress();
 
@@ -147,14 +147,14 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 			String result = data.get("ResultCode");
 
 			if (!Utility.isEmpty(result) && !"30000".equals(result)) {
-				onChangeStatusFailed(data, 9);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE_TSS);
 				return;
 			}
 			result = data.get("IsSuccess");
 			if (!Utility.isEmpty(result) && result.toLowerCase().equals("true")) {
-				onChangeStatusSuccess(data, 9);
+				onChangeStatusSuccess(data, Def.WRITE_TYPE_DTI_ISSUE_TSS);
 			} else {
-				onChangeStatusFailed(data, 9);
+				onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE_TSS);
 			}
 			break;
 
@@ -227,9 +227,9 @@ public class SignTSSActivity extends CertPassNumPadActivity implements
 		}
 
 		switch (loader.getId()) {
-		case 9:
+		case Def.WRITE_TYPE_DTI_ISSUE_TSS:
 			mDtiWriter.setLoaderState(20);
-			onChangeStatusFailed(data, 9);
+			onChangeStatusFailed(data, Def.WRITE_TYPE_DTI_ISSUE_TSS);
 			break;
 		default:
 			break;
