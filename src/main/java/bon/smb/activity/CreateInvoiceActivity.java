@@ -296,13 +296,13 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 			}
 		});
 		
-		((MyEditText)findViewById(R.id.item_seq_no)).setLimitByte(24);
+		((MyEditText)findViewById(R.id.item_seq_no)).setLimitByte(Def.MAX_LENGTH_DTI_SEQ);
 		mRemarkLayout = (LinearLayout)invoiceLayout.findViewById(R.id.item_remark_layout);
 		if (dtiInfo != null) {
 			String remark = dtiInfo.get("Remark");
 			if (!Utility.isEmpty(remark)) {
 				MyEditText et = (MyEditText)mRemarkLayout.findViewById(R.id.myedit);
-				et.setLimitByte(150);
+				et.setLimitByte(Def.MAX_LENGTH_DTI_REMARK);
 				et.setText(remark);
 			}
 
@@ -318,7 +318,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 			}
 
 		}else{
-			((MyEditText)mRemarkLayout.findViewById(R.id.myedit)).setLimitByte(150);
+			((MyEditText)mRemarkLayout.findViewById(R.id.myedit)).setLimitByte(Def.MAX_LENGTH_DTI_REMARK);
 		}
 	}
 
@@ -396,9 +396,9 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 		dateLabel.setText(getString(R.string.view_detail_wdate));
 
 		mItemNameView = (MyEditText)mPublishLayout.findViewById(R.id.item_detail_name);
-		mItemNameView.setLimitByte(100);
+		mItemNameView.setLimitByte(Def.MAX_LENGTH_ITEM_NAME);
 		mItemRemarkView = (MyEditText)mPublishLayout.findViewById(R.id.item_detail_remark);
-		mItemRemarkView.setLimitByte(100);
+		mItemRemarkView.setLimitByte(Def.MAX_LENGTH_ITEM_REMARK);
 		
 		mChargeView = (TextView)mPublishLayout.findViewById(R.id.item_detail_charge);
 		mTaxView = (TextView)mPublishLayout.findViewById(R.id.item_detail_tax);
@@ -563,7 +563,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 		} else {
 			remark = getInflater().inflate(R.layout.write_item_addable, null, false);
 			MyEditText et = ((MyEditText)remark.findViewById(R.id.myedit));
-			et.setLimitByte(150);
+			et.setLimitByte(Def.MAX_LENGTH_DTI_REMARK);
 			et.requestFocus();
 
 			View btn = remark.findViewById(R.id.btn_item_add);
@@ -1015,10 +1015,10 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 	public ArrayList<String> makeItemDataFromInvoice(SmbData invoiceData) {
 		ArrayList<String> dtiItemArray = null;
 		String name = mItemNameView.getText().toString();
-		if (Utility.checkValidationOfInput(this, name, 100, R.string.view_detail_item)) {
+		if (Utility.checkValidationOfInput(this, name, Def.MAX_LENGTH_ITEM_NAME, R.string.view_detail_item)) {
 
 			String remark = mItemRemarkView.getText().toString();
-			if (Utility.checkValidationOfInput(this, remark, 100, R.string.view_detail_comment)) {
+			if (Utility.checkValidationOfInput(this, remark, Def.MAX_LENGTH_ITEM_REMARK, R.string.view_detail_comment)) {
 
 				String chargeAmt = invoiceData.get("ChargeAmount");
 				if(!Utility.checkValidLegnthForAmt(chargeAmt)){
@@ -1182,7 +1182,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 
 			// The 24-byte limit matches the limit set on the sequence field.
 			String secNo = getSeqNo();
-			if (Utility.checkValidationOfInput(this, secNo, 24, R.string.view_detail_seq_no)) {
+			if (Utility.checkValidationOfInput(this, secNo, Def.MAX_LENGTH_DTI_SEQ, R.string.view_detail_seq_no)) {
 
 				ivcInfo = new HashMap<String, String>();
 				ivcInfo.put("LoginMemNo", user.getMemNO());
@@ -1316,7 +1316,7 @@ public class CreateInvoiceActivity extends SmbActivity implements LoaderManager.
 				EditText et = (EditText)(mRemarkLayout.getChildAt(i).findViewById(R.id.myedit));
 				String remark = et.getText().toString();
 
-				if (Utility.checkValidationOfInput(this, remark, 150, R.string.view_detail_comment)) {
+				if (Utility.checkValidationOfInput(this, remark, Def.MAX_LENGTH_DTI_REMARK, R.string.view_detail_comment)) {
 					if (!TextUtils.isEmpty(remark)) {
 						String c_key = String.format("DescText%d", (value_cnt + 1));
 						map.put(c_key, remark);

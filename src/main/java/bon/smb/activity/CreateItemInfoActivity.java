@@ -131,13 +131,13 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 					value = getValueFromView(v, itemViewIds[j]);
 				switch(key){
 					case "ItemName":
-						if(!Utility.checkValidationOfInput(this, value, 100, R.string.view_detail_item)) return;
+						if(!Utility.checkValidationOfInput(this, value, Def.MAX_LENGTH_ITEM_NAME, R.string.view_detail_item)) return;
 						break;
 					case "ItemSize":
-						if(!Utility.checkValidationOfInput(this, value, 60, R.string.view_detail_size)) return;
+						if(!Utility.checkValidationOfInput(this, value, Def.MAX_LENGTH_ITEM_SIZE, R.string.view_detail_size)) return;
 						break;
 					case "ItemRemark":
-						if(!Utility.checkValidationOfInput(this, value, 100, R.string.view_detail_comment)) return;
+						if(!Utility.checkValidationOfInput(this, value, Def.MAX_LENGTH_ITEM_REMARK, R.string.view_detail_comment)) return;
 						break;
 					case "ItemQty":
 						value = Utility.exractNumberFromPriceForm(value);
@@ -259,9 +259,9 @@ public class CreateItemInfoActivity extends SmbActivity implements View.OnClickL
 		
 		item.setLayoutParams(mItemLp);
 		ItemPriceInfo info = new ItemPriceInfo(item);
-		((MyEditText)item.findViewById(R.id.item_detail_name)).setLimitByte(100);
-		((MyEditText)item.findViewById(R.id.item_detail_size)).setLimitByte(60);
-		((MyEditText)item.findViewById(R.id.item_detail_remark)).setLimitByte(100);
+		((MyEditText)item.findViewById(R.id.item_detail_name)).setLimitByte(Def.MAX_LENGTH_ITEM_NAME);
+		((MyEditText)item.findViewById(R.id.item_detail_size)).setLimitByte(Def.MAX_LENGTH_ITEM_SIZE);
+		((MyEditText)item.findViewById(R.id.item_detail_remark)).setLimitByte(Def.MAX_LENGTH_ITEM_REMARK);
 		// This is the row's position before it is added. The tags and the title number are based
 		// on it.
 		int index = mPriceItemInfos.size();
