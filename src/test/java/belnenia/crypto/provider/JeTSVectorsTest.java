@@ -233,6 +233,34 @@ public class JeTSVectorsTest {
 		}
 	}
 
+	/** A block with a wrong type, a short padding string or no separator fails alike. */
+	@Test
+	public void rsaBadPaddingFailsWithOneMessage() throws Exception {
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+		g.initialize(1024, new SecureRandom(new byte[] {5}));
+		KeyPair kp = g.generateKeyPair();
+		Cipher raw = Cipher.getInstance("RSA/ECB/NoPadding", "SunJCE"), c = Cipher.getInstance("RSA", "JeTS");
+		raw.init(Cipher.ENCRYPT_MODE, kp.getPublic());
+		c.init(Cipher.DECRYPT_MODE, kp.getPrivate());
+		byte[][] blocks = new byte[3][128];
+		for (byte[] b : blocks) Arrays.fill(b, (byte) 0x55);
+		blocks[0][1] = 3; // block type 3
+		blocks[1][1] = 2; // padding string of 4 octets
+		blocks[1][6] = 0;
+		blocks[2][1] = 2; // no separator
+		java.util.Set<String> messages = new java.util.HashSet<String>();
+		for (byte[] b : blocks) {
+			b[0] = 0;
+			try {
+				c.doFinal(raw.doFinal(b));
+				fail("no BadPaddingException");
+			} catch (BadPaddingException expected) {
+				messages.add(expected.getMessage());
+			}
+		}
+		assertEquals(messages.toString(), 1, messages.size());
+	}
+
 	/** An NPKI key keeps its random value as the id-randomNum attribute ([0] IMPLICIT SET) of PKCS#8. */
 	@Test
 	@SuppressWarnings("deprecation")

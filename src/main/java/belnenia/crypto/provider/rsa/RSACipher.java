@@ -420,17 +420,17 @@ public int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] out
           // 결과는 모듈러스보다 작아야 한다
             if (messageLength >= modulusSize)
             {
-                throw new BadPaddingException("부적당한 PKCS #1 패딩: 선두 0이 없습니다.");
+                throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
             }
             if (messageLength < modulusSize - 1)
             { // 블럭 타입이 0 이어야 한다.
               if (privateKey!=null)
               {
-                throw new BadPaddingException("PKCS #1 블럭 타입 0은 개인키 복호화에 부적당합니다.");
+                throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
               }
               if ((blockType!=-1) && (blockType!=0))
               {
-                throw new BadPaddingException("PKCS #1 패딩 타입이 명시된 타입과 일치하지 않습니다.");
+                throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
               }
                 if (result != null)
                 {
@@ -452,21 +452,21 @@ public int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] out
               {
                 if (privateKey!=null)
                 {
-                  throw new BadPaddingException("PKCS #1 블럭 타입 1은 개인키 복호화에 부적당합니다.");
+                  throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
                 }
               }else if (type==2)
               {
                 if (publicKey!=null)
                 {
-                  throw new BadPaddingException("PKCS #1 블럭 타입 2는 공개키 복호화에 부적당합니다.");
+                  throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
                 }
               }else
               {
-                throw new BadPaddingException("블럭 타입 "+type+"는 PKCS #1 블럭 타입으로 부적당합니다.");
+                throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
               }
                 if ((blockType!=-1) && (blockType!=type))
                 {
-                  throw new BadPaddingException("PKCS #1 패딩 타입이 명시된 타입과 일치하지 않습니다.");
+                  throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
                 }
                 // counter+1 은 구분자 0 바이트를 찾는 위치이다.
                 int counter;
@@ -486,14 +486,14 @@ public int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] out
                       {
                         if (temp2!=0xFF)
                         {
-                          throw new BadPaddingException("패딩 바이트 "+temp2+"는 블럭 타입 1에 부적당합니다.");
+                          throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
                         }
                       }
                 }
                 }
                 if (counter<8)
                 {
-                  throw new BadPaddingException("패딩 문자열은 적어도 8 옥테트 길이가 되어야 합니다.");
+                  throw new BadPaddingException("암호화 블럭은 부적당한 포맷을 갖고 있습니다.");
                 }
                   byte[] temp2=new byte[temp.length-counter-2];
                     System.arraycopy(temp,counter+2,temp2,0,temp.length-counter-2);
