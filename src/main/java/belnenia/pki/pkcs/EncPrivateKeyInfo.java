@@ -122,8 +122,8 @@ public class EncPrivateKeyInfo implements java.io.Serializable,
 	public void encrypt(char[] password, AlgorithmID eaid,
 			java.security.SecureRandom random)
 		throws java.security.NoSuchAlgorithmException {
-			// A repeat count of 1 is used.
-			encrypt(password, 1, eaid, random);
+			// The repeat count is the PBE parameter generator's default of 2048.
+			encrypt(password, 2048, eaid, random);
 	}
 
 	public void encrypt(char[] password, int repeat, AlgorithmID eaid,

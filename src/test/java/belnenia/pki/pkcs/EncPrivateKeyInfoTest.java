@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import belnenia.crypto.provider.JeTS;
+import belnenia.crypto.spec.PBES2ParamSpec;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
 import belnenia.pki.asn1.AlgorithmID;
 import belnenia.pki.pkix.X509Certificate;
@@ -77,5 +78,13 @@ public class EncPrivateKeyInfoTest {
 			fail("decrypted with the old password");
 		} catch (GeneralSecurityException expected) {
 		}
+	}
+
+	@Test
+	public void encryptsWithoutCountUnderManyIterations() throws Exception {
+		EncPrivateKeyInfo re = new EncPrivateKeyInfo(new EncPrivateKeyInfo(signPri).decrypt(PW.toCharArray()));
+		re.encrypt(NEW_PW.toCharArray(), AlgorithmID.pbes2WithSHAAndSEED_CBC, new SecureRandom());
+		AlgorithmID aid = new EncPrivateKeyInfo(re.getEncoded()).getEncryptionAlgorithm();
+		assertEquals(2048, aid.getParameters("PBES2").getParameterSpec(PBES2ParamSpec.class).getIterationCount());
 	}
 }
