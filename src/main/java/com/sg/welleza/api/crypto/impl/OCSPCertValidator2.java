@@ -19,6 +19,7 @@ import org.bouncycastle.asn1.ocsp.SingleResponse;
 import org.bouncycastle.asn1.ocsp.TBSRequest;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.asn1.x509.X509Extension;
 import org.bouncycastle.asn1.x509.X509Extensions;
 import org.bouncycastle.asn1.x509.X509Name;
@@ -301,7 +302,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
       if(!(new CertChainValidator()).validator(resp_certs))
         throw new CertValidatorException("Failed in certificate verification of OCSP server.");
 
-      if(!isCorrectResponder(cert))
+      if(!isCorrectResponder(cert, resp_certs))
         throw new CertValidatorException("generated message from respondents without authority.");
 
       if(!isValidNonce(basicResp))
@@ -581,11 +582,19 @@ public class OCSPCertValidator2 implements CertValidatorSPI
     return sv.verify(signature) ? certs : null;
   }
 
-  protected boolean isCorrectResponder(SGCertificate cert) throws CertValidatorException {
+  /**
+   * The responder (respCerts[0]) must be the issuer of cert, or be issued by that issuer
+   * (respCerts[1], its signer in the checked chain) for OCSP signing.
+   */
+  protected boolean isCorrectResponder(SGCertificate cert, SGCertificate[] respCerts) throws CertValidatorException {
     boolean isOCSPServer  = false;
+    String keyUsage = null;
+
+    if(isIssuedBy(cert, respCerts[0]))
+      return true;
 
     try {
-      cert.getExtension().getExtKeyUsage();
+      keyUsage = respCerts[0].getExtension().getExtKeyUsage();
     } catch (Exception ex) {
       throw new CertValidatorException("no extKeyUsage field in the certificate", ex);
   }
@@ -596,9 +605,18 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 			e.printStackTrace();
 		}
     
-    isOCSPServer = true;
+    isOCSPServer = KeyPurposeId.id_kp_OCSPSigning.getId().equals(keyUsage) && isIssuedBy(cert, respCerts[1]);
 
     return isOCSPServer;
+  }
+
+  private static boolean isIssuedBy(SGCertificate cert, SGCertificate issuer) {
+    try {
+      cert.getX509Certificate().verify(issuer.getX509Certificate().getPublicKey());
+      return true;
+    } catch (Exception e) {
+      return false;
+    }
   }
 
 	protected boolean isTimeCorrect(SingleResponse singleResp) {
