@@ -277,7 +277,11 @@ public class OCSPCertValidator2 implements CertValidatorSPI
     //=========================Receive Response ===================================//
     BasicOCSPResponse basicResp = null;
     try {
-      SGFile.writeBytes(respData, "test/ocsp_resp.der");
+      try {
+        SGFile.writeBytes(respData, "test/ocsp_resp.der");
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
       System.out.println("respData.length="+respData.length);
       OCSPResponse resp = OCSPResponse.getInstance(ASN1Object.fromByteArray(respData));
 
@@ -372,7 +376,11 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 		}
 
 		System.out.println("connnect: " + connectURL);
-    SGFile.writeBytes(reqData, "test/ocsp_req.der");
+    try {
+      SGFile.writeBytes(reqData, "test/ocsp_req.der");
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
 
     //always HTTP POST
 		return doPost(connectURL, reqData);
@@ -601,7 +609,7 @@ public class OCSPCertValidator2 implements CertValidatorSPI
 
     try {
 			SGFile.writeBytes(cert.getEncoded(), "test/ocsp_cert.der");
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
     
