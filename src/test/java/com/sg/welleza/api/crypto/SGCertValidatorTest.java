@@ -8,6 +8,7 @@ import com.ellazo.security.TestCerts;
 import com.sg.welleza.api.SGAPI;
 import com.sg.welleza.api.crypto.impl.CertChainValidator;
 import com.sg.welleza.api.crypto.impl.OCSPCertValidator;
+import com.sg.welleza.api.crypto.impl.OCSPCertValidator2;
 import com.sg.welleza.api.exception.CertValidatorException;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.impl.NPKICertificate;
@@ -161,6 +162,29 @@ public class SGCertValidatorTest {
 			} catch (CertValidatorException expected) {
 			}
 			validator.validate(good);
+		} finally {
+			stub.stop();
+		}
+	}
+
+	@Test
+	public void secondOcspValidatorAcceptsAGoodCertificateAndRefusesARevokedOne() throws Exception {
+		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
+		try {
+			File dir = tmp.getRoot();
+			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
+			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
+			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
+			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			OCSPCertValidator2 validator = new OCSPCertValidator2();
+			validator.init(new OCSPValidateParameter());
+			validator.validate(good);
+			try {
+				validator.validate(gone);
+				fail();
+			} catch (CertValidatorException expected) {
+				assertTrue(expected.getMessage(), expected.getMessage().contains("revoked"));
+			}
 		} finally {
 			stub.stop();
 		}

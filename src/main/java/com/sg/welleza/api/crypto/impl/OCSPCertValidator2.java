@@ -23,6 +23,7 @@ import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.asn1.x509.X509Extension;
 import org.bouncycastle.asn1.x509.X509Extensions;
 import org.bouncycastle.asn1.x509.X509Name;
+import com.ellazo.security.util.OID;
 import com.sg.welleza.api.crypto.CertValidatorSPI;
 import com.sg.welleza.api.crypto.OCSPValidateParameter;
 import com.sg.welleza.api.crypto.SGBase64;
@@ -582,8 +583,8 @@ public class OCSPCertValidator2 implements CertValidatorSPI
       certs[i] = SGCertificateFactory.getInstance().generateCertificate(iso_certs.getObjectAt(i).getDERObject().getEncoded());
     }
 
-    // verify the response signature with the first certificate
-    SGSignVerifier sv = new SGSignVerifier();
+    // verify the response signature with the first certificate, by the response's signature algorithm
+    SGSignVerifier sv = new SGSignVerifier(OID.getAlgName(basicResp.getSignatureAlgorithm().getObjectId().getId()));
     sv.init(certs[0]);
     sv.update(toBeVerified);
 
