@@ -99,14 +99,19 @@ public class RAWCertificate implements SGCertificate {
         return false;
     }
     
+    /**
+     * A bare public key carries no VID, so no user is validated against it.
+     */
     @Override
     public void validateUser(String userDN, String language) 
     	throws SGCertificateException {
+        throw new SGCertificateException("sg.certificate.noVid");
     }
     
     @Override
     public void validateUser(String userDN, byte[] vidDN, String language) 
     	throws SGCertificateException {
+        throw new SGCertificateException("sg.certificate.noVid");
     }
 
     @Override
