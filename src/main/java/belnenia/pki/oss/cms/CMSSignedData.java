@@ -15,6 +15,7 @@ import com.telrenex.asn1comp.cms.SignedAttributes;
 import com.telrenex.asn1comp.cms.SignedData;
 import com.telrenex.asn1comp.cms.SignerInfo;
 import com.telrenex.asn1comp.cms.SignerInfos;
+import com.telrenex.asn1comp.pkix1explicit88.Attribute_1;
 import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 import com.telrenex.asn1comp.pkix1explicit88.SigningTime;
 import com.obvivia.asn1.AbstractData;
@@ -38,6 +39,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import belnenia.pki.oss.pkix.AlgorithmIdentifier;
@@ -51,6 +53,8 @@ import belnenia.pkix.util.ASN1Util;
 import belnenia.pkix.util.ASNMessageRoot;
 
 public class CMSSignedData extends ASNMessageRoot {
+	/** pkcs-9 messageDigest (1.2.840.113549.1.9.4) */
+	private static final ObjectIdentifier ID_MESSAGE_DIGEST = new ObjectIdentifier(new byte[]{42, -122, 72, -122, -9, 13, 1, 9, 4});
 	private ArrayList signedAttributes = new ArrayList();
 	private ArrayList unSignedAttributes;
 	private ArrayList signerCerts = new ArrayList();
@@ -357,6 +361,29 @@ public class CMSSignedData extends ASNMessageRoot {
 		
 		SignerInfo signerInfo = ((SignedData) asn1_data).getSignerInfos().get(signerIndex);
 		SignedAttributes signedAttrs = signerInfo.getSignedAttrs();
+		
+		// With signed attributes the signature covers them and not the content, so the content is
+		// bound only by the messageDigest attribute, which must equal the content's digest.
+		if (signedAttrs != null) {
+			boolean digestMatches = false;
+			try {
+				byte[] contentDigest = MessageDigest.getInstance(AlgorithmIdentifier.getAlgorithmName(
+						new AlgorithmIdentifier(signerInfo.getDigestAlgorithm())), "JeTS").digest(getContent());
+				for (int i = 0; i < signedAttrs.getSize(); i++) {
+					Attribute_1 attr = signedAttrs.get(i);
+					if (attr.getType().equals(ID_MESSAGE_DIGEST) && attr.getValues().getSize() == 1) {
+						digestMatches = Arrays.equals(contentDigest,
+								ASN1Util.getOctetStringValue(attr.getValues().get(0).getEncodedValue()));
+					}
+				}
+			}
+			catch (Exception e) {
+				throw new SignatureException("서명 검증 오류 : " + e.toString());
+			}
+			if (!digestMatches) {
+				return false;
+			}
+		}
 		
 		sig.update(
 				(signedAttrs!=null) ?
