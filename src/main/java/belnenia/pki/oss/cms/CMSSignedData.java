@@ -204,7 +204,7 @@ public class CMSSignedData extends ASNMessageRoot {
 		
 	}
 	
-	private void makeSignerInfo(int signerIndex, AlgorithmIdentifier digestAlgorithm) throws EncodeFailedException, EncodeNotSupportedException, DecodeFailedException, DecodeNotSupportedException, IOException
+	private void makeSignerInfo(int signerIndex, AlgorithmIdentifier digestAlgorithm) throws EncodeFailedException, EncodeNotSupportedException, DecodeFailedException, DecodeNotSupportedException, IOException, NoSuchAlgorithmException, NoSuchProviderException
 	{		
 		SignerInfos cmsSignerInfos = ((SignedData) asn1_data).getSignerInfos();
 		if (cmsSignerInfos == null || signerIndex == 0) {
@@ -222,10 +222,18 @@ public class CMSSignedData extends ASNMessageRoot {
 		cmsSignerInfo.setIssuerAndSerialNumber(new CMSIssuerAndSerialNumber(name, serial));											
 		cmsSignerInfo.setDigestAlgorithm( digestAlgorithm );		
 		
+		boolean hasDigest = false;
 		for (int i = 0; i < signedAttributes.size(); i++) {			
 			cmsSignerInfo.addSignedAttributes(((AttributeTypeAndValue) signedAttributes.get(i)).getType(),
 					((AttributeTypeAndValue) signedAttributes.get(i)).getValue()
 			);			
+			hasDigest |= ID_MESSAGE_DIGEST.equals(((AttributeTypeAndValue) signedAttributes.get(i)).getType());
+		}
+		// The signature covers the signed attributes and not the content, so they carry the
+		// content's digest (messageDigest) unless the caller supplied it.
+		if (signedAttributes.size() > 0 && !hasDigest) {
+			cmsSignerInfo.addSignedAttributes(ID_MESSAGE_DIGEST, ASN1Util.encode(new OctetString(
+					MessageDigest.getInstance(digestAlgorithm.getAlgorithmName(), "JeTS").digest(getContent()))));
 		}
 		
 		cmsSignerInfo.setCMSVersion(getCMSVersion());
