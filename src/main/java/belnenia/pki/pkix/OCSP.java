@@ -15,6 +15,8 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.CertificateException;
+import java.util.Arrays;
+import java.util.Date;
 
 import belnenia.crypto.cert.OCSPException;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
@@ -25,6 +27,7 @@ import belnenia.pki.asn1.ASN1Info;
 import belnenia.pki.asn1.AccessDescription;
 import belnenia.pki.asn1.AlgorithmID;
 import belnenia.pki.asn1.BitString;
+import belnenia.pki.asn1.ChoiceOfTime;
 import belnenia.pki.asn1.ConSpec;
 import belnenia.pki.asn1.ENUMERATED;
 import belnenia.pki.asn1.GeneralName;
@@ -68,6 +71,8 @@ public class OCSP {
     private ASN1Info ocspReq;
     private X509Certificate cert;
     private X509Certificate caCert;			// 대상 인증서를 발급한 기관의 인증서
+    private SEQUENCE reqCertID;				// 요청에 넣은 대상 인증서의 CertID
+    private SEQUENCE reqNonce;				// 요청에 넣은 Nonce 확장
 
     static final int SUCCESSFUL		= 0;
     static final int MALFORMEDREQUEST	= 1;
@@ -367,7 +372,31 @@ public class OCSP {
             //        nextUpdate         [0]   EXPLICIT GeneralizedTime OPTIONAL,
             //        singleExtensions   [1]   EXPLICIT Extensions OPTIONAL }
             ASN1Info singleResponseInfo = new ASN1Info(singleResponse);
-            new ASN1Info(singleResponseInfo.getComponentAt(0));		// certID
+            ASN1Info certID = new ASN1Info(singleResponseInfo.getComponentAt(0));		// certID
+
+            // 응답이 요청한 인증서에 대한 것인지 CertID의 발급자 해쉬값들과 시리얼번호로 확인한다
+            for (int i = 1; i < 4; i++) {
+                if (!Arrays.equals(new ASN1Info(certID.getComponentAt(i)).toByteArray(),
+                        new ASN1Info(reqCertID.getComponentAt(i)).toByteArray()))
+                    throw new OCSPException("OCSP 응답의 certID가 요청한 인증서와 다릅니다");
+            }
+            // nextUpdate [0] 가 이미 지난 응답은 더 새로운 상태 정보가 있으므로 받지 않는다
+            if (singleResponseInfo.countComponents() > 3
+                    && singleResponseInfo.getComponentAt(3).getAsn1Type().getTagNumber() == 0
+                    && new ChoiceOfTime(singleResponseInfo.getComponentAt(3).getComponentAt(0)).getDate().before(new Date()))
+                throw new OCSPException("OCSP 응답의 nextUpdate가 지났습니다");
+            // responseExtensions [1] 에 Nonce가 있으면 요청에 넣은 Nonce와 같아야 한다 (재전송된 응답 방어)
+            if (tbsResponseData.countComponents() > 3
+                    && tbsResponseData.getComponentAt(3).getAsn1Type().getTagNumber() == 1) {
+                ASN1 exts = tbsResponseData.getComponentAt(3).getComponentAt(0);
+                for (int i = 0; i < exts.countComponents(); i++) {
+                    ASN1 ext = exts.getComponentAt(i);
+                    if (ext.getComponentAt(0).equals(reqNonce.getComponentAt(0))
+                            && !Arrays.equals(new ASN1Info(ext.getComponentAt(ext.countComponents() - 1)).toByteArray(),
+                                    new ASN1Info(reqNonce.getComponentAt(1)).toByteArray()))
+                        throw new OCSPException("OCSP 응답의 Nonce가 요청과 다릅니다");
+                }
+            }
 
             // CertStatus tagging 처리 (RFC 2560)
             // CertStatus ::= CHOICE {
@@ -457,6 +486,7 @@ public class OCSP {
     	reqCert.addComponent(hash);
     	reqCert.addComponent(hash2);
     	reqCert.addComponent(new INTEGER(cert.getSerialNumber()));	// 인증서의 시리얼번호
+    	reqCertID = reqCert;
 
     	request.addComponent(reqCert);
     	requestList.addComponent(request);
@@ -481,6 +511,7 @@ public class OCSP {
     	extension.addComponent(nonceOID);
     	extension.addComponent(nonce);
     	requestExtensions.addComponent(extension);
+    	reqNonce = extension;
     	extension = new SEQUENCE();
 
     	// demandedType 확장 추가 <-> 클라이언트의 Accept type 설정
