@@ -257,4 +257,19 @@ public class PKCS7MessagesTest {
 			assertTrue(expected.getCause() instanceof CertificateRevokedException);
 		}
 	}
+
+	@Test
+	public void explicitPolicyIsRequiredWithAnyPolicyInhibited() throws Exception {
+		CertPathValidator validator = CertPathValidator.getInstance("PKIX", "JeTS");
+		ExtendedPKIXParameters params = new ExtendedPKIXParameters(JeTS.getTAnchorSet());
+		params.setExplicitPolicyRequired(true);
+		// the user's policy comes under the CA's anyPolicy
+		validator.validate(new PKIXCertPath(Arrays.asList(user, ca, root)), params);
+		params.setAnyPolicyInhibited(true);
+		try {
+			validator.validate(new PKIXCertPath(Arrays.asList(user, ca, root)), params);
+			fail("validated through the CA's anyPolicy with anyPolicy inhibited");
+		} catch (CertPathValidatorException expected) {
+		}
+	}
 }

@@ -670,6 +670,10 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 			} else {
 				parentNodes.clear();
 			}
+			//명시적 정책이 요구되면(explicit_policy == 0) 유효한 정책 트리가 비어 있으면 안된다. (RFC5280 6.1.3 (f))
+			if (explicit_policy == 0 && parentNodes.isEmpty()) {
+				throw new CertPathValidatorException("명시적 정책이 요구되지만 유효한 정책이 없습니다.");
+			}
 			cur_idx++;
 			expValidPolTree.setDepth(cur_idx);
 		}
@@ -740,6 +744,10 @@ public class PKIXCertPathValidator extends CertPathValidatorSpi{
 		CertificatePolicies certPolicies = curCert.getCertPolicy();
 		for (int idx = 0; idx < polinfo.length; idx++) {
 			curPolicies.add(polinfo[idx].getPolicyIdentifier().getID());
+		}
+		//anyPolicy가 금지되면(inhibit_any_policy == 0) self-issued가 아닌 인증서의 anyPolicy는 인정하지 않는다. (RFC5280 6.1.3 (d)(2))
+		if (inhibit_any_policy == 0 && !curCert.getIssuerDN().equals(curCert.getSubjectDN())) {
+			curPolicies.remove(ObjectID.anyPolicy.getID());
 		}
 		Iterator pnIter = ((ArrayList) parentNodes.clone()).iterator();
 		parentNodes.clear();
