@@ -108,7 +108,7 @@ public class SignedAndEnvelopedData {
 	}
 	
 	public byte[] signNEnvelop() throws ASN1Exception, NoSuchAlgorithmException, PKCSException {
-		return signNEnvelop(AlgorithmID.sha1);
+		return signNEnvelop(AlgorithmID.sha256);
 		
 	}
 	public byte[] signNEnvelop(AlgorithmID algoHash)

@@ -239,6 +239,29 @@ public class PKCS7MessagesTest {
 		}
 	}
 
+	@Test
+	public void signedAndEnvelopedDataSignsWithSha256ByDefault() throws Exception {
+		File certFile = File.createTempFile("signCert", ".der"), keyFile = File.createTempFile("signPri", ".key");
+		try {
+			write(certFile, user.getEncoded());
+			write(keyFile, userKey);
+			SignedAndEnvelopedData sender = new SignedAndEnvelopedData(INVOICE, null);
+			sender.addRecipient(user.getEncoded());
+			sender.setsignCert(certFile.getPath(), keyFile.getPath(), PWD);
+			byte[] message = sender.signNEnvelop();
+
+			assertEquals(AlgorithmID.sha256,
+					new belnenia.pki.pkcs.SignedAndEnvelopedData(message).getSignerInfos()[0].getDigestAlgorithm());
+			SignedAndEnvelopedData receiver = new SignedAndEnvelopedData(message);
+			receiver.setRecipientKey(userKey, PWD);
+			assertArrayEquals(user.getEncoded(), receiver.verify()[0].getEncoded());
+			assertArrayEquals(INVOICE, receiver.getContent());
+		} finally {
+			certFile.delete();
+			keyFile.delete();
+		}
+	}
+
 	private static void write(File f, byte[] b) throws Exception {
 		FileOutputStream out = new FileOutputStream(f);
 		out.write(b);
