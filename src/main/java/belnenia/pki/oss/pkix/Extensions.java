@@ -85,9 +85,9 @@ public class Extensions extends ASNMessageRoot {
     }
 
     /**
-     * 확장필드의 요소의 개수를 반환한다.
+     * 확장필드의 요소의 개수를 반환한다. A wrapper over an absent list counts as empty.
      */
     public int getSize() {
-        return ((com.telrenex.asn1comp.pkix1explicit88.Extensions)asn1_data).getSize();
+        return (asn1_data == null)? 0 : ((com.telrenex.asn1comp.pkix1explicit88.Extensions)asn1_data).getSize();
     }
 }

@@ -1,0 +1,35 @@
+package belnenia.pki.oss.pkix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Test;
+
+import com.obvivia.asn1.ObjectIdentifier;
+
+/**
+ * CRL views built in memory; the DER coding of the generated types is not needed here.
+ */
+public class X509CrlTest {
+	private static final ObjectIdentifier CRL_NUMBER = new ObjectIdentifier(new byte[] {85, 29, 20});
+	private static final ObjectIdentifier ISSUING_DP = new ObjectIdentifier(new byte[] {85, 29, 28});
+	private static final ObjectIdentifier CERT_ISSUER = new ObjectIdentifier(new byte[] {85, 29, 29});
+
+	private static X509Crl crl(Extension... extensions) {
+		X509Crl crl = new X509Crl();
+		crl.ossCrl.setCrlExtensions(Arrays.asList(extensions));
+		return crl;
+	}
+
+	@Test
+	public void crlWithoutExtensionsHasNone() {
+		assertTrue(new X509Crl().getCriticalExtensionOIDs().isEmpty());
+		assertNull(new X509Crl().getExtensionValue("2.5.29.20"));
+	}
+}
