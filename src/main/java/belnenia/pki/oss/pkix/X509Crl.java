@@ -57,11 +57,11 @@ public class X509Crl extends X509CRL {
     }
 
     /**
-     * Always false, so callers treat every critical extension in the CRL as understood.
+     * True when the CRL carries any critical extension, since no CRL extension is processed here.
      */
     @Override
     public boolean hasUnsupportedCriticalExtension() {
-        return false;
+        return !getCriticalExtensionOIDs().isEmpty();
     }
 
     @Override

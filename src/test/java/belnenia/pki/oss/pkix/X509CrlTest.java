@@ -28,6 +28,15 @@ public class X509CrlTest {
 	}
 
 	@Test
+	public void criticalCrlExtensionIsReportedUnsupported() {
+		assertTrue(crl(new Extension(CRL_NUMBER, false, new byte[] {2, 1, 5}),
+				new Extension(ISSUING_DP, true, new byte[] {48, 3, (byte) 0x81, 1, (byte) 0xff}))
+				.hasUnsupportedCriticalExtension());
+		assertFalse(crl(new Extension(CRL_NUMBER, false, new byte[] {2, 1, 5})).hasUnsupportedCriticalExtension());
+		assertFalse(new X509Crl().hasUnsupportedCriticalExtension()); // no crlExtensions at all
+	}
+
+	@Test
 	public void crlWithoutExtensionsHasNone() {
 		assertTrue(new X509Crl().getCriticalExtensionOIDs().isEmpty());
 		assertNull(new X509Crl().getExtensionValue("2.5.29.20"));
