@@ -20,7 +20,7 @@ public class X509CRLEntry extends java.security.cert.X509CRLEntry {
 
 	@Override
 	public boolean hasUnsupportedCriticalExtension() {
-		return false;
+		return !getCriticalExtensionOIDs().isEmpty();
 	}
 
 	@Override

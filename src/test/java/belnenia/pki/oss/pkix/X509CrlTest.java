@@ -41,4 +41,14 @@ public class X509CrlTest {
 		assertTrue(new X509Crl().getCriticalExtensionOIDs().isEmpty());
 		assertNull(new X509Crl().getExtensionValue("2.5.29.20"));
 	}
+
+	@Test
+	public void criticalEntryExtensionIsReportedUnsupported() {
+		RevokedCertificate rc = new RevokedCertificate();
+		rc.setUserCertificate(BigInteger.TEN);
+		rc.setRevocationDate(new Date(0));
+		rc.setCrlEntryExtensions(new Extensions(new Extension[] {
+				new Extension(CERT_ISSUER, true, new byte[] {48, 4, (byte) 0xa4, 2, 48, 0})}));
+		assertTrue(new X509CRLEntry(rc.toAbstractData()).hasUnsupportedCriticalExtension());
+	}
 }
