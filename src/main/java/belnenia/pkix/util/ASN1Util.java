@@ -513,10 +513,8 @@ public class ASN1Util {
 	public static ObjectIdentifier toOssObjectIdentifier(String oid,
 			boolean isDot) throws BadOidFormatException, DecodeFailedException,
 			DecodeNotSupportedException, IOException {
-		// The bytes from ASN1ObjidFormat are decoded through decode(), so they must form a full
-		// ObjectIdentifier encoding.
-		return (ObjectIdentifier) ASN1Util.decode(
-				"com.obvivia.asn1.ObjectIdentifier",
-				ASN1ObjidFormat.toByteArray(oid, isDot));
+		// ASN1ObjidFormat gives the contents octets only, without tag and length, which is the
+		// form the ObjectIdentifier holds.
+		return new ObjectIdentifier(ASN1ObjidFormat.toByteArray(oid, isDot));
 	}
 }

@@ -51,4 +51,9 @@ public class X509CrlTest {
 				new Extension(CERT_ISSUER, true, new byte[] {48, 4, (byte) 0xa4, 2, 48, 0})}));
 		assertTrue(new X509CRLEntry(rc.toAbstractData()).hasUnsupportedCriticalExtension());
 	}
+
+	@Test
+	public void absentExtensionValueIsNull() {
+		assertNull(crl(new Extension(CRL_NUMBER, false, new byte[] {2, 1, 5})).getExtensionValue("2.5.29.28"));
+	}
 }
