@@ -289,11 +289,11 @@ public class X509CrlOss extends ASNMessageRoot {
     }
 
     /**
-     * 指定された OID に一致する Extension の extnID フィールドを BER エンコードした値を返します。
+     * 指定された OID に一致する Extension の extnValue フィールドを BER エンコードした値を返します。
      * 
      * 
      * @param oid 対象の Extension の OID
-     * @return extnID フィールドのエンコード値。一致するものがない場合は null
+     * @return extnValue フィールドのエンコード値。一致するものがない場合は null
      * @throws EncodeFailedException
      * @throws EncodeNotSupportedException
      * @throws DecodeFailedException

@@ -5,6 +5,7 @@ import com.obvivia.asn1.DecodeNotSupportedException;
 import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.EncodeNotSupportedException;
 import com.obvivia.asn1.ObjectIdentifier;
+import com.obvivia.asn1.OctetString;
 import com.obvivia.util.ASN1ObjidFormat;
 import com.obvivia.util.BadOidFormatException;
 import com.obvivia.util.BadOidValueException;
@@ -60,13 +61,13 @@ public class X509CrlUtils {
     }
 
     /**
-     * 引数 oid に一致する Extension の extnID フィールドを BER エンコードした値を返します。
+     * 引数 oid に一致する Extension の extnValue フィールドを BER エンコードした値を返します。
      * 一致する Extension がない場合は null を返します。
      * 
      * @param oid 対象の Extension の OID
      * @param extensions Extensions
      * @param oidFlag ASN1Util.toOssObjectIdentifier に渡すフラグ
-     * @return extnID フィールドのエンコード値
+     * @return extnValue フィールドのエンコード値
      * @throws EncodeFailedException
      * @throws EncodeNotSupportedException
      * @throws DecodeFailedException
@@ -88,7 +89,7 @@ public class X509CrlUtils {
             // Only the first extension with an equal OID is used, and null is returned if none
             // matches.
             if (ext.getExtnID().equals(ossOid)) {
-                ret = ASN1Util.encode(ext.getExtnID());
+                ret = ASN1Util.encode(new OctetString(ext.getExtnValue()));
                 break;
             }
         }

@@ -53,6 +53,12 @@ public class X509CrlTest {
 	}
 
 	@Test
+	public void extensionValueIsTheOctetStringOfExtnValue() {
+		X509Crl crl = crl(new Extension(CRL_NUMBER, false, new byte[] {2, 1, 5}));
+		assertArrayEquals(new byte[] {4, 3, 2, 1, 5}, crl.getExtensionValue("2.5.29.20"));
+	}
+
+	@Test
 	public void absentExtensionValueIsNull() {
 		assertNull(crl(new Extension(CRL_NUMBER, false, new byte[] {2, 1, 5})).getExtensionValue("2.5.29.28"));
 	}
