@@ -6,6 +6,7 @@ import com.obvivia.asn1.DecodeNotSupportedException;
 import com.obvivia.asn1.EncodeFailedException;
 import com.obvivia.asn1.EncodeNotSupportedException;
 import com.obvivia.asn1.OctetString;
+import com.obvivia.util.ASN1ObjidFormat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -182,9 +183,9 @@ public class SignatureTokenSigVal extends ASNMessageRoot {
             
             byte[] tbs = this.getTBS();
     
-            // The engine algorithm comes from the certificate's signature algorithm OID under the
-            // JeTS provider. The signatureAlgorithm field is not read here.
-            String sigOIDStr = x509cert.getSigAlgOID();
+            // The engine algorithm comes from the stored signatureAlgorithm OID, in dot notation,
+            // under the JeTS provider. The certificate only supplies the public key.
+            String sigOIDStr = ASN1ObjidFormat.formatOID(getSignatureAlgorithm().getAlgorithm().byteArrayValue(), false, true);
             verifyEngine = Signature.getInstance(sigOIDStr, "JeTS");
             
             verifyEngine.initVerify(x509cert);
