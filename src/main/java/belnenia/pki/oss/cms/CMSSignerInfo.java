@@ -80,14 +80,14 @@ public class CMSSignerInfo extends ASNMessageRoot  {
 		
 		if ( existingUnsignedAttributes==null ){
 			existingUnsignedAttributes = new UnsignedAttributes();
-			
-			OpenType[] openTypes = new OpenType[1]; 
-			openTypes[0] = new OpenType( attributeValue );
-			Attribute_1.Values vals = new Attribute_1.Values( openTypes ); 
-			existingUnsignedAttributes.add( new Attribute_1( attributeType, vals ) );	
-			
-			((SignerInfo)asn1_data).setUnsignedAttrs(existingUnsignedAttributes);			
 		}
+
+		OpenType[] openTypes = new OpenType[1]; 
+		openTypes[0] = new OpenType( attributeValue );
+		Attribute_1.Values vals = new Attribute_1.Values( openTypes ); 
+		existingUnsignedAttributes.add( new Attribute_1( attributeType, vals ) );	
+		
+		((SignerInfo)asn1_data).setUnsignedAttrs(existingUnsignedAttributes);
 	}
 	
 	public void setCMSVersion(int version){
