@@ -53,7 +53,7 @@ public class X509Certificate extends java.security.cert.X509Certificate {
 
 	public void setTbsCertificate(BigInteger serialNunber, AlgorithmIdentifier algIden, Name subject, Validity validity, Name issuer, PublicKey pubKey)
 			throws DecodeFailedException, DecodeNotSupportedException, IOException {
-		ossCert.setTbsCertificate(serialNunber, algIden, subject, validity, issuer, pubKey);
+		ossCert.setTbsCertificate(serialNunber, algIden, issuer, validity, subject, pubKey);
 	}
 
 	public void setSignature(byte[] signature) {
