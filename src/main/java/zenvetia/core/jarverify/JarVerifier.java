@@ -1,5 +1,6 @@
 package zenvetia.core.jarverify;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,19 +8,29 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.Vector;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.jar.Manifest;
 
 import zenvetia.core.crypto.asn1.Asn1Exception;
+import zenvetia.core.crypto.asn1.Asn1Object;
+import zenvetia.core.crypto.asn1.Asn1OctetString;
+import zenvetia.core.crypto.asn1.Asn1Sequence;
+import zenvetia.core.crypto.asn1.Asn1SetOf;
+import zenvetia.core.crypto.asn1.ObjectIdentifier2;
 import zenvetia.core.crypto.pkcs7.ContentInfo;
 import zenvetia.core.crypto.pkcs7.SignedData;
 import zenvetia.core.crypto.pkcs7.SignerInfo;
+import zenvetia.core.crypto.x509.Base64InputStream;
+import zenvetia.core.javax.crypto.MessageDigest;
 import zenvetia.core.javax.crypto.Signature;
 import zenvetia.core.provider.ZenveTia;
 
@@ -167,6 +178,8 @@ public final class JarVerifier {
 		
 		boolean verified2 = false;
 		
+		byte[] sfBytes = readAll(jarFile.getInputStream(jarFile.getJarEntry(new StringBuffer().append("META-INF/").append(item).append(".SF").toString())));
+		
 		while (itrSignerInfos.hasNext())
 		{
 			SignerInfo si = (SignerInfo)itrSignerInfos.next();
@@ -177,7 +190,9 @@ public final class JarVerifier {
 				Signature signature = Signature.getInstance("SHA2withRSASSAv2_1-PSS", ZenveTia.getProviderName());
 				signature.initVerify(x509Cert.getPublicKey());
 				signature.update(si.getToBeSigned());
-				verified2 = signature.verify(si.getSignature());
+				// the signed attributes cover the .SF file through its messageDigest
+				verified2 = signature.verify(si.getSignature())
+					&& Arrays.equals(getMessageDigest(si), MessageDigest.getInstance("SHA-256", ZenveTia.getProviderName()).digest(sfBytes));
 			}
 			catch (Exception e)
 			{
@@ -186,9 +201,67 @@ public final class JarVerifier {
 			}
 		}
 		
-		verified = verified2;
+		verified = verified2 && verifyDigests(sfBytes);
 		
 		return verified;
+	}
+	
+	// the value of the messageDigest attribute among the signed attributes, or null
+	private static byte[] getMessageDigest(SignerInfo si)
+		throws Asn1Exception
+	{
+		Vector attrs = ((Asn1SetOf)Asn1Object.decode(si.getToBeSigned())).getComponents();
+		for (int i = 0; i < attrs.size(); i++)
+		{
+			Vector attr = ((Asn1Sequence)attrs.elementAt(i)).getComponents();
+			if ("1.2.840.113549.1.9.4".equals(((ObjectIdentifier2)attr.elementAt(0)).getDottedString()))
+				return ((Asn1OctetString)((Asn1SetOf)attr.elementAt(1)).getComponents().elementAt(0)).getOctets();
+		}
+		return null;
+	}
+	
+	// the .SF carries the manifest's digest, the manifest each entry's digest; an entry outside META-INF must be listed
+	private boolean verifyDigests(byte[] sfBytes)
+		throws IOException
+	{
+		byte[] manifestBytes = readAll(jarFile.getInputStream(jarFile.getJarEntry(JarFile.MANIFEST_NAME)));
+		if (!digestMatches(new Manifest(new ByteArrayInputStream(sfBytes)).getMainAttributes().getValue("SHA-256-Digest-Manifest"), manifestBytes))
+			return false;
+		
+		Manifest manifest = new Manifest(new ByteArrayInputStream(manifestBytes));
+		Enumeration enu = this.jarFile.entries();
+		while (enu.hasMoreElements())
+		{
+			JarEntry entry = (JarEntry)enu.nextElement();
+			if (entry.isDirectory())
+				continue;
+			Attributes attrs = manifest.getAttributes(entry.getName());
+			if (attrs == null ? !entry.getName().startsWith("META-INF/")
+					: !digestMatches(attrs.getValue("SHA-256-Digest"), readAll(jarFile.getInputStream(entry))))
+				return false;
+		}
+		return true;
+	}
+	
+	private static boolean digestMatches(String base64, byte[] data)
+		throws IOException
+	{
+		if (base64 == null)
+			return false;
+		
+		byte[] digest;
+		try
+		{
+			digest = MessageDigest.getInstance("SHA-256", ZenveTia.getProviderName()).digest(data);
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
+		// Base64InputStream fills its buffer in 3-byte groups
+		byte[] buf = new byte[(digest.length / 3 + 1) * 3];
+		int n = new Base64InputStream(new ByteArrayInputStream(base64.getBytes()), null, null).read(buf);
+		return n == digest.length && Arrays.equals(Arrays.copyOf(buf, n), digest);
 	}
 
 }
