@@ -101,7 +101,7 @@ public class SignInRegister extends DataLoadTask<SmbData> {
     logged.put("MemPW", "****");
     Log.d(TAG, "SignInRegister login data : " + logged.toString());
     
-    return new URL("http://api.vendor.example/mApi/main/v1/login?data=&"
+    return new URL("https://api.vendor.example/mApi/main/v1/login?data=&"
           + URLEncoder.encode(input.toString(), "UTF-8"));
   }
   

@@ -2,12 +2,16 @@ package bon.smb.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Loader;
 import android.net.ConnectivityManager;
+
+import java.lang.reflect.Method;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +63,18 @@ public class SignInHelperTest {
 		assertEquals(2, listener.finished);
 		assertFalse(helper.isValidUserInfo());
 		assertFalse(activity.isFinishing());
+	}
+
+	/** The member's id and password ride in the sign-in request, so it goes over TLS. */
+	@Test
+	public void signInRequestGoesOverHttps() throws Exception {
+		SignInRegister register = new SignInRegister(activity);
+		register.setUserID("user01");
+		register.setPassWord("pw");
+		Method getUrl = SignInRegister.class.getDeclaredMethod("getUrl");
+		getUrl.setAccessible(true);
+		URL url = (URL) getUrl.invoke(register);
+		assertEquals("https", url.getProtocol());
+		assertTrue(url.getQuery().startsWith("data=&"));
 	}
 }
