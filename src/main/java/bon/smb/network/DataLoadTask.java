@@ -225,7 +225,8 @@ public abstract class DataLoadTask<D> extends AsyncTaskLoader<D> {
             String requestMethod = getRequestMethod();
             boolean doOutput = getDoOutput(requestMethod);
             URL url = getUrl();
-            Log.w(TAG, "DataLoadTask url " + url);
+            // the query is left out: sign-in requests carry the password there
+            Log.w(TAG, "DataLoadTask url " + String.valueOf(url).split("\\?")[0]);
             // This early return still runs the finally block with no failure flagged, so
             // onPostParse is called even though onPreParse never ran.
             if (null == url) {

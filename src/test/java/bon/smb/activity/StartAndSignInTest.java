@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import bon.smb.AppHost;
@@ -62,6 +63,13 @@ public class StartAndSignInTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("김한빛", SignInHelper.getInstance(a).getUserInfo().getUserName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void memberSignInKeepsThePasswordOutOfTheLog() {
+        assertTrue(signIn(AppHost.launch(SignInActivity.class), "kim01", "pass1234", false) instanceof MainActivity);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.msg, item.msg.contains("pass1234"));
     }
 
     @Test
