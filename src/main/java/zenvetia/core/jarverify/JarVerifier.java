@@ -20,7 +20,10 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
+import javax.security.auth.x500.X500Principal;
+
 import zenvetia.core.crypto.asn1.Asn1Exception;
+import zenvetia.core.crypto.asn1.Asn1Integer;
 import zenvetia.core.crypto.asn1.Asn1Object;
 import zenvetia.core.crypto.asn1.Asn1OctetString;
 import zenvetia.core.crypto.asn1.Asn1Sequence;
@@ -185,7 +188,17 @@ public final class JarVerifier {
 			SignerInfo si = (SignerInfo)itrSignerInfos.next();
 			try
 			{
-				X509Certificate x509Cert = (X509Certificate)itrCerts.next();
+				// the certificate the signer's issuerAndSerialNumber names; certs is a set, in no order
+				Vector ias = ((Asn1Sequence)si.getComponents().elementAt(1)).getComponents();
+				X509Certificate x509Cert = null;
+				itrCerts = certs.iterator();
+				while (itrCerts.hasNext())
+				{
+					X509Certificate cert = (X509Certificate)itrCerts.next();
+					if (cert.getSerialNumber().equals(((Asn1Integer)ias.elementAt(1)).getValue())
+						&& cert.getIssuerX500Principal().equals(new X500Principal(((Asn1Object)ias.elementAt(0)).encode())))
+						x509Cert = cert;
+				}
 			
 				Signature signature = Signature.getInstance("SHA2withRSASSAv2_1-PSS", ZenveTia.getProviderName());
 				signature.initVerify(x509Cert.getPublicKey());

@@ -11,6 +11,10 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -49,11 +53,21 @@ public class JarVerifierTest {
 			out.write(probe);
 		}
 		File ks = new File(tmp.getRoot(), "ks.p12");
-		signed = new File(tmp.getRoot(), "signed.jar");
-		run("keytool", "-genkeypair", "-alias", "k", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=t",
-				"-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "changeit");
-		run("jarsigner", "-keystore", ks.getPath(), "-storepass", "changeit", "-sigalg", "RSASSA-PSS", "-digestalg", "SHA-256",
-				"-signedjar", signed.getPath(), plain.getPath(), "k");
+		keytool(ks, "-genkeypair", "-alias", "k", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=t");
+		signed = sign(ks, "signed.jar");
+	}
+
+	private static void keytool(File store, String... args) throws Exception {
+		String[] all = Arrays.copyOf(args, args.length + 6);
+		System.arraycopy(new String[] {"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit"}, 0, all, args.length, 6);
+		run("keytool", all);
+	}
+
+	private static File sign(File store, String name) throws Exception {
+		File jar = new File(tmp.getRoot(), name);
+		run("jarsigner", "-keystore", store.getPath(), "-storepass", "changeit", "-sigalg", "RSASSA-PSS", "-digestalg", "SHA-256",
+				"-signedjar", jar.getPath(), new File(tmp.getRoot(), "plain.jar").getPath(), "k");
+		return jar;
 	}
 
 	private static void run(String tool, String... args) throws Exception {
@@ -113,5 +127,32 @@ public class JarVerifierTest {
 	@Test
 	public void classAddedAfterSigningIsNotVerified() throws Exception {
 		assertFalse(verify(copy("added.jar", "zenvetia/core/jarverify/Added.class")).contains("jar verified."));
+	}
+
+	/**
+	 * A signer certificate issued by a CA, both in the signature block; its serial is drawn again until
+	 * the CA's certificate comes first in the set SignedData keeps them in.
+	 */
+	@Test
+	public void jarSignedUnderACaIsVerified() throws Exception {
+		File ca = new File(tmp.getRoot(), "ca.p12"), ks = new File(tmp.getRoot(), "issued.p12");
+		String caCer = new File(tmp.getRoot(), "ca.cer").getPath(), csr = new File(tmp.getRoot(), "k.csr").getPath(),
+				cer = new File(tmp.getRoot(), "k.cer").getPath();
+		keytool(ca, "-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=ca", "-ext", "bc:c");
+		keytool(ca, "-exportcert", "-alias", "ca", "-file", caCer);
+		keytool(ks, "-genkeypair", "-alias", "k", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=signer");
+		keytool(ks, "-importcert", "-noprompt", "-alias", "ca", "-file", caCer);
+		keytool(ks, "-certreq", "-alias", "k", "-file", csr);
+		Certificate[] chain;
+		do {
+			keytool(ca, "-gencert", "-alias", "ca", "-validity", "30", "-infile", csr, "-outfile", cer);
+			keytool(ks, "-importcert", "-alias", "k", "-file", cer);
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new java.io.FileInputStream(ks)) {
+				store.load(in, "changeit".toCharArray());
+			}
+			chain = store.getCertificateChain("k");
+		} while (chain.length != 2 || new HashSet<>(Arrays.asList(chain)).iterator().next().equals(chain[0]));
+		assertTrue(verify(sign(ks, "issued.jar")).contains("jar verified."));
 	}
 }
