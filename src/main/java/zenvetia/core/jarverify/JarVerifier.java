@@ -177,7 +177,7 @@ public final class JarVerifier {
 		Set certs = sd.getCertificates();
 		
 		Iterator itrSignerInfos = sd.getSignerInfos().iterator();
-		Iterator itrCerts = certs.iterator();
+		Iterator itrCerts;
 		
 		boolean verified2 = false;
 		
