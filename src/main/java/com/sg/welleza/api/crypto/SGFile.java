@@ -479,9 +479,8 @@ public class SGFile {
 						}
 					);
 			} catch (PrivilegedActionException e) {
-				// Unlike input, every open failure here, FileNotFoundException included, surfaces
-				// as an unchecked AccessControlException with the original exception as its cause.
-				throw (AccessControlException) new AccessControlException(e.getMessage()).initCause(e);
+				// As for input, FileNotFoundException reaches the caller unchanged.
+				throw (IOException) e.getException();
 			}
 		}
 

@@ -84,6 +84,16 @@ public class SGPKCS12Test {
 		assertEquals(hex.toString(), Hex.encode(MessageDigest.getInstance("SHA-256").digest(pkcs12)));
 	}
 
+	/** a key file in a folder that is not there fails as the IOException the import catches */
+	@Test
+	public void writingIntoAMissingFolderFailsWithIOException() throws Exception {
+		try {
+			SGFile.writeBytes(new byte[] { 1 }, new File(tmp.getRoot(), "missing/signPri.key").getPath());
+			fail();
+		} catch (IOException expected) {
+		}
+	}
+
 	@Test
 	public void randomValueSurvivesExportAndImport() throws Exception {
 		NPKIPrivateKey key = new NPKIPrivateKey(new File(issued, "signPri.key").getPath(), 0, PASSWORD);
