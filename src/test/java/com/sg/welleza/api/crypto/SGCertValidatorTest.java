@@ -1,9 +1,11 @@
 package com.sg.welleza.api.crypto;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import com.ellazo.crypto.config.CryptoConfig;
 import com.ellazo.security.TestCerts;
 import com.sg.welleza.api.SGAPI;
 import com.sg.welleza.api.crypto.impl.CertChainValidator;
@@ -12,6 +14,7 @@ import com.sg.welleza.api.crypto.impl.OCSPCertValidator2;
 import com.sg.welleza.api.exception.CertValidatorException;
 import com.sg.welleza.api.key.SGCertificate;
 import com.sg.welleza.api.key.impl.NPKICertificate;
+import com.sun.net.httpserver.HttpServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -36,8 +39,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.cert.X509Certificate;
@@ -188,6 +193,36 @@ public class SGCertValidatorTest {
 		} finally {
 			stub.stop();
 		}
+	}
+
+	/** password authentication from the configuration sends its account id and password */
+	@Test
+	public void ocspValidatorLogsInWithTheConfiguredAccount() throws Exception {
+		String[] authorization = new String[1];
+		HttpServer responder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		responder.createContext("/ocsp", ex -> {
+			authorization[0] = ex.getRequestHeaders().getFirst("Authorization");
+			ex.sendResponseHeaders(500, -1);
+			ex.close();
+		});
+		responder.start();
+		File config = tmp.newFile("crypto-config.xml");
+		Files.write(config.toPath(), ("<CryptoConfig><Crypto/><Loggers><LogLevel/></Loggers><OCSPValidation>"
+				+ "<Connection url=\"http://127.0.0.1:" + responder.getAddress().getPort() + "/ocsp\" timeout=\"4000\"/>"
+				+ "<Authentication type=\"password\"><Account id=\"ocspuser\" password=\"secret\"/></Authentication>"
+				+ "</OCSPValidation></CryptoConfig>").getBytes("UTF-8"));
+		Field instance = CryptoConfig.class.getDeclaredField("configInstance");
+		instance.setAccessible(true);
+		try {
+			CryptoConfig.getInstance(config.getPath());
+			new OCSPCertValidator().validate(user);
+			fail();
+		} catch (CertValidatorException expected) {
+		} finally {
+			instance.set(null, null); // the other cases run without a configuration
+			responder.stop(0);
+		}
+		assertEquals("Basic " + SGBase64.encode("ocspuser:secret"), authorization[0]);
 	}
 
 	@Test

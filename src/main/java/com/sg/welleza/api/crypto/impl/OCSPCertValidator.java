@@ -114,7 +114,7 @@ public class OCSPCertValidator implements CertValidatorSPI {
 				throw ise;
 			}			
 		} else if(ocspConfig.getAuthenticationType().equals("password")) {
-			loginId = ocspConfig.getPassword();
+			loginId = ocspConfig.getId();
 			loginPass = ocspConfig.getPassword();
 		}
 	}
