@@ -35,7 +35,7 @@ public class RAWKeyFactory implements KeyFactorySPI {
 	public KeySpec engineGetKeySpec(Key key, Class keySpecClass) throws SGCryptoException {
         if (key instanceof RAWPrivateKey) {
             RAWPrivateKey k = (RAWPrivateKey) key;
-            return new AllKeySpec (k.getUseType(), k.getEncoded(), k.getPassword());
+            return new AllKeySpec (k.getUseType(), k.getEncoded(), null);
         } else {
             throw new SGCryptoException("not PrivateKeyImpl: " + key.toString());
         }
