@@ -679,7 +679,8 @@ public class ASN1ObjidFormat
     private static int secondNode (final String value, final int root, final int i, final int j)
         throws BadOidFormatException
     {
-        // Maps the second arc name at i for root 0 or 1, and an unknown name throws. Under root 0:
+        // Maps the second arc name at i for root 0 or 1, and an unknown name throws, as does any
+        // name under root 2, which has no standard second arc names. Under root 0:
         // recommendation 0, question 1, administration 2, network-operator 3,
         // identified-organization 4, data 9. Under root 1: standard 0, registration-authority 1,
         // member-body 2, identified-organization 3. Each j - i > n test keeps the n + 1 compared
@@ -884,6 +885,11 @@ public class ASN1ObjidFormat
                 throw new BadOidFormatException ("'" + value.substring (i, j) +
                                                      "' must be one of the standard node identifiers");
             } // if
+        }
+        else
+        {
+            throw new BadOidFormatException ("'" + value.substring (i, j) +
+                                                 "' must be one of the standard node identifiers");
         } // if
 
         return n;

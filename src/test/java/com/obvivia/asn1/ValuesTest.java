@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.obvivia.util.ASN1ObjidFormat;
+import com.obvivia.util.BadOidFormatException;
 import com.obvivia.util.BadTimeFormatException;
 import com.telrenex.asn1comp.Asn1comp;
 import com.telrenex.asn1comp.pkcs_12.ID;
@@ -48,6 +50,18 @@ public class ValuesTest {
             new ObjectIdentifier("1.2.x");
             fail("bad text accepted");
         } catch (BadObjectIdentifierException expected) {
+        }
+    }
+
+    /** Dot notation with names: joint-iso-itu-t(2) has no standard second arc names. */
+    @Test
+    public void namedSecondArcUnderJointRootIsRefused() throws Exception {
+        assertArrayEquals(new byte[] {0x2A, 3}, ASN1ObjidFormat.toByteArray("iso.member-body.3", false, false));
+        assertArrayEquals(new byte[] {0x55, 4}, ASN1ObjidFormat.toByteArray("joint-iso-itu-t.ds(5).4", false, false));
+        try {
+            ASN1ObjidFormat.toByteArray("joint-iso-itu-t.member-body.4", false, false);
+            fail("unknown name taken as arc 0");
+        } catch (BadOidFormatException expected) {
         }
     }
 
