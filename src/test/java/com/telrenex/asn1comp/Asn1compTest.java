@@ -95,6 +95,7 @@ public class Asn1compTest {
             {PKIXTSP.id_ct_TSTInfo, "1.2.840.113549.1.9.16.1.4"},
             {PKIXDVCS.id_aa_dvcs_dvc, "1.2.840.113549.1.9.16.2.29"},
             {PKIXAttributeCertificate.id_ce_targetInformation, "2.5.29.55"},
+            {PKIXAttributeCertificate.id_at_clearance, "2.5.1.5.55"},
             {IDNumber88.id_seedCBC, "1.2.410.200004.1.4"},
             {SEC1_v1_9.secp256r1, "1.2.840.10045.3.1.7"},
             {SEC1_v1_9.sect571r1, "1.3.132.0.39"},

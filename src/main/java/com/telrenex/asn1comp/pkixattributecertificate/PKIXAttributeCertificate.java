@@ -25,5 +25,5 @@ public abstract class PKIXAttributeCertificate extends ASN1Module {
 	
 	//Attributes
 	public static final ObjectIdentifier id_at_role = new ObjectIdentifier(new byte[]{85, 4, 72});//유권 있는 역할 
-	public static final ObjectIdentifier id_at_clearance = new ObjectIdentifier(new byte[]{});//보안 등급(호수)
+	public static final ObjectIdentifier id_at_clearance = new ObjectIdentifier(new byte[]{85, 1, 5, 55});//보안 등급(호수)
 }
