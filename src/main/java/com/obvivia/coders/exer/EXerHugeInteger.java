@@ -37,7 +37,7 @@ final class EXerHugeInteger extends EXerINTEGER {
             String name = (names != null && value.bitLength() < 64) ? names.getMemberName(value.longValue()) : null;
             if (name == null)
                 xcs.characters(value.toString());
-            else if (instrs == null || (!instrs.isModifiedEncodings() && !instrs.isText()))
+            else if ((instrs == null || (!instrs.isModifiedEncodings() && !instrs.isText())) && !coder.isInList())
                 xcs.emptyElement(name, null);
             else
                 xcs.characters(name);

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.obvivia.asn1.AbstractData;
 import com.obvivia.asn1.BOOLEAN;
 import com.obvivia.asn1.BerDerCerCoderTest;
+import com.obvivia.asn1.HugeInteger;
 import com.obvivia.asn1.INTEGER;
 import com.obvivia.asn1.OctetString;
 import com.obvivia.asn1.OpenType;
@@ -18,6 +19,8 @@ import com.obvivia.coders.DecoderException;
 import com.obvivia.metadata.ContainerInfo;
 import com.obvivia.metadata.Fields;
 import com.obvivia.metadata.IntegerInfo;
+import com.obvivia.metadata.MemberList;
+import com.obvivia.metadata.MemberListElement;
 import com.obvivia.metadata.ProjectInfo;
 import com.obvivia.metadata.QName;
 import com.obvivia.metadata.SequenceFieldInfo;
@@ -35,6 +38,7 @@ import com.obvivia.metadata.XTags;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
 
 import org.junit.Test;
 
@@ -70,6 +74,26 @@ public class EXerCoderTest {
         static final ContainerInfo c_typeinfo = new ContainerInfo(tags(0x10, XTags.cLIST),
                 new QName("com.obvivia.coders.exer", "EXerCoderTest$Ints"), new QName("Test", "Ints"), 0, null, null,
                 new TypeInfoRef(new QName(PKG, "INTEGER")));
+
+        public TypeInfo getTypeInfo() {
+            return c_typeinfo;
+        }
+    }
+
+    /** [LIST] SEQUENCE OF INTEGER { one(1) }, its items held as javaItem */
+    static ContainerInfo namedList(String name, String javaItem) {
+        return new ContainerInfo(tags(0x10, XTags.cLIST), new QName("com.obvivia.coders.exer", "EXerCoderTest$" + name),
+                new QName("Test", name), 0, null, null, new TypeInfoRef(new IntegerInfo(tags(2, 0),
+                        new QName(PKG, javaItem), new QName("builtin", "INTEGER"), 0, null, null,
+                        new MemberList(new MemberListElement[] {new MemberListElement("one", 1L)}))));
+    }
+
+    public static class HugeNamed extends SequenceOf {
+        public AbstractData createInstance() {
+            return new HugeInteger();
+        }
+
+        static final ContainerInfo c_typeinfo = namedList("HugeNamed", "HugeInteger");
 
         public TypeInfo getTypeInfo() {
             return c_typeinfo;
@@ -199,6 +223,18 @@ public class EXerCoderTest {
         Item back = (Item) decode(coder, "<Item id='7'><ok> 0 </ok><blob>AQ ID\nBA==</blob><list>\n 1\t-20 </list>"
                 + "<note>a&lt;b &amp; &quot;c&quot;<bel/></note></Item>", new Item());
         assertEquals(item, back);
+    }
+
+    /** A named number in a LIST is an item of its text, for INTEGER held as BigInteger. */
+    @Test
+    public void hugeNamedNumberInListIsText() throws Exception {
+        EXerCoder coder = new EXerCoder(PROJECT);
+        coder.setOption(EXerCoder.cCOMPACT | EXerCoder.cNO_XML_DECLARATION);
+        HugeNamed huge = new HugeNamed();
+        huge.addElement(new HugeInteger(BigInteger.ONE));
+        huge.addElement(new HugeInteger(BigInteger.valueOf(5)));
+        assertEquals("<HugeNamed>one 5</HugeNamed>", encode(coder, huge));
+        assertEquals(huge, decode(coder, "<HugeNamed>one 5</HugeNamed>", new HugeNamed()));
     }
 
     @Test
