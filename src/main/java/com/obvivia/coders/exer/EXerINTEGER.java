@@ -29,9 +29,9 @@ class EXerINTEGER extends EXerPrimitive
     }
 
     /**
-     * Writes a member name when the value has one, otherwise the decimal number. With no XER
-     * instructions, or with neither modified encodings nor TEXT, the name is written as an empty
-     * element; otherwise it is written as character text.
+     * Writes a member name when the value has one, otherwise the decimal number. Outside a LIST,
+     * and there with no XER instructions or with neither modified encodings nor TEXT, the name is
+     * written as an empty element; otherwise it is written as character text.
      */
     protected void encode(EXerCoder coder, AbstractData ci,
                           TypeInfo typeInfo, EXerWriter xcs)
@@ -70,7 +70,7 @@ class EXerINTEGER extends EXerPrimitive
             if (name != null)
             {
               //write the member name
-              if (instrs == null || ( !instrs.isModifiedEncodings() && !instrs.isText() ) )
+              if ((instrs == null || ( !instrs.isModifiedEncodings() && !instrs.isText() )) && !coder.isInList())
                 xcs.emptyElement(name, null);
               else
                 xcs.characters(name);

@@ -88,6 +88,18 @@ public class EXerCoderTest {
                         new MemberList(new MemberListElement[] {new MemberListElement("one", 1L)}))));
     }
 
+    public static class Named extends SequenceOf {
+        public AbstractData createInstance() {
+            return new INTEGER();
+        }
+
+        static final ContainerInfo c_typeinfo = namedList("Named", "INTEGER");
+
+        public TypeInfo getTypeInfo() {
+            return c_typeinfo;
+        }
+    }
+
     public static class HugeNamed extends SequenceOf {
         public AbstractData createInstance() {
             return new HugeInteger();
@@ -225,7 +237,19 @@ public class EXerCoderTest {
         assertEquals(item, back);
     }
 
-    /** A named number in a LIST is an item of its text, for INTEGER held as BigInteger. */
+    /** A named number in a LIST is an item of its text, for INTEGER held as long... */
+    @Test
+    public void namedNumberInListIsText() throws Exception {
+        EXerCoder coder = new EXerCoder(PROJECT);
+        coder.setOption(EXerCoder.cCOMPACT | EXerCoder.cNO_XML_DECLARATION);
+        Named named = new Named();
+        named.addElement(new INTEGER(1));
+        named.addElement(new INTEGER(5));
+        assertEquals("<Named>one 5</Named>", encode(coder, named));
+        assertEquals(named, decode(coder, "<Named>one 5</Named>", new Named()));
+    }
+
+    /** ...and as BigInteger */
     @Test
     public void hugeNamedNumberInListIsText() throws Exception {
         EXerCoder coder = new EXerCoder(PROJECT);
