@@ -885,7 +885,8 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 				getExtensionValue(ObjectID.x509CrlReasonCode.getID());
 			if (_rcode != null)
 			{
-				rcode = new ASN1Info(_rcode);
+				// getExtensionValue gives the reason code wrapped in an OCTET STRING.
+				rcode = new ASN1Info((byte[]) new ASN1Info(_rcode).toASN1().getValue());
         		ReasonCode reasoncode = new ReasonCode();
 				reasoncode.init(rcode.toASN1());
             	result = reasoncode.toString();
@@ -913,7 +914,8 @@ public class X509CRL extends java.security.cert.X509CRL implements ASN1Structure
 		if (_rcode == null)
 			throw new ASN1Exception();
 
-		ASN1Info rcode = new ASN1Info(_rcode);
+		// getExtensionValue gives the reason code wrapped in an OCTET STRING.
+		ASN1Info rcode = new ASN1Info((byte[]) new ASN1Info(_rcode).toASN1().getValue());
         ReasonCode reasoncode = new ReasonCode();
 		reasoncode.init(rcode.toASN1());
         result = reasoncode.getCode();

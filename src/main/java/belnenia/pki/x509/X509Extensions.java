@@ -354,14 +354,13 @@ public class X509Extensions implements X509Extension {
 	 */
 	@Override
 	public byte[] getExtensionValue(String oid) {
-		// The string is parsed into an ObjectID for the lookup. The stored array itself is
-		// returned, not a copy. Returns null when the OID is absent.
+		// The string is parsed into an ObjectID for the lookup. The stored value comes back as
+		// the DER OCTET STRING that X509Extension requires. Returns null when the OID is absent.
 		Object obj = criticalExtensions.get(new ObjectID(oid));
-		if (obj != null) {
-			return (byte[]) obj;
-		} else {
-			return (byte[]) nonCriticalExtensions.get(new ObjectID(oid));
+		if (obj == null) {
+			obj = nonCriticalExtensions.get(new ObjectID(oid));
 		}
+		return (obj == null) ? null : DERCoder.encode(new OctetString((byte[]) obj));
 	}
 
 	/**

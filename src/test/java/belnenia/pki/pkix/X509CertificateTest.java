@@ -168,6 +168,17 @@ public class X509CertificateTest {
 		crl.verify(kp.getPublic());
 	}
 
+	/** An extension value is the DER OCTET STRING around extnValue, as the JDK gives it; the CRL still reads its reason code. */
+	@Test
+	public void extensionValueIsEncodedOctetString() throws Exception {
+		java.security.cert.X509Certificate jdk = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+				.getInstance("X.509", "SUN").generateCertificate(new ByteArrayInputStream(certDer));
+		assertArrayEquals(jdk.getExtensionValue("2.5.29.31"), new X509Certificate(certDer).getExtensionValue("2.5.29.31"));
+		X509CRL crl = new X509CRL(crlDer);
+		assertTrue(crl.isRevoked(BigInteger.valueOf(1000)));
+		assertEquals(CRLReason.keyCompromise, crl.getRevokedReasonCode());
+	}
+
 	/** The extension sets hold the library's ObjectIDs; compared here by their dotted form. */
 	private static String ids(java.util.Set<?> oids) {
 		java.util.TreeSet<String> s = new java.util.TreeSet<String>();
