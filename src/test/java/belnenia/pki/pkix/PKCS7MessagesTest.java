@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
@@ -18,6 +19,7 @@ import java.security.Security;
 import java.security.SignatureException;
 import java.security.cert.CertPathValidator;
 import java.security.cert.CertPathValidatorException;
+import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -279,6 +281,14 @@ public class PKCS7MessagesTest {
 		} catch (CertPathValidatorException expected) {
 			assertTrue(expected.getCause() instanceof CertificateRevokedException);
 		}
+	}
+
+	/** A path in PkiPath encoding, as getEncoded writes it, reads back through the JeTS certificate factory. */
+	@Test
+	public void pkiPathEncodingReadsBack() throws Exception {
+		byte[] pkiPath = new PKIXCertPath(Arrays.asList(user, ca, root)).getEncoded();
+		assertEquals(Arrays.asList(user, ca, root), CertificateFactory.getInstance("X.509", "JeTS")
+				.generateCertPath(new ByteArrayInputStream(pkiPath)).getCertificates());
 	}
 
 	@Test

@@ -276,7 +276,7 @@ public class PKIXCertPath extends CertPath {
     }
 	
 	/**
-	 * Validator and ASN.1 failures are rethrown as CertificateException, and so are I/O errors.
+	 * ASN.1 failures are rethrown as CertificateException, and so are I/O errors.
 	 */
 	public PKIXCertPath (InputStream is, String encoding) throws CertificateException {
     	super("X.509");
@@ -284,9 +284,10 @@ public class PKIXCertPath extends CertPath {
             try {
                 if (encoding.equalsIgnoreCase("PkiPath")) {
                 	try {
-                		certificates = sortCerts(new ASN1Info( is));        	
-                	} catch (CertPathValidatorException e) {
-                		throw new CertificateException(e.getMessage());
+                		// PkiPath is a SEQUENCE OF Certificate, root first; the list keeps the end entity first.
+                		ASN1Info pkiPath = new ASN1Info(is);
+                		for (int i = pkiPath.countComponents() - 1; i >= 0; i--)
+                			certificates.add(new X509Certificate(DERCoder.encode(pkiPath.getComponentAt(i))));
                 	} catch (ASN1Exception e) {
                 		throw new CertificateException("인증서 형식이 맞지 않습니다.");
                 	}
