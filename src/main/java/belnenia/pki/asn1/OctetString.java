@@ -107,8 +107,7 @@ public class OctetString extends Constructed {
     public byte[] toByteArray() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // No buffer and block size 0 mean no chunking: content octets are written back to back,
-        // with no segment headers. A stream value is consumed, so a second call throws once the
-        // stream's available() reports 0.
+        // with no segment headers. A stream value is consumed, so a second call gives what is left.
         writeContent(out, this, null, 0);
         return out.toByteArray();
     }
@@ -368,8 +367,8 @@ public class OctetString extends Constructed {
             return new OctetString(inputStream);
         }
 
-        // A constructed value is flattened into one byte array. This throws if a stream in it is
-        // already consumed.
+        // A constructed value is flattened into one byte array. A stream in it that is already
+        // consumed gives only what is left.
         return new OctetString(toByteArray());
     }
 
@@ -524,11 +523,6 @@ public class OctetString extends Constructed {
             }
             else { // inputStream이 OctetString을 지원함
                 InputStream in = os.inputStream;
-                // A stream whose available() reports 0 is refused, even one that has not been
-                // read.
-                if (in.available() == 0) {
-                    throw new IOException("입력 스트림을 이미 읽었으므로 데이터를 쓸 수 없습니다.");
-                }
                 if (blockSize > 0) {
                     ba = writeChunked(in, out, ba, blockSize);
                 }
@@ -540,9 +534,6 @@ public class OctetString extends Constructed {
         else {
             InputStream in = os.inputStream;
             if (in != null) {
-                if (in.available() == 0) {
-                    throw new IOException("입력 스트림을 이미 읽었으므로 데이터를 쓸 수 없습니다.");
-                }
                 if (blockSize > 0) { // 스트림의 무한형 길이 출력
                     ba = writeChunked(in, out, ba, blockSize);
                 }

@@ -238,6 +238,15 @@ public class X509CertificateTest {
 		assertArrayEquals(data, os.toByteArray());
 	}
 
+	/** An unread stream is written even when available() reports 0: one that is empty, and one whose first part is. */
+	@Test
+	public void octetStringWritesStreamReportingNothingAvailable() throws Exception {
+		assertEquals(0, new OctetString(new ByteArrayInputStream(new byte[0])).toByteArray().length);
+		OctetString os = new OctetString(new SequenceInputStream(new ByteArrayInputStream(new byte[0]),
+				new ByteArrayInputStream("abc".getBytes())));
+		assertArrayEquals("abc".getBytes(), os.toByteArray());
+	}
+
 	/** Base64 with line breaks: no line longer than 64 characters, and the padded tail is kept. */
 	@Test
 	public void base64LinesStayWithin64Columns() throws Exception {
