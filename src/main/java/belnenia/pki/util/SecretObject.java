@@ -276,7 +276,7 @@ public class SecretObject implements Serializable
                 }
                 catch (NoSuchMethodException e)
                 {
-                    throw new IOException(e.toString());
+                    // an object without clearSecretData has nothing to clear
                 }
                 catch (InvocationTargetException e)
                 {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import belnenia.crypto.provider.key.RawSecretKey;
 import belnenia.crypto.provider.rsa.RSAPrivateKey;
 import belnenia.pki.util.JetsUtil;
+import belnenia.pki.util.SecretObject;
 import belnenia.selftest.PowerUpTest;
 
 /**
@@ -286,6 +287,12 @@ public class JeTSVectorsTest {
 	}
 
 	/** Every engine the table names can be built, the PBES1/PBES2 parameters and PBES2 cipher aside. */
+	/** An ordinary serializable object with no clearSecretData is sealed and recovered. */
+	@Test
+	public void secretObjectSealsPlainObject() throws Exception {
+		assertEquals("1,000 KRW", new SecretObject("1,000 KRW").recoverObject());
+	}
+
 	@Test
 	public void everyRegisteredEngineLoads() throws Exception {
 		Provider p = Security.getProvider("JeTS");
