@@ -91,7 +91,8 @@ public class SecretObject implements Serializable
     public Object recoverObject()
     throws IOException
     {
-        return recoverObject(this.k);
+        // a copy, as recoverObject(byte[]) zeroes the key it is given
+        return recoverObject((byte[]) this.k.clone());
     }
 
     public static void clear(byte[] values)

@@ -293,6 +293,14 @@ public class JeTSVectorsTest {
 		assertEquals("1,000 KRW", new SecretObject("1,000 KRW").recoverObject());
 	}
 
+	/** The object keeps its own key: it can be recovered more than once. */
+	@Test
+	public void secretObjectRecoversTwice() throws Exception {
+		SecretObject sealed = new SecretObject("1,000 KRW");
+		sealed.recoverObject();
+		assertEquals("1,000 KRW", sealed.recoverObject());
+	}
+
 	@Test
 	public void everyRegisteredEngineLoads() throws Exception {
 		Provider p = Security.getProvider("JeTS");
