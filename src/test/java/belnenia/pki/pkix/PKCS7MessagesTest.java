@@ -20,6 +20,7 @@ import java.security.SignatureException;
 import java.security.cert.CertPathValidator;
 import java.security.cert.CertPathValidatorException;
 import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -281,6 +282,12 @@ public class PKCS7MessagesTest {
 		} catch (CertPathValidatorException expected) {
 			assertTrue(expected.getCause() instanceof CertificateRevokedException);
 		}
+	}
+
+	/** A path given out of order is put end entity first, root last. */
+	@Test
+	public void pathIsOrderedFromAnyOrder() throws Exception {
+		assertEquals(Arrays.asList(user, ca, root), new PKIXCertPath(new ArrayList(Arrays.asList(user, root, ca))).getCertificates());
 	}
 
 	/** A path in PkiPath encoding, as getEncoded writes it, reads back through the JeTS certificate factory. */

@@ -169,8 +169,9 @@ public class PKIXCertPath extends CertPath {
             X500Principal issuer = cert.getSubjectX500Principal();
             boolean found = false;
 
-            for (int k = 0; k != certChain.size(); k++) {
-                X509Certificate c = (X509Certificate)certChain.get(k);
+            // Searched in the copy, since certChain loses each end entity found.
+            for (int k = 0; k != workingList.size(); k++) {
+                X509Certificate c = (X509Certificate)workingList.get(k);
                 if (c.getIssuerX500Principal().equals(issuer)) {
                     found = true;
                     break;
