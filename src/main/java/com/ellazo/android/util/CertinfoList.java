@@ -93,10 +93,10 @@ public class CertinfoList{
 	}
 	
 	/**
-	 * After this getCertSetList returns null, and a later load has no list to add to.
+	 * After this getCertSetList returns a new empty list, which a later load fills again.
 	 */
 	public void clear(){
-		certsetlist 	= null;
+		certsetlist 	= new ArrayList<CertSet>();
 		selectCertSet 	= null;
 	}
 	
