@@ -74,8 +74,8 @@ public final class StackTraceCollector extends Exception {
 	/**
 	 * <pre>
 	 * 스택 트레이스 정보를 출력한 뒤 "Caused By " 를 출력한다.
-	 * 이어서 null 참조에 printStackTrace() 를 호출하므로
-	 * 항상 java.lang.NullPointerException 이 발생한다.
+	 * 이어서 원인 예외가 있으면 그 스택 트레이스를 출력한다.
+	 * getCause() 는 항상 null 이므로 그 뒤에는 아무것도 출력되지 않는다.
 	 * </pre>
 	 * @see java.lang.Throwable#printStackTrace()
 	 */
@@ -83,6 +83,6 @@ public final class StackTraceCollector extends Exception {
 		super.printStackTrace();
 
 		System.out.println("Caused By ");
-		((Throwable)null).printStackTrace();
+		if (getCause() != null) getCause().printStackTrace();
 	}
 }
