@@ -1222,7 +1222,7 @@ public final class Utility {
 
         try {
             MessageDigest m = MessageDigest.getInstance("MD5");
-            m.update(s.getBytes(), 0, s.length());
+            m.update(s.getBytes());
 
             StringBuilder sb = new StringBuilder();
             // Each byte is masked to 0-255 and written as two lowercase hex digits, giving 32
