@@ -320,6 +320,8 @@ public final class Utility {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, year); // Year
         c.set(Calendar.MONTH, month);
+        // day 1, so today's 29th-31st does not roll a shorter month into the next one
+        c.set(Calendar.DATE, 1);
         // last day of month
         int d = c.getActualMaximum(Calendar.DATE);
         return getDate(year, month, d);
