@@ -64,6 +64,7 @@ public class CMSSignedData extends ASNMessageRoot {
 
 	public CMSSignedData() {
 		super("com.telrenex.asn1comp.cms.SignedData");
+		this.asn1_data = new SignedData();
 		this.includeSigningTime = false;
 
 		// cms version 설정. 현재는 1로 고정
