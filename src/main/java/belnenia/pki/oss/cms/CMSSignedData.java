@@ -8,6 +8,7 @@ import com.telrenex.asn1comp.cms.ContentType;
 import com.telrenex.asn1comp.cms.DigestAlgorithmIdentifier;
 import com.telrenex.asn1comp.cms.DigestAlgorithmIdentifiers;
 import com.telrenex.asn1comp.cms.EncapsulatedContentInfo;
+import com.telrenex.asn1comp.cms.IssuerAndSerialNumber;
 import com.telrenex.asn1comp.cms.RevocationInfoChoices;
 import com.telrenex.asn1comp.cms.SignatureAlgorithmIdentifier;
 import com.telrenex.asn1comp.cms.SignatureValue;
@@ -332,7 +333,18 @@ public class CMSSignedData extends ASNMessageRoot {
 		CertificateSet certificates = ((SignedData) asn1_data).getCertificates();
 		
 		for (int i = 0; i < signerInfos.getSize(); i++) {
-			if ( !verifySignature( certificates.getElement(i) , i )) {
+			// the certificate the signer's issuerAndSerialNumber names; certificates is a set, in no order
+			CertificateChoices signerCert = null;
+			if (signerInfos.get(i).getSid().hasIssuerAndSerialNumber()) {
+				IssuerAndSerialNumber ias = (IssuerAndSerialNumber) signerInfos.get(i).getSid().getChosenValue();
+				for (int j = 0; certificates != null && j < certificates.getSize(); j++) {
+					Certificate cert = (Certificate) certificates.get(j).getChosenValue();
+					if (cert.getTbsCertificate().getSerialNumber().equals(ias.getSerialNumber())
+							&& cert.getTbsCertificate().getIssuer().equals(ias.getIssuer()))
+						signerCert = certificates.get(j);
+				}
+			}
+			if ( signerCert == null || !verifySignature( signerCert , i )) {
 				throw new SignatureException(i + "'th 서명 검증 실패!");
 			}
 		}
