@@ -267,9 +267,10 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		// A fresh random key is generated on every call and kept in sk.
 		SecureRandom sr = new SecureRandom();
 		try {
+			// The key generator is named by the cipher alone, without the mode and padding.
 			KeyGenerator kg =
 				KeyGenerator.getInstance
-				(AlgorithmIdentifier.getAlgorithmName(algId), "JeTS");
+				(AlgorithmIdentifier.getAlgorithmName(algId).split("/")[0], "JeTS");
 			
 			kg.init(sr);
 			sk = kg.generateKey();
