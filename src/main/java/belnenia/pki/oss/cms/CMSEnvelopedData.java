@@ -22,6 +22,8 @@ import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 import com.telrenex.asn1comp.pkix1explicit88.CertificateList;
 import com.obvivia.asn1.DecodeFailedException;
 import com.obvivia.asn1.DecodeNotSupportedException;
+import com.obvivia.asn1.OctetString;
+import com.obvivia.asn1.OpenType;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -244,6 +246,8 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		try {
 			// setupCipher fills encData, which the EncryptedContent below reads.
 			setupCipher(algId);
+			// The IV the cipher drew is the CBC parameter (an OCTET STRING) a recipient decrypts with.
+			eci.getContentEncryptionAlgorithm().setParameters(new OpenType(new OctetString(cipher.getIV())));
 		} catch (NoSuchPaddingException e) {
 			e.printStackTrace();
 		} catch (NoSuchProviderException e) {

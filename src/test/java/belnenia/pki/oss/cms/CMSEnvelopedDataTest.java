@@ -7,6 +7,8 @@ import java.security.Security;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.obvivia.asn1.OctetString;
+import com.obvivia.asn1.OpenType;
 import com.telrenex.asn1comp.cms.EnvelopedData;
 import com.telrenex.asn1comp.idnumber88.IDNumber88;
 
@@ -26,5 +28,12 @@ public class CMSEnvelopedDataTest {
 	public void contentIsEncryptedWithSeedCbc() {
 		CMSEnvelopedData ed = new CMSEnvelopedData(new byte[] {1, 2, 3}, new AlgorithmIdentifier(IDNumber88.id_seedCBC));
 		assertEquals(16, ((EnvelopedData) ed.toAbstractData()).getEncryptedContentInfo().getEncryptedContent().byteArrayValue().length);
+	}
+
+	@Test
+	public void seedCbcIvIsTheAlgorithmParameter() {
+		CMSEnvelopedData ed = new CMSEnvelopedData(new byte[] {1, 2, 3}, new AlgorithmIdentifier(IDNumber88.id_seedCBC));
+		OpenType params = ((EnvelopedData) ed.toAbstractData()).getEncryptedContentInfo().getContentEncryptionAlgorithm().getParameters();
+		assertEquals(16, ((OctetString) params.getDecodedValue()).byteArrayValue().length);
 	}
 }
