@@ -8,6 +8,7 @@ import com.telrenex.asn1comp.cms.ContentEncryptionAlgorithmIdentifier;
 import com.telrenex.asn1comp.cms.ContentType;
 import com.telrenex.asn1comp.cms.EncryptedContent;
 import com.telrenex.asn1comp.cms.EncryptedContentInfo;
+import com.telrenex.asn1comp.cms.EncryptedKey;
 import com.telrenex.asn1comp.cms.EnvelopedData;
 import com.telrenex.asn1comp.cms.IssuerAndSerialNumber;
 import com.telrenex.asn1comp.cms.KeyEncryptionAlgorithmIdentifier;
@@ -22,6 +23,8 @@ import com.telrenex.asn1comp.pkix1explicit88.Certificate;
 import com.telrenex.asn1comp.pkix1explicit88.CertificateList;
 import com.obvivia.asn1.DecodeFailedException;
 import com.obvivia.asn1.DecodeNotSupportedException;
+import com.obvivia.asn1.EncodeFailedException;
+import com.obvivia.asn1.EncodeNotSupportedException;
 import com.obvivia.asn1.OctetString;
 import com.obvivia.asn1.OpenType;
 
@@ -41,6 +44,7 @@ import javax.crypto.SecretKey;
 
 import belnenia.pki.oss.pkix.AlgorithmIdentifier;
 import belnenia.pki.oss.pkix.Name;
+import belnenia.pki.oss.pkix.X509CertificateOss;
 import belnenia.pkix.util.ASN1Util;
 import belnenia.pkix.util.ASNMessageRoot;
 
@@ -232,6 +236,16 @@ public class CMSEnvelopedData extends ASNMessageRoot {
 		ktri.setVersion(new CMSVersion(0));
 		ktri.setRid(ri);
 		ktri.setKeyEncryptionAlgorithm(keyEncAlgId);
+		// The content key, encrypted with the recipient's public key, is what the recipient
+		// decrypts the content with.
+		try {
+			Cipher keyCipher = Cipher.getInstance(AlgorithmIdentifier.getAlgorithmName(
+					new AlgorithmIdentifier(keyEncAlgId.getAlgorithm())), "JeTS");
+			keyCipher.init(Cipher.ENCRYPT_MODE, new X509CertificateOss(cert).getPublicKey());
+			ktri.setEncryptedKey(new EncryptedKey(keyCipher.doFinal(sk.getEncoded())));
+		} catch (GeneralSecurityException | EncodeFailedException | EncodeNotSupportedException e) {
+			throw new IllegalStateException("content key encryption failed", e);
+		}
 		rinfo.setKtri(ktri);
 		addRecipientInfo(rinfo);
 	}
