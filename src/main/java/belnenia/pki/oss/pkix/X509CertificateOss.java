@@ -6,6 +6,7 @@ import com.telrenex.asn1comp.pkix1explicit88.SubjectPublicKeyInfo;
 import com.telrenex.asn1comp.pkix1explicit88.TBSCertificate;
 import com.telrenex.asn1comp.pkix1explicit88.Validity;
 import com.telrenex.asn1comp.pkix1explicit88.Version;
+import com.telrenex.asn1comp.pkix1implicit88.BasicConstraints;
 import com.telrenex.asn1comp.pkix1implicit88.CRLDistributionPoints;
 import com.telrenex.asn1comp.pkix1implicit88.DistributionPointName;
 import com.telrenex.asn1comp.pkix1implicit88.PKIX1Implicit88;
@@ -192,8 +193,26 @@ public class X509CertificateOss extends ASNMessageRoot {
         return null;
     }
 
+    /**
+     * Returns -1 unless a basicConstraints extension marks the subject as a CA; then its
+     * pathLenConstraint, or Integer.MAX_VALUE when the extension sets none.
+     */
     public int getBasicConstraints() {
-        return 0;
+        com.telrenex.asn1comp.pkix1explicit88.Extensions aexts = this.getTbsCertificate().getExtensions();
+        for (int i = 0; aexts != null && i < aexts.getSize(); i++) {
+            if (aexts.get(i).getExtnID().equals(PKIX1Implicit88.id_ce_basicConstraints)) {
+                try {
+                    BasicConstraints bc = (BasicConstraints) ASN1Util.decode(BasicConstraints.class.getName(),
+                            aexts.get(i).getExtnValue().byteArrayValue());
+                    if (bc.getCA()) {
+                        return bc.hasPathLenConstraint() ? (int) bc.getPathLenConstraint() : Integer.MAX_VALUE;
+                    }
+                } catch (IOException | DecodeFailedException | DecodeNotSupportedException e) {
+                    throw new IllegalStateException(e.toString());
+                }
+            }
+        }
+        return -1;
     }
 
     public VID generateVid(AlgorithmIdentifier algorithm, String virtualId, byte[] vidKeyPrefix)
