@@ -219,8 +219,8 @@ public class PKCS7MessagesTest {
 		}
 	}
 
-	@Test
-	public void signedAndEnvelopedDataRoundTrips() throws Exception {
+	/** INVOICE signed by user with the signing time and enveloped for user; digest null for signNEnvelop()'s own */
+	private static byte[] signedAndEnveloped(AlgorithmID digest) throws Exception {
 		File certFile = File.createTempFile("signCert", ".der"), keyFile = File.createTempFile("signPri", ".key");
 		try {
 			write(certFile, user.getEncoded());
@@ -229,40 +229,33 @@ public class PKCS7MessagesTest {
 			sender.addRecipient(user.getEncoded());
 			sender.setsignCert(certFile.getPath(), keyFile.getPath(), PWD);
 			sender.setIncludeSigningTime(true);
-			byte[] message = sender.signNEnvelop(AlgorithmID.sha256);
-
-			SignedAndEnvelopedData receiver = new SignedAndEnvelopedData(message);
-			receiver.setRecipientKey(userKey, PWD);
-			assertArrayEquals(user.getEncoded(), receiver.verify()[0].getEncoded());
-			assertArrayEquals(INVOICE, receiver.getContent());
-			assertEquals(1, receiver.getSigningTime().size());
+			return (digest == null) ? sender.signNEnvelop() : sender.signNEnvelop(digest);
 		} finally {
 			certFile.delete();
 			keyFile.delete();
 		}
 	}
 
+	/** opened by user: signed by user, holding INVOICE */
+	private static SignedAndEnvelopedData opened(byte[] message) throws Exception {
+		SignedAndEnvelopedData receiver = new SignedAndEnvelopedData(message);
+		receiver.setRecipientKey(userKey, PWD);
+		assertArrayEquals(user.getEncoded(), receiver.verify()[0].getEncoded());
+		assertArrayEquals(INVOICE, receiver.getContent());
+		return receiver;
+	}
+
+	@Test
+	public void signedAndEnvelopedDataRoundTrips() throws Exception {
+		assertEquals(1, opened(signedAndEnveloped(AlgorithmID.sha256)).getSigningTime().size());
+	}
+
 	@Test
 	public void signedAndEnvelopedDataSignsWithSha256ByDefault() throws Exception {
-		File certFile = File.createTempFile("signCert", ".der"), keyFile = File.createTempFile("signPri", ".key");
-		try {
-			write(certFile, user.getEncoded());
-			write(keyFile, userKey);
-			SignedAndEnvelopedData sender = new SignedAndEnvelopedData(INVOICE, null);
-			sender.addRecipient(user.getEncoded());
-			sender.setsignCert(certFile.getPath(), keyFile.getPath(), PWD);
-			byte[] message = sender.signNEnvelop();
-
-			assertEquals(AlgorithmID.sha256,
-					new belnenia.pki.pkcs.SignedAndEnvelopedData(message).getSignerInfos()[0].getDigestAlgorithm());
-			SignedAndEnvelopedData receiver = new SignedAndEnvelopedData(message);
-			receiver.setRecipientKey(userKey, PWD);
-			assertArrayEquals(user.getEncoded(), receiver.verify()[0].getEncoded());
-			assertArrayEquals(INVOICE, receiver.getContent());
-		} finally {
-			certFile.delete();
-			keyFile.delete();
-		}
+		byte[] message = signedAndEnveloped(null);
+		assertEquals(AlgorithmID.sha256,
+				new belnenia.pki.pkcs.SignedAndEnvelopedData(message).getSignerInfos()[0].getDigestAlgorithm());
+		opened(message);
 	}
 
 	private static void write(File f, byte[] b) throws Exception {

@@ -134,15 +134,22 @@ public class SGCertValidatorTest {
 		rejected(SGCertValidator.TYPE_CRL, param, revoked);
 	}
 
+	/** a certificate from the stand-in CA and one it has revoked, in that order */
+	private SGCertificate[] issueGoodAndRevoked() throws Exception {
+		File dir = tmp.getRoot();
+		StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
+		SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
+		SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
+		StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+		return new SGCertificate[] { good, gone };
+	}
+
 	@Test
 	public void byOcspAtTheResponderTheCertificateNames() throws Exception {
 		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
 		try {
-			File dir = tmp.getRoot();
-			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
-			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
-			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
-			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			SGCertificate[] issued = issueGoodAndRevoked();
+			SGCertificate good = issued[0], gone = issued[1];
 			validate(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), good);
 			rejected(SGCertValidator.TYPE_OCSP, new OCSPValidateParameter(), gone);
 		} finally {
@@ -154,11 +161,8 @@ public class SGCertValidatorTest {
 	public void oneOcspValidatorAcceptsAGoodCertificateAfterARevokedOne() throws Exception {
 		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
 		try {
-			File dir = tmp.getRoot();
-			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
-			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
-			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
-			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			SGCertificate[] issued = issueGoodAndRevoked();
+			SGCertificate good = issued[0], gone = issued[1];
 			OCSPCertValidator validator = new OCSPCertValidator();
 			validator.init(new OCSPValidateParameter());
 			try {
@@ -176,11 +180,8 @@ public class SGCertValidatorTest {
 	public void secondOcspValidatorAcceptsAGoodCertificateAndRefusesARevokedOne() throws Exception {
 		SmbStub stub = SmbStub.start("stubs/smbstub/data.properties");
 		try {
-			File dir = tmp.getRoot();
-			StubCa.load(new File("stubs/smbstub/ca")).issue(dir, "tester", "1234567891", "pw1234!!");
-			SGCertificate good = new NPKICertificate(Files.readAllBytes(new File(dir, "signCert.der").toPath()));
-			SGCertificate gone = new NPKICertificate(Files.readAllBytes(new File(dir, "kmCert.der").toPath()));
-			StubCa.REVOKED.put(gone.getX509Certificate().getSerialNumber(), CRLReason.keyCompromise);
+			SGCertificate[] issued = issueGoodAndRevoked();
+			SGCertificate good = issued[0], gone = issued[1];
 			OCSPCertValidator2 validator = new OCSPCertValidator2();
 			validator.init(new OCSPValidateParameter());
 			validator.validate(good);
