@@ -130,21 +130,24 @@ public class JarVerifierTest {
 	}
 
 	/**
-	 * A signer certificate issued by a CA, both in the signature block; its serial is drawn again until
-	 * the CA's certificate comes first in the set SignedData keeps them in.
+	 * A signer certificate issued by a CA, both in the signature block; both are made again until
+	 * the CA's certificate comes first in the set SignedData keeps them in (redrawing the signer's
+	 * serial alone never ends when the CA's certificate falls in the set's last bucket).
 	 */
 	@Test
 	public void jarSignedUnderACaIsVerified() throws Exception {
 		File ca = new File(tmp.getRoot(), "ca.p12"), ks = new File(tmp.getRoot(), "issued.p12");
 		String caCer = new File(tmp.getRoot(), "ca.cer").getPath(), csr = new File(tmp.getRoot(), "k.csr").getPath(),
 				cer = new File(tmp.getRoot(), "k.cer").getPath();
-		keytool(ca, "-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=ca", "-ext", "bc:c");
-		keytool(ca, "-exportcert", "-alias", "ca", "-file", caCer);
-		keytool(ks, "-genkeypair", "-alias", "k", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=signer");
-		keytool(ks, "-importcert", "-noprompt", "-alias", "ca", "-file", caCer);
-		keytool(ks, "-certreq", "-alias", "k", "-file", csr);
 		Certificate[] chain;
 		do {
+			ca.delete();
+			ks.delete();
+			keytool(ca, "-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=ca", "-ext", "bc:c");
+			keytool(ca, "-exportcert", "-alias", "ca", "-file", caCer);
+			keytool(ks, "-genkeypair", "-alias", "k", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=signer");
+			keytool(ks, "-importcert", "-noprompt", "-alias", "ca", "-file", caCer);
+			keytool(ks, "-certreq", "-alias", "k", "-file", csr);
 			keytool(ca, "-gencert", "-alias", "ca", "-validity", "30", "-infile", csr, "-outfile", cer);
 			keytool(ks, "-importcert", "-alias", "k", "-file", cer);
 			KeyStore store = KeyStore.getInstance("PKCS12");
